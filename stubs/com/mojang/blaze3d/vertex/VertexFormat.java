@@ -1,0 +1,15 @@
+// Stand-in for Minecraft 1.20.1's com.mojang.blaze3d.vertex.VertexFormat: only what the mod calls, plain behaviour.
+package com.mojang.blaze3d.vertex;
+
+import java.util.List;
+
+public class VertexFormat {
+    public final String name;
+    public final List<String> elements;
+
+    public VertexFormat(String name, String... elements) { this.name = name; this.elements = List.of(elements); }
+
+    public String toString() { return name; }
+
+    public enum Mode { LINES, LINE_STRIP, DEBUG_LINES, DEBUG_LINE_STRIP, TRIANGLES, TRIANGLE_STRIP, TRIANGLE_FAN, QUADS }
+}

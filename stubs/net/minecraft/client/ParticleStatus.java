@@ -1,0 +1,4 @@
+// Stand-in for Minecraft 1.20.1's net.minecraft.client.ParticleStatus: only what the mod calls, plain behaviour.
+package net.minecraft.client;
+
+public enum ParticleStatus { ALL, DECREASED, MINIMAL }

@@ -1,0 +1,64 @@
+// Stand-in for Minecraft 1.20.1's net.minecraft.client.multiplayer.ClientPacketListener: only what the mod calls, plain behaviour.
+package net.minecraft.client.multiplayer;
+
+import java.util.UUID;
+import net.minecraft.client.Minecraft;
+import net.minecraft.network.Connection;
+import net.minecraft.network.protocol.Packet;
+import net.minecraft.network.protocol.game.ClientGamePacketListener;
+import net.minecraft.network.protocol.game.ClientboundAddEntityPacket;
+import net.minecraft.network.protocol.game.ClientboundRemoveEntitiesPacket;
+import net.minecraft.network.protocol.game.ClientboundSetEntityDataPacket;
+import net.minecraft.network.protocol.game.ClientboundTeleportEntityPacket;
+import net.minecraft.world.entity.Entity;
+import net.minecraft.world.phys.Vec3;
+
+public class ClientPacketListener implements ClientGamePacketListener {
+    private final Minecraft minecraft;
+    private Connection connection;
+    public int received;
+
+    public ClientPacketListener(Minecraft minecraft) { this.minecraft = minecraft; }
+
+    public Connection m_104910_() { return connection; }
+    public void setConnection(Connection c) { connection = c; }
+    public void m_104955_(Packet<?> packet) { if (connection != null) connection.m_129512_(packet); }
+    private ClientLevel level() { return minecraft.f_91073_; }
+
+    public Entity spawn(Entity e, int id, UUID uuid, double x, double y, double z, float yRot, float xRot, Vec3 motion) {
+        if (e == null || level() == null) return null;
+        e.m_20234_(id);
+        e.m_20084_(uuid);
+        e.m_7678_(x, y, z, yRot, xRot);
+        if (motion != null) e.m_20256_(motion);
+        level().addEntity(e);
+        return e;
+    }
+
+    public void handleAddEntity(ClientboundAddEntityPacket p) {
+        received++;
+        if (level() == null) return;
+        spawn(p.getType().m_20615_(level()), p.getId(), p.getUUID(), p.getX(), p.getY(), p.getZ(), p.getYRot(), p.getXRot(), p.getMotion());
+    }
+
+    public void handleSetEntityData(ClientboundSetEntityDataPacket p) {
+        received++;
+        Entity e = level() == null ? null : level().m_6815_(p.id());
+        if (e != null) e.m_20088_().m_135356_(p.packedItems());
+    }
+
+    public void handleTeleportEntity(ClientboundTeleportEntityPacket p) {
+        received++;
+        Entity e = level() == null ? null : level().m_6815_(p.getId());
+        if (e == null || e == minecraft.f_91074_) return;
+        e.m_6034_(p.getX(), p.getY(), p.getZ());
+        e.m_19915_(p.getYRot(), p.getXRot());
+        e.m_6853_(p.isOnGround());
+        e.m_20256_(p.getMotion());
+    }
+
+    public void handleRemoveEntities(ClientboundRemoveEntitiesPacket p) {
+        received++;
+        if (level() != null) for (int id : p.getEntityIds()) level().removeEntity(id);
+    }
+}

@@ -1,0 +1,12 @@
+// Stand-in for Minecraft 1.20.1's net.minecraft.client.player.AbstractClientPlayer: only what the mod calls, plain behaviour.
+package net.minecraft.client.player;
+
+import com.mojang.authlib.GameProfile;
+import net.minecraft.client.multiplayer.ClientLevel;
+import net.minecraft.world.entity.player.Player;
+
+public abstract class AbstractClientPlayer extends Player {
+    public final ClientLevel f_108545_;
+
+    public AbstractClientPlayer(ClientLevel level, GameProfile profile) { super(level, profile); f_108545_ = level; }
+}

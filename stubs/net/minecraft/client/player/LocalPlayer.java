@@ -1,0 +1,17 @@
+// Stand-in for Minecraft 1.20.1's net.minecraft.client.player.LocalPlayer: only what the mod calls, plain behaviour.
+package net.minecraft.client.player;
+
+import com.mojang.authlib.GameProfile;
+import net.minecraft.client.Minecraft;
+import net.minecraft.client.multiplayer.ClientLevel;
+import net.minecraft.client.multiplayer.ClientPacketListener;
+
+public class LocalPlayer extends AbstractClientPlayer {
+    public final ClientPacketListener f_108617_;
+    protected final Minecraft f_108619_;
+
+    public LocalPlayer(Minecraft minecraft, ClientLevel level, ClientPacketListener connection, GameProfile profile) {
+        super(level, profile);
+        f_108619_ = minecraft; f_108617_ = connection;
+    }
+}

@@ -1,0 +1,11 @@
+// Stand-in for Minecraft 1.20.1's net.minecraft.network.protocol.game.ClientGamePacketListener: only what the mod calls, plain behaviour.
+package net.minecraft.network.protocol.game;
+
+import net.minecraft.network.PacketListener;
+
+public interface ClientGamePacketListener extends PacketListener {
+    void handleAddEntity(ClientboundAddEntityPacket packet);
+    void handleSetEntityData(ClientboundSetEntityDataPacket packet);
+    void handleTeleportEntity(ClientboundTeleportEntityPacket packet);
+    void handleRemoveEntities(ClientboundRemoveEntitiesPacket packet);
+}

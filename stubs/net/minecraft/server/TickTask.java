@@ -1,0 +1,10 @@
+// Stand-in for Minecraft 1.20.1's net.minecraft.server.TickTask: only what the mod calls, plain behaviour.
+package net.minecraft.server;
+
+public class TickTask implements Runnable {
+    private final int tick;
+    private final Runnable runnable;
+    public TickTask(int tick, Runnable r) { this.tick = tick; runnable = r; }
+    public int m_136254_() { return tick; }
+    @Override public void run() { runnable.run(); }
+}

@@ -1,0 +1,77 @@
+// Stand-in for Minecraft 1.20.1's net.minecraft.server.level.ServerLevel: only what the mod calls, plain behaviour.
+package net.minecraft.server.level;
+
+import java.util.ArrayList;
+import java.util.HashMap;
+import java.util.List;
+import java.util.Map;
+import java.util.UUID;
+import net.minecraft.network.protocol.Packet;
+import net.minecraft.network.protocol.game.ClientboundRemoveEntitiesPacket;
+import net.minecraft.network.protocol.game.ClientboundSetEntityDataPacket;
+import net.minecraft.network.protocol.game.ClientboundTeleportEntityPacket;
+import net.minecraft.network.syncher.SynchedEntityData;
+import net.minecraft.resources.ResourceKey;
+import net.minecraft.server.MinecraftServer;
+import net.minecraft.world.entity.Entity;
+import net.minecraft.world.level.Level;
+
+public class ServerLevel extends Level {
+    private final MinecraftServer server;
+    private final ServerChunkCache chunkSource = new ServerChunkCache(this);
+    private final Map<Entity, double[]> sent = new HashMap<>();
+
+    public ServerLevel(MinecraftServer server, ResourceKey<Level> dimension) { super(dimension, false); this.server = server; }
+    @Override public MinecraftServer m_7654_() { return server; }
+    public ServerChunkCache m_7726_() { return chunkSource; }
+    public ServerLevel m_284548_() { return this; }
+    public Iterable<Entity> m_8583_() { return new ArrayList<>(entities); }
+    public Entity m_8791_(UUID id) { return entityByUUID(id); }
+    @Override public List<ServerPlayer> m_6907_() {
+        List<ServerPlayer> out = new ArrayList<>();
+        for (Entity e : entities) if (e instanceof ServerPlayer p && !p.m_213877_()) out.add(p);
+        return out;
+    }
+
+    @Override public boolean m_7967_(Entity e) {
+        if (!super.m_7967_(e)) return false;
+        e.setLevel(this);
+        for (ServerPlayer p : m_6907_()) if (p != e) sendSpawn(e, p);
+        remember(e);
+        return true;
+    }
+    public void m_8834_(ServerPlayer p) {
+        if (!m_7967_(p)) return;
+        for (Entity e : entities) if (e != p) sendSpawn(e, p);
+    }
+    private void sendSpawn(Entity e, ServerPlayer to) {
+        to.send(e.m_5654_());
+        var data = e.f_19804_.m_252804_();
+        if (data != null) to.send(new ClientboundSetEntityDataPacket(e.m_19879_(), data));
+    }
+    public void broadcast(Entity except, Packet<?> packet) { for (ServerPlayer p : m_6907_()) if (p != except) p.send(packet); }
+    private void remember(Entity e) { sent.put(e, new double[]{e.m_20185_(), e.m_20186_(), e.m_20189_(), e.m_146908_(), e.m_146909_()}); }
+
+    public void tickRemovals() {
+        List<Integer> gone = new ArrayList<>();
+        for (Entity e : entities) if (e.m_213877_()) { gone.add(e.m_19879_()); sent.remove(e); }
+        entities.removeIf(Entity::m_213877_);
+        if (!gone.isEmpty()) broadcast(null, new ClientboundRemoveEntitiesPacket(gone.stream().mapToInt(Integer::intValue).toArray()));
+    }
+    @Override public void tick() {
+        List<Entity> before = new ArrayList<>(entities);
+        super.tick();
+        List<Integer> gone = new ArrayList<>();
+        for (Entity e : before) if (!entities.contains(e)) { gone.add(e.m_19879_()); sent.remove(e); }
+        for (Entity e : new ArrayList<>(entities)) {
+            SynchedEntityData d = e.f_19804_;
+            if (d.m_135352_()) broadcast(null, new ClientboundSetEntityDataPacket(e.m_19879_(), d.m_135378_()));
+            double[] s = sent.get(e);
+            if (s == null || s[0] != e.m_20185_() || s[1] != e.m_20186_() || s[2] != e.m_20189_() || s[3] != e.m_146908_() || s[4] != e.m_146909_()) {
+                broadcast(e, new ClientboundTeleportEntityPacket(e));
+                remember(e);
+            }
+        }
+        if (!gone.isEmpty()) broadcast(null, new ClientboundRemoveEntitiesPacket(gone.stream().mapToInt(Integer::intValue).toArray()));
+    }
+}

@@ -1,0 +1,4 @@
+// Stand-in for Minecraft 1.20.1's net.minecraft.world.damagesource.DamageType: only what the mod calls, plain behaviour.
+package net.minecraft.world.damagesource;
+
+public record DamageType(String msgId, float exhaustion) { }

@@ -1,0 +1,6 @@
+// Stand-in for Minecraft 1.20.1's net.minecraft.world.item.ShearsItem: only what the mod calls, plain behaviour.
+package net.minecraft.world.item;
+
+public class ShearsItem extends Item {
+    public ShearsItem(Properties p) { super(p); }
+}

@@ -1,0 +1,9 @@
+// Stand-in for Forge 47's net.minecraftforge.common.capabilities.ForgeCapabilities: only what the mod calls, plain behaviour.
+package net.minecraftforge.common.capabilities;
+
+import net.minecraftforge.items.IItemHandler;
+
+public class ForgeCapabilities {
+    public static final Capability<IItemHandler> ITEM_HANDLER = CapabilityManager.get(new CapabilityToken<>() {});
+    static { ITEM_HANDLER.registered = true; }
+}

@@ -1,0 +1,40 @@
+// Stand-in for Forge 47's net.minecraftforge.common.util.LazyOptional: only what the mod calls, plain behaviour.
+package net.minecraftforge.common.util;
+
+import java.util.*;
+
+public class LazyOptional<T> {
+    private static final LazyOptional<Void> EMPTY = new LazyOptional<>(null);
+    private final NonNullSupplier<T> supplier;
+    private T value;
+    private boolean valid = true;
+    private final List<NonNullConsumer<LazyOptional<T>>> listeners = new ArrayList<>();
+
+    private LazyOptional(NonNullSupplier<T> supplier) { this.supplier = supplier; }
+
+    public static <T> LazyOptional<T> of(NonNullSupplier<T> supplier) { return supplier == null ? empty() : new LazyOptional<>(supplier); }
+    public static <T> LazyOptional<T> empty() { return EMPTY.cast(); }
+    @SuppressWarnings("unchecked")
+    public <X> LazyOptional<X> cast() { return (LazyOptional<X>) this; }
+
+    private T value() {
+        if (!isPresent()) return null;
+        if (value == null) value = Objects.requireNonNull(supplier.get(), "LazyOptional supplier gave null");
+        return value;
+    }
+    public boolean isPresent() { return supplier != null && valid; }
+    public void ifPresent(NonNullConsumer<? super T> consumer) { T v = value(); if (v != null) consumer.accept(v); }
+    public <U> LazyOptional<U> lazyMap(NonNullFunction<? super T, ? extends U> mapper) { return isPresent() ? of(() -> mapper.apply(value())) : empty(); }
+    public <U> Optional<U> map(NonNullFunction<? super T, ? extends U> mapper) { return isPresent() ? Optional.of(mapper.apply(value())) : Optional.empty(); }
+    public Optional<T> resolve() { return isPresent() ? Optional.of(value()) : Optional.empty(); }
+    public T orElse(T other) { T v = value(); return v != null ? v : other; }
+    public T orElseGet(NonNullSupplier<? extends T> other) { T v = value(); return v != null ? v : other.get(); }
+    public <X extends Throwable> T orElseThrow(NonNullSupplier<? extends X> exception) throws X { T v = value(); if (v == null) throw exception.get(); return v; }
+    public T orElseThrow() { T v = value(); if (v == null) throw new NoSuchElementException("No value present"); return v; }
+    public void addListener(NonNullConsumer<LazyOptional<T>> listener) { if (isPresent()) listeners.add(listener); else listener.accept(this); }
+    public void invalidate() {
+        if (!valid || supplier == null) return;
+        valid = false;
+        for (NonNullConsumer<LazyOptional<T>> l : List.copyOf(listeners)) l.accept(this);
+    }
+}

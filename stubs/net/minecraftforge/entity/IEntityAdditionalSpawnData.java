@@ -1,0 +1,9 @@
+// Stand-in for Forge 47's net.minecraftforge.entity.IEntityAdditionalSpawnData: only what the mod calls, plain behaviour.
+package net.minecraftforge.entity;
+
+import net.minecraft.network.FriendlyByteBuf;
+
+public interface IEntityAdditionalSpawnData {
+    void writeSpawnData(FriendlyByteBuf buffer);
+    void readSpawnData(FriendlyByteBuf additionalData);
+}

@@ -1,0 +1,90 @@
+// Stand-in for Forge 47's net.minecraftforge.eventbus.EventBus: only what the mod calls, plain behaviour.
+package net.minecraftforge.eventbus;
+
+import net.minecraftforge.eventbus.api.*;
+import java.lang.reflect.*;
+import java.util.*;
+import java.util.function.Consumer;
+
+public class EventBus implements IEventBus {
+    private record Listener(Object owner, EventPriority priority, boolean receiveCanceled, Class<?> type, Type generic, Consumer<Event> call) {}
+    private final List<Listener> listeners = new ArrayList<>();
+
+    @Override
+    public void register(Object target) {
+        boolean isClass = target instanceof Class<?>;
+        Class<?> cls = isClass ? (Class<?>) target : target.getClass();
+        Set<String> seen = new HashSet<>();
+        for (Class<?> c = cls; c != null && c != Object.class; c = c.getSuperclass())
+            for (Method m : c.getDeclaredMethods()) {
+                SubscribeEvent sub = m.getAnnotation(SubscribeEvent.class);
+                if (sub == null || Modifier.isStatic(m.getModifiers()) != isClass || !seen.add(m.getName() + Arrays.toString(m.getParameterTypes()))) continue;
+                Class<?>[] ps = m.getParameterTypes();
+                if (ps.length != 1 || !Event.class.isAssignableFrom(ps[0]))
+                    throw new IllegalArgumentException("@SubscribeEvent method " + m + " must take exactly one Event");
+                Type generic = null;
+                if (GenericEvent.class.isAssignableFrom(ps[0]) && m.getGenericParameterTypes()[0] instanceof ParameterizedType pt) {
+                    Type a = pt.getActualTypeArguments()[0];
+                    generic = a instanceof ParameterizedType p2 ? p2.getRawType() : a instanceof Class<?> ? a : null;
+                }
+                m.setAccessible(true);
+                Object inst = isClass ? null : target;
+                add(new Listener(target, sub.priority(), sub.receiveCanceled(), ps[0], generic, e -> {
+                    try { m.invoke(inst, e); }
+                    catch (InvocationTargetException x) {
+                        if (x.getCause() instanceof RuntimeException r) throw r;
+                        if (x.getCause() instanceof Error r) throw r;
+                        throw new RuntimeException(x.getCause());
+                    } catch (IllegalAccessException x) { throw new RuntimeException(x); }
+                }));
+            }
+    }
+
+    private void add(Listener l) {
+        int i = 0;
+        while (i < listeners.size() && listeners.get(i).priority.ordinal() <= l.priority.ordinal()) i++;
+        listeners.add(i, l);
+    }
+
+    private static Class<?> typeOf(Object consumer) {
+        for (Class<?> c = consumer.getClass(); c != null; c = c.getSuperclass())
+            for (Type t : c.getGenericInterfaces())
+                if (t instanceof ParameterizedType p && p.getRawType() == Consumer.class && p.getActualTypeArguments()[0] instanceof Class<?> a) return a;
+        return null;
+    }
+
+    @SuppressWarnings("unchecked")
+    private void addTyped(EventPriority pr, boolean rc, Class<?> type, Type generic, Consumer<?> c) {
+        Consumer<Event> call = (Consumer<Event>) c;
+        if (type == null) {
+            type = Event.class;
+            call = e -> {
+                try { ((Consumer<Event>) c).accept(e); }
+                catch (ClassCastException x) {
+                    StackTraceElement[] st = x.getStackTrace();
+                    if (st.length == 0 || !st[0].getClassName().startsWith(EventBus.class.getName())) throw x;
+                }
+            };
+        }
+        add(new Listener(c, pr, rc, type, generic, call));
+    }
+
+    @Override public <T extends Event> void addListener(Consumer<T> consumer) { addListener(EventPriority.NORMAL, consumer); }
+    @Override public <T extends Event> void addListener(EventPriority priority, Consumer<T> consumer) { addTyped(priority, false, typeOf(consumer), null, consumer); }
+    @Override public <T extends Event> void addListener(EventPriority priority, boolean receiveCanceled, Class<T> eventType, Consumer<T> consumer) { addTyped(priority, receiveCanceled, eventType, null, consumer); }
+    @Override public <T extends GenericEvent<? extends F>, F> void addGenericListener(Class<F> genericType, Consumer<T> consumer) { addTyped(EventPriority.NORMAL, false, typeOf(consumer), genericType, consumer); }
+    @Override public <T extends GenericEvent<? extends F>, F> void addGenericListener(Class<F> genericType, EventPriority priority, boolean receiveCanceled, Class<T> eventType, Consumer<T> consumer) { addTyped(priority, receiveCanceled, eventType, genericType, consumer); }
+
+    @Override public void unregister(Object target) { listeners.removeIf(l -> l.owner == target); }
+
+    @Override
+    public boolean post(Event event) {
+        for (Listener l : List.copyOf(listeners)) {
+            if (!l.type.isInstance(event)) continue;
+            if (l.generic != null && !(event instanceof GenericEvent<?> g && l.generic.equals(g.getGenericType()))) continue;
+            if (event.isCanceled() && !l.receiveCanceled) continue;
+            l.call.accept(event);
+        }
+        return event.isCanceled();
+    }
+}

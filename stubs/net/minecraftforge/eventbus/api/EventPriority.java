@@ -1,0 +1,4 @@
+// Stand-in for Forge 47's net.minecraftforge.eventbus.api.EventPriority: only what the mod calls, plain behaviour.
+package net.minecraftforge.eventbus.api;
+
+public enum EventPriority { HIGHEST, HIGH, NORMAL, LOW, LOWEST }

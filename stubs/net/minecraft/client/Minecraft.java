@@ -86,6 +86,7 @@ public class Minecraft {
     public SoundManager m_91106_() { return soundManager; }
     public EntityRenderDispatcher m_91290_() { return entityRenderDispatcher; }
     public BlockEntityRenderDispatcher m_167982_() { return blockEntityRenderDispatcher; }
+    public EntityModelSet m_167973_() { return entityModels; }
     public ClientPacketListener m_91403_() { return connection; }
     public void execute(Runnable r) { r.run(); }
 

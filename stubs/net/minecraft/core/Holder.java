@@ -4,6 +4,7 @@ package net.minecraft.core;
 
 public interface Holder<T> {
     T m_203334_();
+    default T get() { return m_203334_(); }
 
 
     class Direct<T> implements Holder<T> {

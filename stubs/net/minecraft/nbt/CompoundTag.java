@@ -20,6 +20,8 @@ public class CompoundTag implements Tag {
     public void m_128359_(String key, String v) { tags.put(key, StringTag.m_129297_(v)); }
     public void m_128379_(String key, boolean v) { tags.put(key, ByteTag.m_128273_(v)); }
     public void m_128385_(String key, int[] v) { tags.put(key, new IntArrayTag(v)); }
+    public void m_128356_(String key, long v) { tags.put(key, LongTag.m_128882_(v)); }
+    public long m_128454_(String key) { NumericTag n = num(key); return n == null ? 0L : n.m_7046_(); }
     public void m_128362_(String key, UUID id) {
         long m = id.getMostSignificantBits(), l = id.getLeastSignificantBits();
         m_128385_(key, new int[]{(int) (m >> 32), (int) m, (int) (l >> 32), (int) l});

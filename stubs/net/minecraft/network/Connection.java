@@ -18,6 +18,7 @@ public class Connection {
         Connection server = new Connection(PacketFlow.SERVERBOUND), client = new Connection(PacketFlow.CLIENTBOUND);
         server.peer = client; client.peer = server;
         server.listener = serverSide; client.listener = clientSide;
+        if (clientSide instanceof net.minecraft.client.multiplayer.ClientPacketListener c) c.setConnection(client);
         return server;
     }
 

@@ -8,6 +8,7 @@ public class SoundEvents {
     public static final SoundEvent f_11685_ = register("entity.arrow.hit");
     public static final SoundEvent f_11849_ = register("entity.enderman.hurt");
     public static final SoundEvent f_12414_ = register("entity.shulker.hurt");
+    public static final SoundEvent f_11913_ = register("entity.generic.explode");
 
     private static SoundEvent register(String name) {
         ResourceLocation id = new ResourceLocation(name);

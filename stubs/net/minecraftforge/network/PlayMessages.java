@@ -4,7 +4,11 @@ package net.minecraftforge.network;
 import io.netty.buffer.Unpooled;
 import net.minecraft.client.Minecraft;
 import net.minecraft.client.multiplayer.ClientPacketListener;
+import net.minecraft.client.gui.screens.MenuScreens;
 import net.minecraft.network.FriendlyByteBuf;
+import net.minecraft.network.chat.Component;
+import net.minecraft.world.inventory.AbstractContainerMenu;
+import net.minecraft.world.inventory.MenuType;
 import net.minecraft.network.protocol.Packet;
 import net.minecraft.network.protocol.game.ClientGamePacketListener;
 import net.minecraft.world.entity.Entity;
@@ -59,6 +63,26 @@ public class PlayMessages {
             Entity e = type.customClientSpawn(this, mc.f_91073_);
             if (cpl.spawn(e, entityId, uuid, posX, posY, posZ, yaw, pitch, new Vec3(velX, velY, velZ)) != null && e instanceof IEntityAdditionalSpawnData d)
                 d.readSpawnData(getAdditionalData());
+        }
+    }
+
+    public static class OpenContainer implements Packet<ClientGamePacketListener> {
+        private final MenuType<?> type;
+        private final int windowId;
+        private final Component name;
+        private final byte[] additional;
+
+        public OpenContainer(MenuType<?> type, int windowId, Component name, FriendlyByteBuf buf) { this.type = type; this.windowId = windowId; this.name = name; additional = new byte[buf.readableBytes()]; buf.readBytes(additional); }
+
+        public FriendlyByteBuf getAdditionalData() { return new FriendlyByteBuf(Unpooled.wrappedBuffer(additional)); }
+
+        @Override
+        public void m_5797_(ClientGamePacketListener listener) {
+            Minecraft mc = Minecraft.m_91087_();
+            if (mc == null || mc.f_91074_ == null) return;
+            AbstractContainerMenu menu = type.create(windowId, mc.f_91074_.m_150109_(), getAdditionalData());
+            mc.f_91074_.f_36096_ = menu;
+            MenuScreens.open(type, menu, mc.f_91074_.m_150109_(), name);
         }
     }
 }

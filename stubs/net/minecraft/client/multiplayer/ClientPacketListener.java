@@ -7,10 +7,13 @@ import net.minecraft.network.Connection;
 import net.minecraft.network.protocol.Packet;
 import net.minecraft.network.protocol.game.ClientGamePacketListener;
 import net.minecraft.network.protocol.game.ClientboundAddEntityPacket;
+import net.minecraft.network.protocol.game.ClientboundBlockEntityDataPacket;
+import net.minecraft.network.protocol.game.ClientboundBlockUpdatePacket;
 import net.minecraft.network.protocol.game.ClientboundRemoveEntitiesPacket;
 import net.minecraft.network.protocol.game.ClientboundSetEntityDataPacket;
 import net.minecraft.network.protocol.game.ClientboundTeleportEntityPacket;
 import net.minecraft.world.entity.Entity;
+import net.minecraft.world.level.block.entity.BlockEntity;
 import net.minecraft.world.phys.Vec3;
 
 public class ClientPacketListener implements ClientGamePacketListener {
@@ -60,5 +63,16 @@ public class ClientPacketListener implements ClientGamePacketListener {
     public void handleRemoveEntities(ClientboundRemoveEntitiesPacket p) {
         received++;
         if (level() != null) for (int id : p.getEntityIds()) level().removeEntity(id);
+    }
+
+    public void handleBlockUpdate(ClientboundBlockUpdatePacket p) {
+        received++;
+        if (level() != null) level().m_7731_(p.pos(), p.state(), 3);
+    }
+
+    public void handleBlockEntityData(ClientboundBlockEntityDataPacket p) {
+        received++;
+        BlockEntity be = level() == null ? null : level().m_7702_(p.m_131703_());
+        if (be != null && be.m_58903_() == p.m_195642_()) be.m_142466_(p.m_131708_());
     }
 }

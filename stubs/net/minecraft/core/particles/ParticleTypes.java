@@ -9,6 +9,7 @@ import net.minecraft.resources.ResourceLocation;
 public class ParticleTypes {
     private static final MappedRegistry<ParticleType<?>> REG = BuiltInRegistries.registry(Registries.PARTICLE_TYPE);
     public static final SimpleParticleType f_123795_ = register("bubble", false);
+    public static final SimpleParticleType f_123812_ = register("explosion_emitter", true);
 
     private static SimpleParticleType register(String name, boolean overrideLimiter) {
         SimpleParticleType t = new SimpleParticleType(overrideLimiter);

@@ -7,6 +7,7 @@ import java.util.List;
 import java.util.Map;
 import java.util.UUID;
 import net.minecraft.network.protocol.Packet;
+import net.minecraft.network.protocol.game.ClientboundBlockUpdatePacket;
 import net.minecraft.network.protocol.game.ClientboundRemoveEntitiesPacket;
 import net.minecraft.network.protocol.game.ClientboundSetEntityDataPacket;
 import net.minecraft.network.protocol.game.ClientboundTeleportEntityPacket;
@@ -14,7 +15,10 @@ import net.minecraft.network.syncher.SynchedEntityData;
 import net.minecraft.resources.ResourceKey;
 import net.minecraft.server.MinecraftServer;
 import net.minecraft.world.entity.Entity;
+import net.minecraft.core.BlockPos;
 import net.minecraft.world.level.Level;
+import net.minecraft.world.level.block.entity.BlockEntity;
+import net.minecraft.world.level.block.state.BlockState;
 
 public class ServerLevel extends Level {
     private final MinecraftServer server;
@@ -48,6 +52,22 @@ public class ServerLevel extends Level {
         to.send(e.m_5654_());
         var data = e.f_19804_.m_252804_();
         if (data != null) to.send(new ClientboundSetEntityDataPacket(e.m_19879_(), data));
+        net.minecraftforge.common.MinecraftForge.EVENT_BUS.post(new net.minecraftforge.event.entity.player.PlayerEvent.StartTracking(to, e));
+    }
+    public <T extends net.minecraft.core.particles.ParticleOptions> int m_8767_(T p, double x, double y, double z, int count, double dx, double dy, double dz, double speed) {
+        broadcast(null, new net.minecraft.network.protocol.game.ClientboundLevelParticlesPacket(p, x, y, z, dx, dy, dz, speed, count));
+        return m_6907_().size();
+    }
+    @Override public boolean m_7731_(BlockPos pos, BlockState state, int flags) {
+        if (!super.m_7731_(pos, state, flags)) return false;
+        if ((flags & 2) != 0) m_7260_(pos, state, state, flags);
+        return true;
+    }
+    @Override public void m_7260_(BlockPos pos, BlockState old, BlockState now, int flags) {
+        broadcast(null, new ClientboundBlockUpdatePacket(pos.m_7949_(), m_8055_(pos)));
+        BlockEntity be = m_7702_(pos);
+        Packet<?> p = be == null ? null : be.m_58483_();
+        if (p != null) broadcast(null, p);
     }
     public void broadcast(Entity except, Packet<?> packet) { for (ServerPlayer p : m_6907_()) if (p != except) p.send(packet); }
     private void remember(Entity e) { sent.put(e, new double[]{e.m_20185_(), e.m_20186_(), e.m_20189_(), e.m_146908_(), e.m_146909_()}); }

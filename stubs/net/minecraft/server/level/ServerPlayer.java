@@ -19,6 +19,8 @@ public class ServerPlayer extends Player {
     }
     public ServerLevel m_284548_() { return (ServerLevel) m_9236_(); }
     public MinecraftServer m_20194_() { return f_8924_; }
+    private final net.minecraft.server.PlayerAdvancements advancements = new net.minecraft.server.PlayerAdvancements();
+    public net.minecraft.server.PlayerAdvancements m_8960_() { return advancements; }
     public void send(Packet<?> p) { if (f_8906_ != null) f_8906_.m_9829_(p); }
     @Override public boolean m_7500_() { return creative; }
     @Override public boolean m_5833_() { return spectator; }

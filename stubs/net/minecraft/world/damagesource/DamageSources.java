@@ -20,6 +20,8 @@ public class DamageSources {
     public DamageSource m_269063_() { return drown; }
     public DamageSource m_269264_() { return generic; }
     public DamageSource magic() { return magic; }
+    public DamageSource m_269425_() { return magic(); }
+    public DamageSource m_269104_(Entity direct, Entity causing) { return indirectMagic(direct, causing); }
     public DamageSource fellOutOfWorld() { return fellOutOfWorld; }
     public DamageSource fall() { return fall; }
     public DamageSource starve() { return starve; }
@@ -28,4 +30,5 @@ public class DamageSources {
     public DamageSource m_269418_(AbstractArrow arrow, Entity owner) { return source(DamageTypes.ARROW, arrow, owner); }
     public DamageSource indirectMagic(Entity direct, Entity causing) { return source(DamageTypes.INDIRECT_MAGIC, direct, causing); }
     public DamageSource explosion(Entity direct, Entity causing) { return source(DamageTypes.EXPLOSION, direct, causing); }
+    public DamageSource m_269093_(Entity direct, Entity causing) { return explosion(direct, causing); }
 }

@@ -108,6 +108,7 @@ public abstract class LivingEntity extends Entity {
         useItem = s; useItemRemaining = s.m_41720_().m_8105_(s);
     }
     public void m_5810_() { useItem = ItemStack.f_41583_; useItemRemaining = 0; }
+    public void m_21253_() { if (m_6117_()) useItem.m_41720_().m_5551_(useItem, m_9236_(), this, useItemRemaining); m_5810_(); }
 
     public Collection<MobEffectInstance> m_21220_() { return effects.values(); }
     public Map<MobEffect, MobEffectInstance> m_21221_() { return effects; }

@@ -125,7 +125,10 @@ public class Level implements LevelAccessor {
         }
     }
     public void m_7260_(BlockPos pos, BlockState old, BlockState now, int flags) { }
-    public boolean m_276867_(BlockPos pos) { return false; }
+    public boolean m_276867_(BlockPos pos) {
+        for (Direction d : Direction.values()) if (m_8055_(pos.m_121945_(d)).m_60713_(Blocks.f_50330_)) return true;
+        return false;
+    }
     public boolean m_45527_(BlockPos pos) {
         for (BlockPos p = pos.m_7494_(); p.m_123342_() < m_151558_(); p = p.m_7494_()) if (!m_8055_(p).m_60795_()) return false;
         return true;
@@ -134,6 +137,7 @@ public class Level implements LevelAccessor {
     public boolean m_7967_(Entity e) {
         if (entities.contains(e)) return false;
         entities.add(e);
+        m_46865_(e.m_20183_());
         return true;
     }
     public List<Entity> entityList() { return entities; }

@@ -20,6 +20,7 @@ public class AABB {
     public double m_82376_() { return f_82292_ - f_82289_; }
     public double m_82385_() { return f_82293_ - f_82290_; }
 
+    public Vec3 m_82399_() { return new Vec3((f_82288_ + f_82291_) / 2, (f_82289_ + f_82292_) / 2, (f_82290_ + f_82293_) / 2); }
     public boolean m_82393_(double x, double y, double z) { return x >= f_82288_ && x < f_82291_ && y >= f_82289_ && y < f_82292_ && z >= f_82290_ && z < f_82293_; }
     public boolean m_82390_(Vec3 v) { return m_82393_(v.x, v.y, v.z); }
     public boolean m_82314_(double x1, double y1, double z1, double x2, double y2, double z2) {

@@ -189,7 +189,7 @@ public class ClientProxy extends CommonProxy {
             }
             return player;
         }
-        return null;
+        return playertarget;
     }
 
     @Override

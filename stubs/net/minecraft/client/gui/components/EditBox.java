@@ -70,7 +70,6 @@ public class EditBox extends AbstractWidget {
     public boolean m_6375_(double x, double y, int button) {
         if (!f_93624_) return false;
         boolean inside = m_5953_(x, y);
-        m_93692_(inside);
         if (inside && button == 0) {
             int rel = (int) x - f_93620_ - 4;
             cursor = 0;

@@ -11,4 +11,5 @@ public class TextureManager {
     public void m_118495_(ResourceLocation location, AbstractTexture texture) { textures.put(location, texture); }
     public AbstractTexture m_118506_(ResourceLocation location) { return textures.get(location); }
     public void m_118513_(ResourceLocation location) { AbstractTexture t = textures.remove(location); if (t != null) t.close(); }
+    public void m_174784_(ResourceLocation location) { com.mojang.blaze3d.systems.RenderSystem.log("bindForSetup " + location); }
 }

@@ -8,4 +8,6 @@ public interface ClientGamePacketListener extends PacketListener {
     void handleSetEntityData(ClientboundSetEntityDataPacket packet);
     void handleTeleportEntity(ClientboundTeleportEntityPacket packet);
     void handleRemoveEntities(ClientboundRemoveEntitiesPacket packet);
+    void handleBlockUpdate(ClientboundBlockUpdatePacket packet);
+    void handleBlockEntityData(ClientboundBlockEntityDataPacket packet);
 }

@@ -28,6 +28,7 @@ public abstract class Player extends LivingEntity {
     private final GameProfile gameProfile;
     private final Inventory inventory = new Inventory(this);
     private final SimpleContainer enderChest = new SimpleContainer(27);
+    public net.minecraft.world.inventory.AbstractContainerMenu f_36096_;
     private final FoodData foodData = new FoodData();
     public final List<Component> messages = new ArrayList<>();
 
@@ -62,7 +63,8 @@ public abstract class Player extends LivingEntity {
     }
     public void m_5706_(Entity target) {
         if (!ForgeHooks.onPlayerAttackTarget(this, target)) return;
-        target.m_6469_(m_269291_().playerAttack(this), (float) m_21133_(Attributes.f_22281_));
+        ItemStack held = m_21205_();
+        if (target.m_6469_(m_269291_().playerAttack(this), (float) m_21133_(Attributes.f_22281_)) && target instanceof LivingEntity l) held.m_41720_().m_7579_(held, l, this);
     }
     public InteractionResult m_36157_(Entity target, InteractionHand hand) {
         InteractionResult r = ForgeHooks.onInteractEntity(this, target, hand);

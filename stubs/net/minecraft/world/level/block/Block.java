@@ -4,6 +4,7 @@ package net.minecraft.world.level.block;
 import net.minecraft.core.BlockPos;
 import net.minecraft.network.chat.Component;
 import net.minecraft.resources.ResourceLocation;
+import net.minecraft.world.entity.LivingEntity;
 import net.minecraft.world.entity.item.ItemEntity;
 import net.minecraft.world.item.Item;
 import net.minecraft.world.item.ItemStack;
@@ -18,6 +19,7 @@ public class Block extends BlockBehaviour implements ItemLike {
     private final BlockState defaultState;
     public Block(BlockBehaviour.Properties p) { super(p); defaultState = new BlockState(this); }
     public final BlockState m_49966_() { return defaultState; }
+    public void m_6402_(Level level, BlockPos pos, BlockState state, LivingEntity placer, ItemStack stack) { }
     public Item m_5456_() { return Item.m_41439_(this); }
     public String m_7705_() { ResourceLocation id = ForgeRegistries.BLOCKS.getKey(this); return id == null ? "block.unregistered" : "block." + id.m_135827_() + "." + id.m_135815_().replace('/', '.'); }
     public Component m_49954_() { return Component.m_237115_(m_7705_()); }

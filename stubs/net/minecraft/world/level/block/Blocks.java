@@ -14,6 +14,7 @@ public class Blocks {
     public static final Block f_49990_ = reg("water", new LiquidBlock(Fluids.f_76193_, Properties.m_284310_().m_60910_().m_60978_(100f).m_222994_().replaceable()));
     public static final Block f_49991_ = reg("lava", new LiquidBlock(Fluids.f_76195_, Properties.m_284310_().m_60910_().m_60978_(100f).m_222994_().replaceable().m_60953_(s -> 15)));
     public static final Block f_50033_ = reg("cobweb", new Block(Properties.m_284310_().m_60910_().m_60978_(4f)));
+    public static final Block f_50330_ = reg("redstone_block", new Block(Properties.m_284310_().m_60913_(5f, 6f)));
     public static final Block f_50083_ = reg("fire", new Block(Properties.m_284310_().m_60910_().m_60966_().m_222994_().replaceable().m_60953_(s -> 15)));
 
     static { BlockTags.f_13076_.add(f_50083_); }

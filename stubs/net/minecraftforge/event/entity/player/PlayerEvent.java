@@ -8,4 +8,10 @@ public class PlayerEvent extends LivingEvent {
     private final Player player;
     public PlayerEvent(Player player) { super(player); this.player = player; }
     @Override public Player getEntity() { return player; }
+
+    public static class StartTracking extends PlayerEvent {
+        private final net.minecraft.world.entity.Entity target;
+        public StartTracking(Player player, net.minecraft.world.entity.Entity target) { super(player); this.target = target; }
+        public net.minecraft.world.entity.Entity getTarget() { return target; }
+    }
 }

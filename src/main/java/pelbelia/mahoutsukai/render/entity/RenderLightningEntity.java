@@ -78,7 +78,6 @@ public class RenderLightningEntity extends EntityRenderer<LightningEntity> {
 		MultiBufferSource.BufferSource buf = Minecraft.m_91087_().m_91269_().m_110104_();
 
 		float th = 0;
-		matrix.m_85836_();
 
 		// White core sphere of radius w * 5. The glow sphere further down uses w * 6.9 at half the
 		// glow alpha.

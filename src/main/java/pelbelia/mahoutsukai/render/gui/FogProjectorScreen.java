@@ -468,13 +468,13 @@ public class FogProjectorScreen extends Screen {
 
     /**
      * Same clamping for floats: "3.5" with 0..1 gives 1, and "-7" with -2..2 gives -2. Blank or
-     * unparseable text gives 0, and every range passed in from this class contains 0.
+     * unparseable text, or "NaN", gives 0, and every range passed in from this class contains 0.
      */
     public float parseFloatLimit(String input, float bottomlimit, float toplimit){
         float ret = 0;
         try{
             float temp = Float.parseFloat(input);
-            ret = Math.min(toplimit, Math.max(temp, bottomlimit));
+            if (temp == temp) ret = Math.min(toplimit, Math.max(temp, bottomlimit));
         } catch (Exception ignore){}
         return ret;
     }

@@ -104,8 +104,8 @@ public class MahoujinProjectorScreen extends Screen {
         // The image and runes rows sit 2 pixels higher than the grid, below the checkbox row.
         imagevalue = new MahouEditBox(this.f_96547_, x2, startery + (distance + h)*8 - 2,  w, h, Component.m_237115_("mahoutsukai.projector.imagevalue"));
         runesvalue = new MahouEditBox(this.f_96547_, x2, startery + (distance + h)*9 - 2,  w, h, Component.m_237115_("mahoutsukai.projector.runesvalue"));
-        pspeedvalue = new MahouEditBox(this.f_96547_, x1, startery + (distance + h)*10,  w, h, Component.m_237115_("mahoutsukai.projector.yspeedvalue"));
-        yspeedvalue = new MahouEditBox(this.f_96547_, x2, startery + (distance + h)*10,  w, h, Component.m_237115_("mahoutsukai.projector.pspeedvalue"));
+        pspeedvalue = new MahouEditBox(this.f_96547_, x1, startery + (distance + h)*10,  w, h, Component.m_237115_("mahoutsukai.projector.pspeedvalue"));
+        yspeedvalue = new MahouEditBox(this.f_96547_, x2, startery + (distance + h)*10,  w, h, Component.m_237115_("mahoutsukai.projector.yspeedvalue"));
         prepitchvalue = new MahouEditBox(this.f_96547_, x1, startery + (distance + h)*11,  w, h, Component.m_237115_("mahoutsukai.projector.prepitchvalue"));
         preyawvalue = new MahouEditBox(this.f_96547_, x2, startery + (distance + h)*11,  w, h, Component.m_237115_("mahoutsukai.projector.preyawvalue"));
         orbitspeedvalue = new MahouEditBox(this.f_96547_, x1, startery + (distance + h)*12,  w, h, Component.m_237115_("mahoutsukai.projector.orbitspeedvalue"));
@@ -409,11 +409,12 @@ public class MahoujinProjectorScreen extends Screen {
     }
 
     /**
-     * Same rule for floats. For example, "400" with -360..360 gives 360, and "" gives 0.
+     * Same rule for floats. For example, "400" with -360..360 gives 360, and "" or "NaN" gives 0.
      */
     public float parseFloatLimit(String s, float bottom, float top){
         try {
-            return Math.min(top, Math.max(Float.parseFloat(s), bottom));
+            float f = Float.parseFloat(s);
+            return f == f ? Math.min(top, Math.max(f, bottom)) : 0;
         } catch(Exception e) {
             return 0; // invalid input falls back to 0
         }

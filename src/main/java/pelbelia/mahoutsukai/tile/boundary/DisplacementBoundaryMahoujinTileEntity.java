@@ -113,7 +113,8 @@ public class DisplacementBoundaryMahoujinTileEntity extends BoundaryMahoujinTile
         double ny = y;
         double nz = z;
         // walk along the horizontal look direction until outside the barrier
-        if(te != null && (lx != 0 || lz != 0)) {
+        // A look straight up or down leaves float residue (about 1e-8), which must count as zero.
+        if(te != null && (Math.abs(lx) > 1e-6 || Math.abs(lz) > 1e-6)) {
             double x1 = te.m_58899_().m_123341_() - getBarrierRadius();
             double x2 = x1 + getBarrierRadius()*2;
             double z1 = te.m_58899_().m_123343_() - getBarrierRadius();

@@ -3,6 +3,8 @@ package net.minecraft.world.level.block.entity;
 
 import net.minecraft.core.BlockPos;
 import net.minecraft.nbt.CompoundTag;
+import net.minecraft.network.protocol.Packet;
+import net.minecraft.network.protocol.game.ClientGamePacketListener;
 import net.minecraft.resources.ResourceLocation;
 import net.minecraft.world.level.Level;
 import net.minecraft.world.level.block.state.BlockState;
@@ -46,5 +48,6 @@ public class BlockEntity extends CapabilityProvider<BlockEntity> implements IFor
         return t;
     }
     public CompoundTag m_5995_() { return new CompoundTag(); }
+    public Packet<ClientGamePacketListener> m_58483_() { return null; }
     public CompoundTag getPersistentData() { if (persistentData == null) persistentData = new CompoundTag(); return persistentData; }
 }

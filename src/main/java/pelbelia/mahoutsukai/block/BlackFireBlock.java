@@ -1,0 +1,4 @@
+package pelbelia.mahoutsukai.block;
+
+public class BlackFireBlock extends BlockBase {
+}

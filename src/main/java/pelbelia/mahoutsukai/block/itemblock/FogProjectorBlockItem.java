@@ -1,0 +1,11 @@
+package pelbelia.mahoutsukai.block.itemblock;
+
+import net.minecraft.world.item.BlockItem;
+import net.minecraft.world.item.Item;
+import net.minecraft.world.level.block.Block;
+
+public class FogProjectorBlockItem extends BlockItem {
+    public FogProjectorBlockItem(Block block) {
+        super(block, new Item.Properties());
+    }
+}

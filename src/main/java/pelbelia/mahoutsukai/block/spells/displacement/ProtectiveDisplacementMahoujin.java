@@ -1,0 +1,6 @@
+package pelbelia.mahoutsukai.block.spells.displacement;
+
+import pelbelia.mahoutsukai.block.spells.Mahoujin;
+
+public class ProtectiveDisplacementMahoujin extends Mahoujin {
+}

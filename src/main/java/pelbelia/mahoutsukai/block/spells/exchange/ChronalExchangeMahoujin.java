@@ -1,0 +1,6 @@
+package pelbelia.mahoutsukai.block.spells.exchange;
+
+import pelbelia.mahoutsukai.block.spells.Mahoujin;
+
+public class ChronalExchangeMahoujin extends Mahoujin {
+}

@@ -1,0 +1,6 @@
+package pelbelia.mahoutsukai.block.spells.eyes;
+
+import pelbelia.mahoutsukai.block.spells.Mahoujin;
+
+public class DeathCollectionEyesMahoujin extends Mahoujin {
+}

@@ -1,0 +1,6 @@
+package pelbelia.mahoutsukai.block.spells.familiar;
+
+import pelbelia.mahoutsukai.block.spells.Mahoujin;
+
+public class SwapFamiliarMahoujin extends Mahoujin {
+}

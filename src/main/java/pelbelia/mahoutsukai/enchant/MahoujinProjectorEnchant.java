@@ -1,0 +1,62 @@
+package pelbelia.mahoutsukai.enchant;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import net.minecraft.nbt.CompoundTag;
+import net.minecraft.nbt.ListTag;
+import net.minecraft.nbt.Tag;
+import net.minecraft.world.entity.EquipmentSlot;
+import net.minecraft.world.item.ItemStack;
+import net.minecraft.world.item.enchantment.Enchantment;
+import net.minecraft.world.item.enchantment.EnchantmentCategory;
+
+import pelbelia.mahoutsukai.networking.ProjectorRightClickPacket.ARMOR_ACTION;
+import pelbelia.mahoutsukai.tile.MahoujinProjectorTileEntity;
+
+/**
+ * Armour with this enchantment projects magic circles around its wearer. The circles are kept in
+ * the stack's tag, one tag per circle with the keys ProjectorValues reads.
+ */
+public class MahoujinProjectorEnchant extends Enchantment {
+    static final String CIRCLES = "MahoujinProjectorCircles";
+
+    public MahoujinProjectorEnchant() {
+        super(Rarity.RARE, EnchantmentCategory.ARMOR, new EquipmentSlot[]{EquipmentSlot.HEAD, EquipmentSlot.CHEST, EquipmentSlot.LEGS, EquipmentSlot.FEET});
+    }
+
+    /** The stored circles, or null when the stack has none. */
+    public static List<CompoundTag> getProjectorNBT(ItemStack stack) {
+        CompoundTag tag = stack.m_41783_();
+        if (tag == null || !tag.m_128441_(CIRCLES)) return null;
+        List<CompoundTag> ret = new ArrayList<>();
+        for (Tag t : tag.m_128437_(CIRCLES, 10)) ret.add((CompoundTag) t);
+        return ret;
+    }
+
+    /** REPLACE leaves only the given circle, ADD appends it, REMOVE drops every stored circle equal to it. */
+    public static void changeCircles(ItemStack stack, ARMOR_ACTION action, MahoujinProjectorTileEntity te) {
+        CompoundTag circle = circleOf(te);
+        ListTag list = stack.m_41784_().m_128437_(CIRCLES, 10);
+        if (action == ARMOR_ACTION.REMOVE) list.removeIf(circle::equals);
+        else {
+            if (action == ARMOR_ACTION.REPLACE) list.clear();
+            list.add(circle);
+        }
+        stack.m_41784_().m_128365_(CIRCLES, list);
+    }
+
+    /** The projector's settings under ProjectorValues' keys; the spin angle is left out, it grows with time. */
+    static CompoundTag circleOf(MahoujinProjectorTileEntity te) {
+        CompoundTag t = new CompoundTag();
+        t.m_128405_("CIRCLE_R", te.getCr()); t.m_128405_("CIRCLE_G", te.getCg()); t.m_128405_("CIRCLE_B", te.getCb()); t.m_128405_("CIRCLE_A", te.getCa());
+        t.m_128405_("IMAGE_LOAD", te.getImage()); t.m_128405_("RUNES_LOAD", te.getRunes());
+        t.m_128350_("CIRCLE_SIZE", te.getCsize()); t.m_128350_("CIRCLE_X", te.getCx()); t.m_128350_("CIRCLE_Y", te.getCy()); t.m_128350_("CIRCLE_Z", te.getCz());
+        t.m_128350_("CIRCLE_SPEED", te.getCspeed()); t.m_128350_("CIRCLE_SPEED_YAW", te.getCyspeed()); t.m_128350_("CIRCLE_SPEED_PITCH", te.getCpspeed());
+        t.m_128350_("CIRCLE_PITCH", te.getCpitch()); t.m_128350_("CIRCLE_YAW", te.getCyaw()); t.m_128350_("CIRCLE_RING_ANGLE", te.getCringangle());
+        t.m_128350_("RING_HEIGHT", te.getHeight()); t.m_128350_("ROTATION_OFFSET", te.getRotationOffset()); t.m_128350_("CIRCLE_PRE_PITCH", te.getCprepitch());
+        t.m_128350_("CIRCLE_PRE_YAW", te.getCpreyaw()); t.m_128350_("CIRCLE_ORBIT_SPEED", te.getCorbitspeed()); t.m_128350_("GIF_SPEED", te.getGifSpeed());
+        t.m_128379_("CIRCLE_SHOW_C", te.getShowCircle()); t.m_128379_("CIRCLE_SHOW_R", te.getShowRing());
+        return t;
+    }
+}

@@ -1,0 +1,7 @@
+package pelbelia.mahoutsukai.item.catalysts;
+
+public class PowderedDiamond extends PowderedCatalyst {
+    public PowderedDiamond() {
+        super("diamond");
+    }
+}

@@ -1,0 +1,7 @@
+package pelbelia.mahoutsukai.item.catalysts;
+
+public class PowderedEmerald extends PowderedCatalyst {
+    public PowderedEmerald() {
+        super("emerald");
+    }
+}

@@ -1,0 +1,7 @@
+package pelbelia.mahoutsukai.item.catalysts;
+
+public class PowderedEye extends PowderedCatalyst {
+    public PowderedEye() {
+        super("eye");
+    }
+}

@@ -1,0 +1,7 @@
+package pelbelia.mahoutsukai.item.catalysts;
+
+public class PowderedGold extends PowderedCatalyst {
+    public PowderedGold() {
+        super("gold");
+    }
+}

@@ -1,0 +1,7 @@
+package pelbelia.mahoutsukai.item.catalysts;
+
+public class PowderedIron extends PowderedCatalyst {
+    public PowderedIron() {
+        super("iron");
+    }
+}

@@ -1,0 +1,8 @@
+package pelbelia.mahoutsukai.item.guide;
+
+/** One block of text, key + ".text". */
+public class InfoPage extends Page {
+    public InfoPage(String key) {
+        super(key);
+    }
+}

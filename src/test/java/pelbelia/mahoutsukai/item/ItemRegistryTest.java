@@ -1,0 +1,39 @@
+package pelbelia.mahoutsukai.item;
+
+import static org.junit.jupiter.api.Assertions.*;
+
+import net.minecraft.world.item.BucketItem;
+import net.minecraft.world.item.Items;
+import net.minecraftforge.registries.ForgeRegistries;
+import org.junit.jupiter.api.Test;
+
+import pelbelia.mahoutsukai.TestWorld;
+import pelbelia.mahoutsukai.fluids.ModFluids;
+import pelbelia.mahoutsukai.item.catalysts.PowderedCatalyst;
+import pelbelia.mahoutsukai.item.spells.mystic.MysticStaff.MysticStaff;
+
+class ItemRegistryTest {
+    // REG-09, REG-10, REG-11, REG-12
+    @Test
+    void itemsCatalystsBucketAndLanceHandle() {
+        TestWorld.level();
+        assertEquals(78, ModItems.ITEMS.getEntries().size());
+        ModItems.ITEMS.getEntries().forEach(e -> assertSame(e.get(), ForgeRegistries.ITEMS.getValue(e.getId())));
+        assertInstanceOf(MysticStaff.class, ModItems.explosionStaff.get());
+        assertEquals("mahoutsukai:guidebook", ModItems.guidebook.getId().toString());
+
+        BucketItem bucket = (BucketItem) ModItems.murkyBucket.get();
+        assertSame(ModFluids.MURKY_STILL.get(), bucket.getFluid());
+        assertEquals(1, bucket.m_41459_());
+        assertSame(Items.f_42446_, bucket.m_41469_());
+
+        assertEquals(7, ModItems.catalystMap.size());
+        assertSame(ModItems.powderedDiamond.get(), ModItems.catalystMap.get("diamond"));
+        assertSame(ModItems.powderedEye.get(), ModItems.catalystMap.get(((PowderedCatalyst) ModItems.powderedEye.get()).getCatalystName()));
+        ModItems.registerCatalysts();
+        assertEquals(7, ModItems.catalystMap.size());
+
+        assertFalse(ModItems.rhongomyniad.isPresent());
+        assertThrows(NullPointerException.class, ModItems.rhongomyniad::get);
+    }
+}

@@ -1,0 +1,10 @@
+// Stand-in for Minecraft 1.20.1's net.minecraft.advancements.Advancement: only what the mod calls, plain behaviour.
+package net.minecraft.advancements;
+
+import net.minecraft.resources.ResourceLocation;
+
+public class Advancement {
+    private final ResourceLocation id;
+    public Advancement(ResourceLocation id) { this.id = id; }
+    public ResourceLocation m_138327_() { return id; }
+}

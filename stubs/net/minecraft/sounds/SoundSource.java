@@ -1,3 +1,4 @@
+// Stand-in for Minecraft 1.20.1's net.minecraft.sounds.SoundSource: only what the mod calls, plain behaviour.
 
 package net.minecraft.sounds;
 

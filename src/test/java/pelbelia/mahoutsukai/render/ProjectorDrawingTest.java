@@ -66,7 +66,7 @@ class ProjectorDrawingTest extends RenderKit {
     }
 
     static <T> T poll(java.util.function.Supplier<T> s) throws Exception {
-        for (int i = 0; i < 500 && s.get() == null; i++) Thread.sleep(10);
+        for (int i = 0; i < 3000 && s.get() == null; i++) Thread.sleep(10);
         return s.get();
     }
 

@@ -22,9 +22,11 @@ import net.minecraft.client.resources.MobEffectTextureManager;
 import net.minecraft.client.resources.model.ModelManager;
 import net.minecraft.client.sounds.SoundManager;
 import net.minecraft.resources.ResourceKey;
+import net.minecraft.world.InteractionHand;
 import net.minecraft.world.entity.Entity;
 import net.minecraft.world.level.Level;
 import net.minecraft.world.phys.Vec3;
+import net.minecraftforge.client.event.RenderHandEvent;
 import net.minecraftforge.common.MinecraftForge;
 import net.minecraftforge.event.TickEvent;
 import net.minecraftforge.fml.LogicalSide;
@@ -118,6 +120,8 @@ public class Minecraft {
             entityRenderDispatcher.m_114384_(e, x - c.f_82479_, y - c.f_82480_, z - c.f_82481_, e.f_19859_ + (e.f_19857_ - e.f_19859_) * partialTick, partialTick, pose, renderBuffers.m_110104_(), 15728880);
         }
         f_91061_.render(camera, partialTick);
+        if (cam != null && cam == f_91074_) for (InteractionHand h : InteractionHand.values()) if (!f_91074_.m_21120_(h).m_41619_())
+            MinecraftForge.EVENT_BUS.post(new RenderHandEvent(h, new PoseStack(), renderBuffers.m_110104_(), 15728880, partialTick, f_91074_.m_21120_(h)));
         renderBuffers.m_110104_().m_109911_();
         if (f_91080_ == null) return null;
         GuiGraphics g = new GuiGraphics(this, renderBuffers.m_110104_());

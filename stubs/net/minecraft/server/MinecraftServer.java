@@ -20,6 +20,7 @@ public class MinecraftServer implements Executor {
     private final PlayerList playerList;
     private final Queue<TickTask> tasks = new ArrayDeque<>();
     private int tickCount;
+    public boolean pvp = true;
 
     public MinecraftServer() {
         playerList = new PlayerList(this);
@@ -32,6 +33,7 @@ public class MinecraftServer implements Executor {
     public Iterable<ServerLevel> m_129785_() { return levels.values(); }
     public int m_129921_() { return tickCount; }
     public boolean m_18695_() { return true; }
+    public boolean m_129799_() { return pvp; }
     @Override public synchronized void execute(Runnable r) { tasks.add(r instanceof TickTask t ? t : new TickTask(tickCount, r)); }
     public void m_6937_(TickTask t) { execute(t); }
 

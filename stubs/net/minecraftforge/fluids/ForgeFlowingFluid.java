@@ -25,6 +25,7 @@ public abstract class ForgeFlowingFluid extends FlowingFluid {
     @Override public Item m_6859_() { return p.bucket == null ? Items.f_41852_ : p.bucket.get(); }
     @Override public int m_6718_(LevelReader level) { return p.tickRate; }
     @Override public boolean m_6212_(Fluid other) { return other == m_5613_() || other == m_5615_(); }
+    @Override protected net.minecraft.world.level.block.state.BlockState m_5804_(FluidState state) { return getBlock() == null ? super.m_5804_(state) : getBlock().m_49966_(); }
 
     public static class Flowing extends ForgeFlowingFluid {
         public Flowing(Properties properties) { super(properties); }

@@ -10,9 +10,13 @@ import net.minecraft.network.protocol.game.ClientboundAddEntityPacket;
 import net.minecraft.network.protocol.game.ClientboundBlockEntityDataPacket;
 import net.minecraft.network.protocol.game.ClientboundBlockUpdatePacket;
 import net.minecraft.network.protocol.game.ClientboundRemoveEntitiesPacket;
+import net.minecraft.network.protocol.game.ClientboundRemoveMobEffectPacket;
 import net.minecraft.network.protocol.game.ClientboundSetEntityDataPacket;
 import net.minecraft.network.protocol.game.ClientboundTeleportEntityPacket;
+import net.minecraft.network.protocol.game.ClientboundUpdateMobEffectPacket;
+import net.minecraft.world.effect.MobEffectInstance;
 import net.minecraft.world.entity.Entity;
+import net.minecraft.world.entity.LivingEntity;
 import net.minecraft.world.level.block.entity.BlockEntity;
 import net.minecraft.world.phys.Vec3;
 
@@ -74,5 +78,17 @@ public class ClientPacketListener implements ClientGamePacketListener {
         received++;
         BlockEntity be = level() == null ? null : level().m_7702_(p.m_131703_());
         if (be != null && be.m_58903_() == p.m_195642_()) be.m_142466_(p.m_131708_());
+    }
+
+    public void handleUpdateMobEffect(ClientboundUpdateMobEffectPacket p) {
+        received++;
+        MobEffectInstance i = p.effect();
+        if (level() != null && level().m_6815_(p.entityId()) instanceof LivingEntity l)
+            l.m_147215_(new MobEffectInstance(i.m_19544_(), i.m_19557_(), i.m_19564_(), i.m_19571_(), i.m_19572_(), i.m_19575_()), null);
+    }
+
+    public void handleRemoveMobEffect(ClientboundRemoveMobEffectPacket p) {
+        received++;
+        if (level() != null && level().m_6815_(p.entityId()) instanceof LivingEntity l) l.m_21195_(p.effect());
     }
 }

@@ -117,19 +117,24 @@ public abstract class LivingEntity extends Entity {
     public boolean m_7292_(MobEffectInstance i) { return m_147207_(i, null); }
     public boolean m_147207_(MobEffectInstance i, Entity source) {
         MobEffectInstance old = effects.get(i.m_19544_());
-        if (old == null) { effects.put(i.m_19544_(), i); i.m_19544_().m_6385_(this, attributes, i.m_19564_()); return true; }
-        return old.m_19558_(i);
+        if (old == null) { effects.put(i.m_19544_(), i); i.m_19544_().m_6385_(this, attributes, i.m_19564_()); onEffectAdded(i); return true; }
+        if (!old.m_19558_(i)) return false;
+        onEffectAdded(old);
+        return true;
     }
     public void m_147215_(MobEffectInstance i, Entity source) {
         MobEffectInstance old = effects.put(i.m_19544_(), i);
         if (old != null) old.m_19544_().m_6386_(this, attributes, old.m_19564_());
         i.m_19544_().m_6385_(this, attributes, i.m_19564_());
+        onEffectAdded(i);
     }
     public boolean m_21195_(MobEffect e) {
         MobEffectInstance i = effects.remove(e);
-        if (i != null) e.m_6386_(this, attributes, i.m_19564_());
+        if (i != null) { e.m_6386_(this, attributes, i.m_19564_()); onEffectRemoved(i); }
         return i != null;
     }
+    protected void onEffectAdded(MobEffectInstance i) {}
+    protected void onEffectRemoved(MobEffectInstance i) {}
     public boolean m_21219_() { List<MobEffect> l = new ArrayList<>(effects.keySet()); l.forEach(this::m_21195_); return !l.isEmpty(); }
     protected void m_21217_() {
         for (MobEffectInstance i : new ArrayList<>(effects.values()))

@@ -4,17 +4,23 @@ import com.mojang.blaze3d.vertex.PoseStack;
 
 import net.minecraft.client.Minecraft;
 import net.minecraft.client.particle.Particle;
+import net.minecraft.client.renderer.texture.OverlayTexture;
 import net.minecraft.resources.ResourceLocation;
+import net.minecraft.world.InteractionHand;
 import net.minecraft.world.entity.Entity;
+import net.minecraft.world.item.ItemDisplayContext;
 import net.minecraft.world.phys.Vec3;
 import net.minecraftforge.client.event.RenderBlockScreenEffectEvent;
 import net.minecraftforge.client.event.RenderGuiOverlayEvent;
+import net.minecraftforge.client.event.RenderHandEvent;
 import net.minecraftforge.client.event.RenderLevelStageEvent;
 import net.minecraftforge.client.event.RenderLivingEvent;
 import net.minecraftforge.client.event.ViewportEvent;
+import net.minecraftforge.client.extensions.common.IClientItemExtensions;
 import net.minecraftforge.event.TickEvent;
 import net.minecraftforge.eventbus.api.SubscribeEvent;
 
+import pelbelia.mahoutsukai.Keybinds;
 import pelbelia.mahoutsukai.entity.LightningEntity;
 import pelbelia.mahoutsukai.entity.MorganBallEntity;
 import pelbelia.mahoutsukai.entity.GateChainEntity;
@@ -23,7 +29,10 @@ import pelbelia.mahoutsukai.entity.mahoujin.FallenDownBeamEntity;
 import pelbelia.mahoutsukai.entity.mahoujin.FallenDownEntity;
 import pelbelia.mahoutsukai.entity.mahoujin.GandrEntity;
 import pelbelia.mahoutsukai.entity.mahoujin.MysticStaffBeamMahoujinEntity;
+import pelbelia.mahoutsukai.networking.CancelPacket;
+import pelbelia.mahoutsukai.networking.PacketHandler;
 import pelbelia.mahoutsukai.proxy.ClientProxy;
+import pelbelia.mahoutsukai.render.IEntityAwareRenderer;
 import pelbelia.mahoutsukai.render.enchant.RenderProjectorEnchant;
 import pelbelia.mahoutsukai.render.entity.RenderFaeEntity;
 import pelbelia.mahoutsukai.render.entity.RenderFallenDownBeamEntity;
@@ -54,6 +63,7 @@ public class ClientHandler {
         if (event.phase != TickEvent.Phase.END) return;
         clientTickCounter++;
         if (Minecraft.m_91087_().f_91074_ != null) RenderInsightOverlay.insightCounters();
+        if (Minecraft.m_91087_().f_91074_ != null && Keybinds.cancel.m_90859_()) PacketHandler.sendToServer(new CancelPacket());
     }
 
     /**
@@ -89,6 +99,15 @@ public class ClientHandler {
             else if (p instanceof ParticleMagic pm) ParticleMagic.renderMagic(pm, c.f_82479_, c.f_82480_, c.f_82481_, m, pt);
             else if (p instanceof ParticleSphere ps) ParticleSphere.renderParticleSphere(ps, c.f_82479_, c.f_82480_, c.f_82481_, m, pt);
         }
+    }
+
+    /** First person: an item renderer that needs its holder draws the local player's stack itself. */
+    @SubscribeEvent
+    public void renderHand(RenderHandEvent event) {
+        if (!(IClientItemExtensions.of(event.getItemStack()).getCustomRenderer() instanceof IEntityAwareRenderer r)) return;
+        r.render(Minecraft.m_91087_().f_91074_, event.getItemStack(), event.getHand() == InteractionHand.MAIN_HAND ? ItemDisplayContext.FIRST_PERSON_RIGHT_HAND : ItemDisplayContext.FIRST_PERSON_LEFT_HAND,
+                event.getPoseStack(), event.getMultiBufferSource(), event.getPackedLight(), OverlayTexture.f_118083_);
+        event.setCanceled(true);
     }
 
     @SubscribeEvent

@@ -28,7 +28,9 @@ import pelbelia.mahoutsukai.effects.familiar.FamiliarsGardenEffect;
 import pelbelia.mahoutsukai.effects.familiar.SummonFamiliarSpellEffect;
 import pelbelia.mahoutsukai.entity.mahoujin.RhongomyniadEntity;
 import pelbelia.mahoutsukai.fluids.MurkyWaterBlock;
+import pelbelia.mahoutsukai.potion.EyesPotion;
 import pelbelia.mahoutsukai.potion.ReversionEyesPotion;
+import pelbelia.mahoutsukai.potion.RipperInvisPotion;
 import pelbelia.mahoutsukai.util.MahouJobs;
 
 /** Forge-bus handlers: attach the capabilities, forward events to the spell code. */
@@ -50,7 +52,9 @@ public class ServerHandler {
 
     @SubscribeEvent
     public static void playerTick(TickEvent.PlayerTickEvent event) {
-        if (event.phase == TickEvent.Phase.END && !event.player.m_9236_().f_46443_) ReversionEyesPotion.reversionEyesPlayerTick(event.player);
+        if (event.phase != TickEvent.Phase.END || event.player.m_9236_().f_46443_) return;
+        ReversionEyesPotion.reversionEyesPlayerTick(event.player);
+        EyesPotion.insightPlayerTick(event.player);
     }
 
     @SubscribeEvent
@@ -94,7 +98,10 @@ public class ServerHandler {
 
     @SubscribeEvent
     public static void startTracking(PlayerEvent.StartTracking event) {
-        if (event.getTarget() instanceof LivingEntity l && !l.m_9236_().f_46443_) ReversionEyesPotion.notifyIfReverted(l);
+        if (event.getTarget() instanceof LivingEntity l && !l.m_9236_().f_46443_) {
+            ReversionEyesPotion.notifyIfReverted(l);
+            RipperInvisPotion.notifyIfInvisible(l);
+        }
     }
 
     @SubscribeEvent

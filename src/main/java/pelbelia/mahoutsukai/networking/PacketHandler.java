@@ -39,6 +39,9 @@ public class PacketHandler {
         register(FogProjectorUpdatePacket.class, FogProjectorUpdatePacket::encode, FogProjectorUpdatePacket::decode, FogProjectorUpdatePacket::handle, toServer);
         register(ProjectorRightClickPacket.class, ProjectorRightClickPacket::encode, ProjectorRightClickPacket::decode, ProjectorRightClickPacket::handle, toServer);
         register(MahoujinProjectorUpdatePacket.class, MahoujinProjectorUpdatePacket::encode, MahoujinProjectorUpdatePacket::decode, MahoujinProjectorUpdatePacket::handle, toServer);
+        register(GuidePagePacket.class, GuidePagePacket::encode, GuidePagePacket::decode, GuidePagePacket::handle, toServer);
+        register(ReplicaDestinationPacket.class, ReplicaDestinationPacket::encode, ReplicaDestinationPacket::decode, ReplicaDestinationPacket::handle, toServer);
+        register(CancelPacket.class, CancelPacket::encode, CancelPacket::decode, CancelPacket::handle, toServer);
     }
 
     private static <M> void register(Class<M> type, BiConsumer<M, FriendlyByteBuf> encoder, Function<FriendlyByteBuf, M> decoder,

@@ -1,12 +1,14 @@
 package pelbelia.mahoutsukai.tile;
 
 import net.minecraft.core.BlockPos;
+import net.minecraft.nbt.CompoundTag;
 import net.minecraft.world.entity.player.Player;
 import net.minecraft.world.item.ItemStack;
 import net.minecraft.world.level.block.entity.BlockEntityType;
 import net.minecraft.world.level.block.state.BlockState;
 
 import pelbelia.mahoutsukai.block.spells.SpellCloth;
+import pelbelia.mahoutsukai.capability.scrollmahou.ScrollMahouStorage;
 import pelbelia.mahoutsukai.item.FaeEssence;
 import pelbelia.mahoutsukai.tile.exchange.ContractMahoujinTileEntity;
 import pelbelia.mahoutsukai.util.EffectUtil;
@@ -35,10 +37,11 @@ public class SingleUseMahoujinTileEntity extends MahoujinTileEntity {
         return f_58857_ != null && f_58857_.m_8055_(f_58858_.m_7495_()).m_60734_() instanceof SpellCloth;
     }
 
-    /** Only a player the caster's spells spare, or anyone on a fay circle, takes the reward. */
+    /** Only a player the caster's spells spare, or anyone on a fay circle, takes the reward, owned by the circle's caster. */
     public void giveItem(Player player) {
         if (ContractMahoujinTileEntity.isImmuneToSpell(f_58857_, getCasterUUID(), player) || isFay()) {
             ItemStack stack = getItemToGive();
+            stack.m_41751_((CompoundTag) ScrollMahouStorage.writeNBT(this::getCasterUUID));
             if (!player.m_36356_(stack)) player.m_36176_(stack, false);
             f_58857_.m_46597_(f_58858_, EffectUtil.AIR);
         }

@@ -56,6 +56,25 @@ class MysticStaffTest {
         assertTrue(beam.m_213877_());
     }
 
+    // ENT-12
+    @Test
+    void beamSparesPlayersWithPvpOff() {
+        BlockPos pos = TestWorld.freshPos();
+        ServerPlayer caster = Kit.caster(pos), target = Kit.caster(pos.m_7918_(0, 0, 16));
+        caster.m_20260_(true);
+        caster.f_8924_.pvp = false;
+        try {
+            Kit.use(caster, ModItems.explosionStaff.get());
+            TestWorld.tick(10);
+            BeamProjectileEntity beam = Kit.one(BeamProjectileEntity.class, pos);
+            TestWorld.tick(6);
+            assertFalse(beam.m_213877_());
+            assertEquals(target.m_21233_(), target.m_21223_());
+        } finally {
+            caster.f_8924_.pvp = true;
+        }
+    }
+
     // ENT-31, ENT-32, ENT-33, ENT-34, ENT-35
     @Test
     void heldStaffRaisesCirclesAndTheFirstShootsOnRelease() {

@@ -3,8 +3,10 @@ package pelbelia.mahoutsukai.entity;
 import static org.junit.jupiter.api.Assertions.*;
 
 import example.ExampleHost;
+import net.minecraft.client.player.LocalPlayer;
 import net.minecraft.core.BlockPos;
 import net.minecraft.server.level.ServerPlayer;
+import net.minecraft.world.InteractionHand;
 import net.minecraft.world.entity.item.ItemEntity;
 import net.minecraft.world.entity.monster.Spider;
 import net.minecraft.world.item.ItemStack;
@@ -15,19 +17,26 @@ import org.junit.jupiter.api.Test;
 import pelbelia.mahoutsukai.TestWorld;
 import pelbelia.mahoutsukai.entity.mahoujin.ReplicaTeleportMahoujinEntity;
 import pelbelia.mahoutsukai.item.ModItems;
-import pelbelia.mahoutsukai.item.replica.Replica;
 import pelbelia.mahoutsukai.render.particle.ParticleMagic;
 
 class ReplicaTest {
-    // ENT-36, ENT-37, ENT-38, ENT-39
+    // ENT-36, ENT-37, ENT-38, ENT-39; the wheel's button makes where the player stands the destination
     @Test
     void replicaCircleCarriesWhatIsAroundItToTheDestination() {
         BlockPos pos = TestWorld.freshPos();
-        ServerPlayer caster = Kit.caster(pos);
-        Vec3 goal = new Vec3(pos.m_123341_() + 0.5, 80, pos.m_123343_() + 50.5);
-        ItemStack replica = new ItemStack(ModItems.replica.get());
-        Replica.setDestination(replica, Level.OVERWORLD.m_135782_(), goal);
-        caster.m_21008_(net.minecraft.world.InteractionHand.MAIN_HAND, replica);
+        ServerPlayer caster = TestWorld.player();
+        Vec3 goal = caster.m_20182_();
+        LocalPlayer local = ExampleHost.client.f_91074_;
+        ItemStack shown = new ItemStack(ModItems.replica.get());
+        caster.m_21008_(InteractionHand.MAIN_HAND, new ItemStack(ModItems.replica.get()));
+        local.m_21008_(InteractionHand.MAIN_HAND, shown);
+        local.m_20260_(true);
+        shown.m_41682_(local.m_9236_(), local, InteractionHand.MAIN_HAND);
+        local.m_20260_(false);
+        ExampleHost.client.f_91080_.m_6375_(213, 150, 0);
+        ExampleHost.client.m_91152_(null);
+        local.m_21008_(InteractionHand.MAIN_HAND, ItemStack.f_41583_);
+        caster.m_6021_(pos.m_123341_() + 0.5, pos.m_123342_(), pos.m_123343_() + 0.5);
         Spider spider = Kit.spider(pos.m_7918_(-3, 0, 0));
         ItemEntity item = new ItemEntity(Kit.level(), pos.m_123341_() + 0.5, 64, pos.m_123343_() + 3.5, new ItemStack(ModItems.morgan.get()));
         Kit.level().m_7967_(item);
@@ -43,8 +52,12 @@ class ReplicaTest {
         TestWorld.tick(1);
         assertEquals(goal, spider.m_20182_());
         assertEquals(goal, item.m_20182_());
+        assertEquals(goal, caster.m_20182_());
         TestWorld.tick(140);
         assertTrue(circle.m_213877_());
+        caster.m_21008_(InteractionHand.MAIN_HAND, ItemStack.f_41583_);
+        spider.m_146870_();
+        item.m_146870_();
     }
 
     // ENT-36 (caster gone), ENT-37 (immunity selection)

@@ -2,12 +2,17 @@ package pelbelia.mahoutsukai.item;
 
 import static org.junit.jupiter.api.Assertions.*;
 
+import net.minecraft.server.level.ServerPlayer;
+import net.minecraft.world.InteractionHand;
 import net.minecraft.world.item.BucketItem;
+import net.minecraft.world.item.ItemStack;
 import net.minecraft.world.item.Items;
+import net.minecraft.world.level.block.Blocks;
 import net.minecraftforge.registries.ForgeRegistries;
 import org.junit.jupiter.api.Test;
 
 import pelbelia.mahoutsukai.TestWorld;
+import pelbelia.mahoutsukai.block.ModBlocks;
 import pelbelia.mahoutsukai.fluids.ModFluids;
 import pelbelia.mahoutsukai.item.catalysts.PowderedCatalyst;
 import pelbelia.mahoutsukai.item.spells.mystic.MysticStaff.MysticStaff;
@@ -26,6 +31,12 @@ class ItemRegistryTest {
         assertSame(ModFluids.MURKY_STILL.get(), bucket.getFluid());
         assertEquals(1, bucket.m_41459_());
         assertSame(Items.f_42446_, bucket.m_41469_());
+        ServerPlayer p = ItemKit.caster();
+        p.m_9236_().m_46597_(p.m_20183_().m_7495_(), Blocks.f_50069_.m_49966_());
+        p.m_146926_(90);
+        p.m_21008_(InteractionHand.MAIN_HAND, new ItemStack(bucket));
+        assertSame(Items.f_42446_, p.m_21205_().m_41682_(p.m_9236_(), p, InteractionHand.MAIN_HAND).m_19095_().m_41720_());
+        assertSame(ModBlocks.murkyFluid.get(), p.m_9236_().m_8055_(p.m_20183_()).m_60734_());
 
         assertEquals(7, ModItems.catalystMap.size());
         assertSame(ModItems.powderedDiamond.get(), ModItems.catalystMap.get("diamond"));

@@ -28,11 +28,12 @@ import org.junit.jupiter.api.Test;
 import pelbelia.mahoutsukai.TestWorld;
 import pelbelia.mahoutsukai.capability.mahou.IMahou;
 import pelbelia.mahoutsukai.config.MTConfig;
+import pelbelia.mahoutsukai.item.ItemKit;
 import pelbelia.mahoutsukai.item.ModItems;
 import pelbelia.mahoutsukai.util.EffectUtil;
 import pelbelia.mahoutsukai.util.Utils;
 
-/** EFF-17 to EFF-25: reversion eyes, the reverted marker and its sync, the Ripper cooldowns, nudge. */
+/** EFF-17 to EFF-25: reversion eyes (cast from its scroll), the reverted marker and its sync, the Ripper cooldowns, nudge. */
 class ReversionTest {
     static ServerLevel level = TestWorld.level();
 
@@ -61,7 +62,7 @@ class ReversionTest {
         assertEquals(new ResourceLocation("mahoutsukai", "textures/effects/reverted.png"), EffectUtil.effectIcon);
         ServerPlayer caster = TestWorld.newPlayer("Reverter", TestWorld.freshPos());
         Spider seen = spider(caster.m_146892_().m_82520_(0, -0.4, 4)), behind = spider(caster.m_146892_().m_82520_(0, -0.4, -4));
-        EffectUtil.buff(caster, ModEffects.REVERSION_EYES, false, 1000);
+        ItemKit.use(caster, new ItemStack(ModItems.reversionEyesScroll.get()));
         TestWorld.tick(1);
         assertTrue(EffectUtil.hasBuff(seen, ModEffects.REVERTED) && EffectUtil.hasBuff(onClient(seen), ModEffects.REVERTED));
         assertFalse(EffectUtil.hasBuff(behind, ModEffects.REVERTED) || EffectUtil.hasBuff(caster, ModEffects.REVERTED));
@@ -114,13 +115,17 @@ class ReversionTest {
         ServerPlayer p = TestWorld.newPlayer("Ripper", pos);
         IMahou mahou = Utils.getPlayerMahou(p);
         mahou.setStoredMana(MTConfig.RIPPER_INVIS_MANA_COST + 7);
+        Spider prey = spider(at(pos).m_82520_(1, 0, 0));
+        prey.m_21557_(true);
         p.m_21008_(InteractionHand.MAIN_HAND, new ItemStack(ModItems.theripper.get()));
-        EffectUtil.buff(p, ModEffects.RIPPER_INVIS_COOLDOWN, false, 1);
-        TestWorld.tick(2);
+        p.m_5706_(prey);
+        TestWorld.tick(100);
         assertFalse(EffectUtil.hasBuff(p, ModEffects.RIPPER_INVISIBILITY));
         assertEquals(MTConfig.RIPPER_INVIS_MANA_COST + 7, mahou.getStoredMana());
         p.m_21008_(InteractionHand.OFF_HAND, new ItemStack(ModItems.theripper.get()));
-        EffectUtil.buff(p, ModEffects.RIPPER_INVIS_COOLDOWN, false, 1);
+        p.m_5706_(prey);
+        TestWorld.tick(99);
+        assertFalse(EffectUtil.hasBuff(p, ModEffects.RIPPER_INVISIBILITY));
         TestWorld.tick(1);
         assertEquals(7, mahou.getStoredMana());
         assertTrue(EffectUtil.hasBuff(p, ModEffects.RIPPER_INVISIBILITY));
@@ -139,7 +144,10 @@ class ReversionTest {
         assertTrue(EffectUtil.hasBuff(onClient(far), ModEffects.RIPPER_INVISIBILITY));
         EffectUtil.debuff(far, ModEffects.RIPPER_INVISIBILITY);
         assertFalse(EffectUtil.hasBuff(onClient(far), ModEffects.RIPPER_INVISIBILITY));
+        p.m_5706_(prey);
+        assertFalse(EffectUtil.hasBuff(p, ModEffects.RIPPER_INVISIBILITY));
         hunter.m_146870_();
         far.m_146870_();
+        prey.m_146870_();
     }
 }

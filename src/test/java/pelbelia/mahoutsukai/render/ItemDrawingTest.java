@@ -72,7 +72,7 @@ class ItemDrawingTest extends RenderKit {
         player.m_21008_(InteractionHand.MAIN_HAND, bow);
         player.m_6672_(InteractionHand.MAIN_HAND);
         TestWorld.tick(7);
-        List<Drawn> d = draw(() -> r.render(player, bow, ItemDisplayContext.FIRST_PERSON_RIGHT_HAND, new PoseStack(), buf(), 15728880, 655360));
+        List<Drawn> d = draw(() -> mc().renderFrame(0, 0, 0));
         player.m_5810_();
         player.m_21008_(InteractionHand.MAIN_HAND, held);
         List<Integer> alphas = of(d, "mahoujin_casting.png", "mahou_circle").stream().map(x -> x.vertices().get(0).a).toList();

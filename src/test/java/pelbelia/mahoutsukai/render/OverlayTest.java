@@ -7,13 +7,19 @@ import com.mojang.blaze3d.vertex.BufferBuilder.Drawn;
 import com.mojang.blaze3d.vertex.BufferBuilder.Vertex;
 import com.mojang.blaze3d.vertex.PoseStack;
 import com.mojang.blaze3d.vertex.Tesselator;
-import java.util.Collections;
 import java.util.List;
 import net.minecraft.client.gui.GuiGraphics;
 import net.minecraft.core.BlockPos;
 import net.minecraft.resources.ResourceLocation;
+import net.minecraft.server.level.ServerPlayer;
+import net.minecraft.world.InteractionHand;
 import net.minecraft.world.effect.MobEffectInstance;
+import net.minecraft.world.effect.MobEffects;
 import net.minecraft.world.entity.Entity;
+import net.minecraft.world.entity.EntityType;
+import net.minecraft.world.entity.EquipmentSlot;
+import net.minecraft.world.entity.monster.Spider;
+import net.minecraft.world.item.Item;
 import net.minecraft.world.item.ItemStack;
 import net.minecraft.world.item.Items;
 import net.minecraftforge.client.event.RenderBlockScreenEffectEvent;
@@ -21,12 +27,15 @@ import net.minecraftforge.client.event.RenderGuiOverlayEvent;
 import net.minecraftforge.client.event.ViewportEvent;
 import net.minecraftforge.common.MinecraftForge;
 import net.minecraftforge.eventbus.api.Event;
+import net.minecraftforge.registries.RegistryObject;
 import org.junit.jupiter.api.Test;
 import pelbelia.mahoutsukai.TestWorld;
 import pelbelia.mahoutsukai.block.ModBlocks;
 import pelbelia.mahoutsukai.config.MTConfig;
 import pelbelia.mahoutsukai.entity.ModEntities;
 import pelbelia.mahoutsukai.entity.fae.FaeEntity;
+import pelbelia.mahoutsukai.item.ItemKit;
+import pelbelia.mahoutsukai.item.ModItems;
 import pelbelia.mahoutsukai.potion.ModEffects;
 import pelbelia.mahoutsukai.render.overlay.RenderInsightOverlay;
 import pelbelia.mahoutsukai.render.overlay.RenderLeyLines;
@@ -40,11 +49,18 @@ class OverlayTest extends RenderKit {
         return List.copyOf(Tesselator.m_85913_().drawn);
     }
 
+    /** The main player casts the scroll from its main hand and gets its held stack back. */
+    static void cast(RegistryObject<Item> scroll) {
+        ItemStack held = TestWorld.player().m_21205_();
+        ItemKit.use(TestWorld.player(), new ItemStack(scroll.get()));
+        TestWorld.player().m_21008_(InteractionHand.MAIN_HAND, held);
+    }
+
     static float side(Drawn d) {
         return d.vertices().get(1).x - d.vertices().get(0).x;
     }
 
-    // CLI-38, CLI-43, CLI-44
+    // CLI-38, CLI-43, CLI-44, EFF-16 (the insight scroll and the server sender)
     @Test
     void revertedAndInsightOverlaysFollowTheLocalPlayersEffects() {
         var player = mc().f_91074_;
@@ -57,21 +73,28 @@ class OverlayTest extends RenderKit {
         assertArrayEquals(new float[]{427 / 0.75f, 427 / 5f}, new float[]{side(d.get(0)), side(d.get(1))}, 1e-3f);
         assertEquals(List.of(63, 127), List.of(d.get(0).vertices().get(0).a, d.get(1).vertices().get(0).a));
 
-        player.m_7292_(new MobEffectInstance(ModEffects.INSIGHT.get(), 1000));
-        RenderInsightOverlay.inventory.addAll(Collections.nCopies(20, new ItemStack(Items.f_42383_)));
-        RenderInsightOverlay.hasTarget = true;
-        TestWorld.tick(10);
-        assertEquals(10, RenderInsightOverlay.invprogress);
+        ServerPlayer caster = TestWorld.player();
+        Spider seen = new Spider(EntityType.f_20479_, TestWorld.level());
+        seen.m_21557_(true);
+        seen.m_146884_(caster.m_146892_().m_82549_(caster.m_20252_(1).m_82490_(3)).m_82520_(0, -0.45, 0));
+        seen.m_8061_(EquipmentSlot.MAINHAND, new ItemStack(Items.f_42383_));
+        seen.m_7292_(new MobEffectInstance(MobEffects.f_19607_, 200));
+        TestWorld.level().m_7967_(seen);
+        cast(ModItems.insightEyesScroll);
+        TestWorld.tick(15);
+        seen.m_146870_();
+        assertEquals(List.of(seen.m_19879_(), 0, 10), List.of(RenderInsightOverlay.entityId, RenderInsightOverlay.mainhandindex, RenderInsightOverlay.invprogress));
+        assertEquals(Items.f_42383_, RenderInsightOverlay.inventory.get(0).m_41720_());
+        assertEquals(MobEffects.f_19607_, RenderInsightOverlay.effects.get(0).m_19544_());
         d = hud();
-        RenderInsightOverlay.hasTarget = false;
+        caster.m_21195_(ModEffects.INSIGHT.get());
         TestWorld.tick(4);
         int progress = RenderInsightOverlay.invprogress;
-        player.m_21195_(ModEffects.INSIGHT.get());
-        RenderInsightOverlay.inventory.clear();
+        RenderInsightOverlay.hasTarget = false;
         TestWorld.tick(10);
         assertEquals(6, progress);
-        assertEquals(1, d.size());
-        assertEquals(List.of(178f, 58f), List.of(side(d.get(0)), d.get(0).vertices().get(0).y - d.get(0).vertices().get(2).y));
+        assertEquals(3, d.size());
+        assertEquals(List.of(124f, 22f), List.of(side(d.get(0)), d.get(0).vertices().get(0).y - d.get(0).vertices().get(2).y));
         assertEquals(256f / 512, d.get(0).vertices().get(0).u);
     }
 
@@ -109,15 +132,15 @@ class OverlayTest extends RenderKit {
         }
     }
 
-    // CLI-45, CLI-46, CLI-47
+    // CLI-45, CLI-46, CLI-47 (the fay sight scroll)
     @Test
     void fairySightShowsLeyLinesAndTheFamiliarsBlockIsOutlined() {
         var player = mc().f_91074_;
         int distance = MTConfig.LEY_RENDER_DISTANCE;
         MTConfig.LEY_RENDER_DISTANCE = 2;
-        player.m_7292_(new MobEffectInstance(ModEffects.FAY_SIGHT_EYES.get(), 100));
+        cast(ModItems.faySightEyesScroll);
         List<Drawn> d = frame(1);
-        player.m_21195_(ModEffects.FAY_SIGHT_EYES.get());
+        TestWorld.player().m_21195_(ModEffects.FAY_SIGHT_EYES.get());
         MTConfig.LEY_RENDER_DISTANCE = distance;
         assertEquals(13, of(d, "block/runes.png", "mahou_circle").size());
         assertEquals(3, of(d, "block/runes.png", "mahou_runes").size());

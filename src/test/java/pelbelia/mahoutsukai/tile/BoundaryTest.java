@@ -4,7 +4,7 @@ import static org.junit.jupiter.api.Assertions.*;
 import static pelbelia.mahoutsukai.tile.Circles.*;
 
 import net.minecraft.core.BlockPos;
-import net.minecraft.nbt.CompoundTag;
+import net.minecraft.client.KeyMapping;
 import net.minecraft.world.entity.EntityType;
 import net.minecraft.world.entity.item.ItemEntity;
 import net.minecraft.world.entity.monster.Spider;
@@ -22,6 +22,7 @@ import net.minecraft.world.phys.Vec3;
 import org.junit.jupiter.api.AfterEach;
 import org.junit.jupiter.api.Test;
 
+import pelbelia.mahoutsukai.Keybinds;
 import pelbelia.mahoutsukai.TestWorld;
 import pelbelia.mahoutsukai.block.ModBlocks;
 import pelbelia.mahoutsukai.config.MTConfig;
@@ -38,6 +39,7 @@ class BoundaryTest {
     void restore() {
         MTConfig.ALARM_BARRIER_CYCLE = 20;
         MTConfig.ALARM_BARRIER_MANA_CYCLE = 10;
+        Utils.getPlayerMahou(TestWorld.player()).setStoredMana(Utils.getPlayerMahou(TestWorld.player()).getMaxMana());
     }
 
     // CIR-01, CIR-02, CIR-07, CIR-08, CIR-09, CIR-10
@@ -76,7 +78,7 @@ class BoundaryTest {
     void switchRedstoneCancelAndUpkeep() {
         MTConfig.ALARM_BARRIER_MANA_CYCLE = 1;
         BlockPos pos = TestWorld.freshPos();
-        Player owner = TestWorld.newPlayer("Owner", pos.m_7918_(-40, 0, 0)), stranger = TestWorld.newPlayer("Stranger", pos.m_7918_(-40, 0, 0));
+        Player owner = TestWorld.player(), stranger = TestWorld.newPlayer("Stranger", pos.m_7918_(-40, 0, 0));
         IMahou mana = Utils.getPlayerMahou(owner);
         AlarmBoundaryMahoujinTileEntity te = place(ModBlocks.alarmBoundaryMahoujin, pos, owner);
         use(level(), pos, stranger);
@@ -93,9 +95,7 @@ class BoundaryTest {
         assertEquals(List.of(2, true), List.of(mana.getStoredMana(), te.detected));
         TestWorld.tick(5);
         assertEquals(List.of(0, false), List.of(mana.getStoredMana(), te.detected));
-        CompoundTag cancel = mana.serializeNBT();
-        cancel.m_128356_("cancelTime", level().m_46467_());
-        mana.deserializeNBT(cancel);
+        KeyMapping.click(Keybinds.cancel.getKeyCode());
         TestWorld.tick(20);
         assertFalse(te.getSwitchOn());
         te.setCaster(new ServerPlayer(ExampleHost.server, level(), new GameProfile(FaeEssence.faeID, "Fae")));

@@ -7,7 +7,9 @@ import java.util.List;
 import java.util.function.Supplier;
 
 import net.minecraft.core.BlockPos;
+import net.minecraft.server.level.ServerPlayer;
 import net.minecraft.world.entity.player.Player;
+import net.minecraft.world.item.ItemStack;
 import net.minecraft.world.level.block.Block;
 import net.minecraft.world.level.block.Blocks;
 import net.minecraftforge.registries.RegistryObject;
@@ -15,6 +17,8 @@ import org.junit.jupiter.api.Test;
 
 import pelbelia.mahoutsukai.TestWorld;
 import pelbelia.mahoutsukai.block.ModBlocks;
+import pelbelia.mahoutsukai.capability.scrollmahou.ScrollMahouStorage;
+import pelbelia.mahoutsukai.item.ItemKit;
 import pelbelia.mahoutsukai.item.ModItems;
 import pelbelia.mahoutsukai.tile.displacement.ScryingMahoujinTileEntity;
 import pelbelia.mahoutsukai.tile.exchange.AlchemicalExchangeMahoujinTileEntity;
@@ -52,6 +56,19 @@ class SingleUseTest {
             assertTrue(level().m_8055_(at).m_60795_());
             assertSame(scroll, caster.m_150109_().m_8020_(i).m_41720_());
         }
+    }
+
+    // scroll owner: a circle's scroll casts for its caster only
+    @Test
+    void circleScrollIsItsCasters() {
+        ServerPlayer caster = ItemKit.caster(), thief = ItemKit.caster();
+        BlockPos at = caster.m_20183_().m_7918_(0, 0, 3);
+        place(ModBlocks.mysticStaffMahoujin, at, caster);
+        use(level(), at, caster);
+        ItemStack scroll = caster.m_150109_().m_8020_(0);
+        assertEquals(caster.m_20148_(), ScrollMahouStorage.get(scroll).getCasterUUID());
+        assertEquals(1, ItemKit.use(thief, scroll).m_41613_());
+        assertTrue(ItemKit.use(caster, scroll).m_41619_());
     }
 
     // the immunity rule and the lookups by name

@@ -10,4 +10,6 @@ public interface ClientGamePacketListener extends PacketListener {
     void handleRemoveEntities(ClientboundRemoveEntitiesPacket packet);
     void handleBlockUpdate(ClientboundBlockUpdatePacket packet);
     void handleBlockEntityData(ClientboundBlockEntityDataPacket packet);
+    void handleUpdateMobEffect(ClientboundUpdateMobEffectPacket packet);
+    void handleRemoveMobEffect(ClientboundRemoveMobEffectPacket packet);
 }

@@ -4,6 +4,8 @@ package net.minecraft.world.level.material;
 import net.minecraft.world.item.Item;
 import net.minecraft.world.item.Items;
 import net.minecraft.world.level.LevelReader;
+import net.minecraft.world.level.block.Blocks;
+import net.minecraft.world.level.block.state.BlockState;
 
 public abstract class Fluid {
     private FluidState defaultState;
@@ -12,4 +14,5 @@ public abstract class Fluid {
     public boolean m_6212_(Fluid other) { return other == this; }
     public boolean m_7444_(FluidState state) { return true; }
     public Item m_6859_() { return Items.f_41852_; }
+    protected BlockState m_5804_(FluidState state) { return Blocks.f_50016_.m_49966_(); }
 }

@@ -7,4 +7,5 @@ public class FluidState {
     public Fluid m_76152_() { return fluid; }
     public boolean m_76178_() { return fluid == Fluids.f_76191_; }
     public boolean m_76170_() { return !m_76178_() && fluid.m_7444_(this); }
+    public net.minecraft.world.level.block.state.BlockState m_76188_() { return fluid.m_5804_(this); }
 }

@@ -26,6 +26,7 @@ public interface IMahou extends INBTSerializable<CompoundTag> {
     void setGuidePage(int page);
     boolean hasMagic();
     long getCancelTime();
+    void setCancelTime(long time);
     BlockPos getFamiliarInterestingBlock();
     void setFamiliarInterestingBlock(BlockPos pos);
 }

@@ -21,6 +21,7 @@ public class Mahou implements IMahou {
     public void setGuidePage(int page) { guidePage = page; }
     public boolean hasMagic() { return magic; }
     public long getCancelTime() { return cancelTime; }
+    public void setCancelTime(long time) { cancelTime = time; }
     public BlockPos getFamiliarInterestingBlock() { return interestingBlock; }
     public void setFamiliarInterestingBlock(BlockPos pos) { interestingBlock = pos; }
 

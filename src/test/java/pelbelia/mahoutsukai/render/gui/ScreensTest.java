@@ -29,6 +29,7 @@ import pelbelia.mahoutsukai.TestWorld;
 import pelbelia.mahoutsukai.block.ModBlocks;
 import pelbelia.mahoutsukai.capability.containers.MysticCodeInventory;
 import pelbelia.mahoutsukai.capability.mahou.IMahou;
+import pelbelia.mahoutsukai.capability.mahou.PlayerManaManager;
 import pelbelia.mahoutsukai.capability.settingsmahou.MahouSettings;
 import pelbelia.mahoutsukai.enchant.MahoujinProjectorEnchant;
 import pelbelia.mahoutsukai.enchant.ModEnchantments;
@@ -234,6 +235,22 @@ class ScreensTest {
             assertSame(SpellPageGui.class, mc().f_91080_.getClass());
             assertEquals(4, mahou.getGuidePage());
         } finally { mahou.setGuidePage(saved); }
+    }
+
+    // EFF-30: a turned page reaches the server, so the next sync keeps it
+    @Test
+    void turnedGuidePageOutlivesAServerSync() {
+        IMahou server = Utils.getPlayerMahou(TestWorld.player());
+        int saved = server.getGuidePage();
+        hold(new ItemStack(ModItems.guidebook.get()), ItemStack.f_41583_);
+        try {
+            server.setGuidePage(0);
+            titleAt(0);
+            mc().f_91080_.m_6375_(320, 190, 0);
+            PlayerManaManager.updateClientMahou(TestWorld.player(), server);
+            mc().f_91074_.m_21205_().m_41682_(mc().f_91073_, mc().f_91074_, InteractionHand.MAIN_HAND);
+            assertEquals("mahoutsukai.guide.introduction.title", mc().f_91080_.m_96636_().getString());
+        } finally { server.setGuidePage(saved); Utils.getPlayerMahou(mc().f_91074_).setGuidePage(saved); }
     }
 
     static String titleAt(int page) {

@@ -11,12 +11,14 @@ import net.minecraft.world.entity.player.Player;
 import pelbelia.mahoutsukai.MahouTsukaiMod;
 import pelbelia.mahoutsukai.capability.mahou.IMahou;
 import pelbelia.mahoutsukai.item.guide.GuidebookInstance;
+import pelbelia.mahoutsukai.networking.GuidePagePacket;
+import pelbelia.mahoutsukai.networking.PacketHandler;
 import pelbelia.mahoutsukai.util.Utils;
 
 /**
  * The open page of the guidebook: the book, its title and buttons to the previous page, the
- * contents and the next page. Turning saves the page as the player's guide page and reopens the
- * book there, so the screen matches the new page's kind.
+ * contents and the next page. Turning saves the page as the player's guide page (on the server
+ * too) and reopens the book there, so the screen matches the new page's kind.
  */
 public class PageGui extends Screen {
     public static final ResourceLocation BOOK = new ResourceLocation("mahoutsukai", "textures/gui/guidebook.png");
@@ -47,6 +49,7 @@ public class PageGui extends Screen {
         Player player = Minecraft.m_91087_().f_91074_;
         IMahou mahou = Utils.getPlayerMahou(player);
         if (mahou != null) mahou.setGuidePage(page);
+        PacketHandler.sendToServer(new GuidePagePacket(page));
         MahouTsukaiMod.proxy.openGuideGUI(book, player);
     }
 

@@ -377,7 +377,6 @@ public class MorganBallEntity extends Entity {
     public ArrayList<LivingEntity> getTargets(CompoundTag nbt) {
         ArrayList<LivingEntity> lst = new ArrayList<>();
         if(nbt!= null) {
-            // Reading stops at the first missing index, so entries after a gap are not read.
             for (int k = 0; nbt.m_128441_("target"+k); k++) {
                 Entity e = this.m_9236_().m_6815_(nbt.m_128451_("target" + k));
                 if (e instanceof LivingEntity) {
@@ -389,9 +388,10 @@ public class MorganBallEntity extends Entity {
     }
     public CompoundTag setTargets(ArrayList<LivingEntity> targets) {
         CompoundTag nbt = new CompoundTag();
+        int n = 0;
         for(int k = 0; k < targets.size(); k++) {
-            // Keys follow list indexes. An entity that fails the check leaves its index unused.
-            if(targets.get(k).m_6084_()) nbt.m_128405_("target" + k, targets.get(k).m_19879_());
+            // Keys are numbered without gaps, so getTargets reads every living target.
+            if(targets.get(k).m_6084_()) nbt.m_128405_("target" + n++, targets.get(k).m_19879_());
         }
         return nbt;
     }

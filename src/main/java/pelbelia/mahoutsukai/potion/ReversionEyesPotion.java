@@ -326,7 +326,7 @@ public class ReversionEyesPotion extends pelbelia.mahoutsukai.potion.EyesPotion 
             if (arrow.m_19749_() == null) {
                 damageSource = entity.m_269291_().m_269418_(arrow, arrow);
             } else {
-                damageSource = entity.m_269291_().m_269418_(arrow, null);
+                damageSource = entity.m_269291_().m_269418_(arrow, arrow.m_19749_());
             }
             // Fire is set before the hit is resolved, so it applies even if no damage lands.
             if(arrow.m_6060_()) {

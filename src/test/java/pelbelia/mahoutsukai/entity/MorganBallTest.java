@@ -2,6 +2,9 @@ package pelbelia.mahoutsukai.entity;
 
 import static org.junit.jupiter.api.Assertions.*;
 
+import java.util.ArrayList;
+import java.util.List;
+
 import example.ExampleHost;
 import net.minecraft.core.BlockPos;
 import net.minecraft.server.level.ServerPlayer;
@@ -66,5 +69,17 @@ class MorganBallTest {
         caster.m_21008_(InteractionHand.MAIN_HAND, ItemStack.f_41583_);
         TestWorld.tick(1);
         assertTrue(ball.m_213877_());
+    }
+
+    // ENT-04: a dead target keeps no later target from the burst
+    @Test
+    void deadTargetKeepsTheTargetsAfterIt() {
+        BlockPos pos = TestWorld.freshPos();
+        Spider a = Kit.spider(pos), b = Kit.spider(pos.m_7918_(2, 0, 0)), c = Kit.spider(pos.m_7918_(4, 0, 0));
+        b.m_146870_();
+        MorganBallEntity ball = new MorganBallEntity(ModEntities.MORGAN_BALL.get(), TestWorld.level());
+        assertEquals(List.of(a, c), ball.getTargets(ball.setTargets(new ArrayList<>(List.of(a, b, c)))));
+        a.m_146870_();
+        c.m_146870_();
     }
 }

@@ -87,8 +87,10 @@ class ReversionTest {
         assertFalse(impact(arrow, new EntityHitResult(target)));
         EffectUtil.buff(target, ModEffects.REVERTED, false, 100);
         float health = target.m_21223_();
+        arrow.m_5602_(TestWorld.player());
         assertTrue(impact(arrow, new EntityHitResult(target)));
         assertEquals(health - 6, target.m_21223_());
+        assertSame(TestWorld.player(), target.m_21188_());
         assertTrue(impact(arrow, new EntityHitResult(target)));
         assertEquals(health - 12, target.m_21223_());
         assertFalse(impact(arrow, new BlockHitResult(target.m_20182_(), Direction.UP, target.m_20183_(), false)));

@@ -8,26 +8,18 @@ import org.joml.Quaternionf;
 
 public class Camera {
     private Vec3 position = new Vec3(0, 0, 0);
-    private float xRot, yRot;
     private final Quaternionf rotation = new Quaternionf();
-    private Entity entity;
 
     public void m_90575_(BlockGetter level, Entity e, boolean detached, boolean mirror, float partialTick) {
-        entity = e;
         m_90572_(e.f_19859_ + (e.f_19857_ - e.f_19859_) * partialTick, e.f_19860_ + (e.f_19858_ - e.f_19860_) * partialTick);
         position = new Vec3(e.f_19854_ + (e.m_20185_() - e.f_19854_) * partialTick, e.f_19855_ + (e.m_20186_() - e.f_19855_) * partialTick + e.m_20192_(),
                 e.f_19856_ + (e.m_20189_() - e.f_19856_) * partialTick);
     }
 
     public void m_90572_(float yRot, float xRot) {
-        this.xRot = xRot; this.yRot = yRot;
         rotation.rotationYXZ((float) Math.toRadians(-yRot), (float) Math.toRadians(xRot), 0);
     }
-    public void setPosition(Vec3 p) { position = p; }
     public Vec3 m_90583_() { return position; }
     public Vec3 getPosition() { return m_90583_(); }
-    public float m_90589_() { return xRot; }
-    public float m_90590_() { return yRot; }
     public Quaternionf m_253121_() { return rotation; }
-    public Entity m_90592_() { return entity; }
 }

@@ -6,20 +6,15 @@ import java.util.Map;
 
 public class KeyMapping {
     public static final Map<String, KeyMapping> ALL = new LinkedHashMap<>();
-    private final String name, category;
     private int key, clickCount;
     private boolean down;
 
-    public KeyMapping(String name, int key, String category) { this.name = name; this.key = key; this.category = category; ALL.put(name, this); }
+    public KeyMapping(String name, int key, String category) { this.key = key; ALL.put(name, this); }
 
-    public static void set(int key, boolean down) { for (KeyMapping k : ALL.values()) if (k.key == key) k.m_7249_(down); }
     public static void click(int key) { for (KeyMapping k : ALL.values()) if (k.key == key) k.clickCount++; }
 
     public boolean m_90857_() { return down; }
     public void m_7249_(boolean d) { down = d; }
     public boolean m_90859_() { if (clickCount == 0) return false; clickCount--; return true; }
-    public String m_90860_() { return name; }
-    public String m_90858_() { return category; }
     public int getKeyCode() { return key; }
-    public void setKeyCode(int k) { key = k; }
 }

@@ -4,14 +4,13 @@ package net.minecraft.core;
 public enum Direction {
     DOWN(0, -1, 0, 1), UP(0, 1, 0, 0), NORTH(0, 0, -1, 3), SOUTH(0, 0, 1, 2), WEST(-1, 0, 0, 5), EAST(1, 0, 0, 4);
 
-    private final int x, y, z, opposite;
+    private final int x, y, z;
 
-    Direction(int x, int y, int z, int opposite) { this.x = x; this.y = y; this.z = z; this.opposite = opposite; }
+    Direction(int x, int y, int z, int opposite) { this.x = x; this.y = y; this.z = z; }
 
     public int m_122429_() { return x; }
     public int m_122430_() { return y; }
     public int m_122431_() { return z; }
-    public Direction m_122424_() { return values()[opposite]; }
     public String m_122433_() { return name().toLowerCase(java.util.Locale.ROOT); }
 
     public static Direction m_122372_(double x, double y, double z) {

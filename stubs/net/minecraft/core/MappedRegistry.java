@@ -24,20 +24,12 @@ public class MappedRegistry<T> implements Registry<T> {
         return value;
     }
 
-    @Override public ResourceKey<? extends Registry<T>> m_123023_() { return key; }
     @Override public ResourceLocation m_7981_(T value) { return toLocation.get(value); }
-    @Override public Optional<ResourceKey<T>> m_7854_(T value) {
-        ResourceLocation id = toLocation.get(value);
-        return id == null ? Optional.empty() : Optional.of(ResourceKey.m_135785_(key, id));
-    }
     @Override public int m_7447_(T value) { Integer i = toId.get(value); return i == null ? -1 : i; }
     @Override public T m_7942_(int id) { return id >= 0 && id < byId.size() ? byId.get(id) : null; }
     @Override public T m_7745_(ResourceLocation id) { return id == null ? null : byLocation.get(id); }
-    @Override public T m_6246_(ResourceKey<T> k) { return k == null ? null : byLocation.get(k.m_135782_()); }
     @Override public boolean m_7804_(ResourceLocation id) { return byLocation.containsKey(id); }
     @Override public Set<ResourceLocation> m_6566_() { return Collections.unmodifiableSet(byLocation.keySet()); }
-    @Override public int m_13562_() { return byId.size(); }
-    public Set<Map.Entry<ResourceLocation, T>> entries() { return Collections.unmodifiableSet(byLocation.entrySet()); }
     @Override public Iterator<T> iterator() { return Collections.unmodifiableList(byId).iterator(); }
     @Override public String toString() { return "Registry[" + key.m_135782_() + "]"; }
 }

@@ -13,7 +13,6 @@ public class CompoundTag implements Tag {
     public Set<String> m_128431_() { return tags.keySet(); }
     public boolean m_128456_() { return tags.isEmpty(); }
     public Tag m_128365_(String key, Tag value) { return tags.put(key, Objects.requireNonNull(value, "Invalid null NBT value with key " + key)); }
-    public void m_128344_(String key, byte v) { tags.put(key, ByteTag.m_128266_(v)); }
     public void m_128405_(String key, int v) { tags.put(key, IntTag.m_128679_(v)); }
     public void m_128350_(String key, float v) { tags.put(key, FloatTag.m_128566_(v)); }
     public void m_128347_(String key, double v) { tags.put(key, DoubleTag.m_128500_(v)); }
@@ -34,12 +33,7 @@ public class CompoundTag implements Tag {
     public boolean m_128403_(String key) { return tags.get(key) instanceof IntArrayTag t && t.m_128648_().length == 4; }
 
     public Tag m_128423_(String key) { return tags.get(key); }
-    public byte m_128435_(String key) { Tag t = tags.get(key); return t == null ? TAG_END : t.m_7060_(); }
     public boolean m_128441_(String key) { return tags.containsKey(key); }
-    public boolean m_128425_(String key, int type) {
-        int t = m_128435_(key);
-        return t == type || type == TAG_ANY_NUMERIC && t >= TAG_BYTE && t <= TAG_DOUBLE;
-    }
     private NumericTag num(String key) { return tags.get(key) instanceof NumericTag n ? n : null; }
     public byte m_128445_(String key) { NumericTag n = num(key); return n == null ? 0 : n.m_7063_(); }
     public int m_128451_(String key) { NumericTag n = num(key); return n == null ? 0 : n.m_7047_(); }
@@ -51,14 +45,6 @@ public class CompoundTag implements Tag {
     public CompoundTag m_128469_(String key) { return tags.get(key) instanceof CompoundTag c ? c : new CompoundTag(); }
     public ListTag m_128437_(String key, int type) {
         return tags.get(key) instanceof ListTag l && (l.isEmpty() || l.m_7264_() == type) ? l : new ListTag();
-    }
-
-    public CompoundTag m_128391_(CompoundTag other) {
-        for (Map.Entry<String, Tag> e : other.tags.entrySet()) {
-            if (e.getValue() instanceof CompoundTag c && tags.get(e.getKey()) instanceof CompoundTag mine) mine.m_128391_(c);
-            else tags.put(e.getKey(), e.getValue().m_6426_());
-        }
-        return this;
     }
 
     @Override public byte m_7060_() { return TAG_COMPOUND; }

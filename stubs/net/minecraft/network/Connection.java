@@ -1,18 +1,16 @@
 // Stand-in for Minecraft 1.20.1's net.minecraft.network.Connection: only what the mod calls, plain behaviour.
 package net.minecraft.network;
 
-import net.minecraft.network.chat.Component;
 import net.minecraft.network.protocol.Packet;
 import net.minecraft.network.protocol.PacketFlow;
 
 public class Connection {
-    private final PacketFlow receiving;
     private PacketListener listener;
     private Connection peer;
     private boolean open = true;
     private int sentCount;
 
-    public Connection(PacketFlow receiving) { this.receiving = receiving; }
+    public Connection(PacketFlow receiving) {}
 
     public static Connection link(PacketListener serverSide, PacketListener clientSide) {
         Connection server = new Connection(PacketFlow.SERVERBOUND), client = new Connection(PacketFlow.CLIENTBOUND);
@@ -22,12 +20,7 @@ public class Connection {
         return server;
     }
 
-    public Connection getPeer() { return peer; }
-    public PacketFlow getReceiving() { return receiving; }
-    public PacketFlow getSending() { return receiving.m_178539_(); }
-    public int getSentCount() { return sentCount; }
     public void m_129505_(PacketListener l) { listener = l; }
-    public boolean m_129536_() { return open; }
 
     public void m_129512_(Packet<?> packet) {
         if (!open || peer == null || peer.listener == null) return;
@@ -37,11 +30,4 @@ public class Connection {
 
     @SuppressWarnings("unchecked")
     private void receive(Packet<?> packet) { ((Packet<PacketListener>) packet).m_5797_(listener); }
-
-    public void m_129507_(Component reason) {
-        if (!open) return;
-        open = false;
-        if (listener != null) listener.m_7026_(reason);
-        if (peer != null) peer.m_129507_(reason);
-    }
 }

@@ -58,7 +58,5 @@ public class FriendlyByteBuf extends UnpooledHeapByteBuf {
         if (!stack.m_41619_()) m_130079_(stack.serializeNBT());
         return this;
     }
-    public FriendlyByteBuf m_130087_(byte[] b) { m_130130_(b.length); writeBytes(b); return this; }
-    public byte[] m_130052_() { byte[] b = new byte[m_130242_()]; readBytes(b); return b; }
     public ItemStack m_130267_() { return readBoolean() ? ItemStack.m_41712_(m_130260_()) : ItemStack.f_41583_; }
 }

@@ -28,12 +28,6 @@ public class ResourceKey<T> {
     }
 
     public ResourceLocation m_135782_() { return location; }
-    public boolean m_135783_(ResourceKey<? extends Registry<?>> registry) { return registryName.equals(registry.m_135782_()); }
-
-    @SuppressWarnings("unchecked")
-    public <E> java.util.Optional<ResourceKey<E>> m_195975_(ResourceKey<? extends Registry<E>> registry) {
-        return m_135783_(registry) ? java.util.Optional.of((ResourceKey<E>) this) : java.util.Optional.empty();
-    }
 
     @Override public String toString() { return "ResourceKey[" + registryName + " / " + location + "]"; }
 }

@@ -32,11 +32,6 @@ public class ResourceLocation implements Comparable<ResourceLocation> {
         try { return new ResourceLocation(s); } catch (ResourceLocationException e) { return null; }
     }
 
-    public static ResourceLocation m_135822_(String s, char sep) {
-        int i = s.indexOf(sep);
-        return i < 0 ? new ResourceLocation("minecraft", s) : new ResourceLocation(s.substring(0, i), s.substring(i + 1));
-    }
-
     public String m_135815_() { return path; }
     public String m_135827_() { return namespace; }
 

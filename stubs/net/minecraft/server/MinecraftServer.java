@@ -13,7 +13,6 @@ import net.minecraft.world.level.Level;
 import net.minecraftforge.common.MinecraftForge;
 import net.minecraftforge.event.TickEvent;
 import net.minecraftforge.fml.LogicalSide;
-import net.minecraftforge.server.ServerLifecycleHooks;
 
 public class MinecraftServer implements Executor {
     private final Map<ResourceKey<Level>, ServerLevel> levels = new LinkedHashMap<>();
@@ -25,14 +24,11 @@ public class MinecraftServer implements Executor {
     public MinecraftServer() {
         playerList = new PlayerList(this);
         for (ResourceKey<Level> k : java.util.List.of(Level.f_46428_, Level.f_46429_, Level.f_46430_)) levels.put(k, new ServerLevel(this, k));
-        ServerLifecycleHooks.setCurrentServer(this);
     }
     public PlayerList m_6846_() { return playerList; }
     public ServerLevel m_129880_(ResourceKey<Level> key) { return levels.get(key); }
     public ServerLevel m_129783_() { return levels.get(Level.f_46428_); }
-    public Iterable<ServerLevel> m_129785_() { return levels.values(); }
     public int m_129921_() { return tickCount; }
-    public boolean m_18695_() { return true; }
     public boolean m_129799_() { return pvp; }
     @Override public synchronized void execute(Runnable r) { tasks.add(r instanceof TickTask t ? t : new TickTask(tickCount, r)); }
     public void m_6937_(TickTask t) { execute(t); }

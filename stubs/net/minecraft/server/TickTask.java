@@ -2,9 +2,7 @@
 package net.minecraft.server;
 
 public class TickTask implements Runnable {
-    private final int tick;
     private final Runnable runnable;
-    public TickTask(int tick, Runnable r) { this.tick = tick; runnable = r; }
-    public int m_136254_() { return tick; }
+    public TickTask(int tick, Runnable r) { runnable = r; }
     @Override public void run() { runnable.run(); }
 }

@@ -20,8 +20,6 @@ public final class TagKey<T> {
         return (TagKey<T>) VALUES.computeIfAbsent(registry.m_135782_() + " / " + location, k -> new TagKey<>(registry, location));
     }
 
-    public ResourceKey<? extends Registry<T>> registry() { return registry; }
-    public ResourceLocation location() { return location; }
     @SafeVarargs public final TagKey<T> add(T... values) { members.addAll(java.util.Arrays.asList(values)); return this; }
     public boolean contains(T value) { return members.contains(value); }
 

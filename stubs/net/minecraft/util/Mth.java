@@ -14,6 +14,4 @@ public class Mth {
     public static float m_14036_(float v, float lo, float hi) { return v < lo ? lo : Math.min(v, hi); }
     public static double m_14008_(double v, double lo, double hi) { return v < lo ? lo : Math.min(v, hi); }
     public static double clamp(double v, double lo, double hi) { return m_14008_(v, lo, hi); }
-    public static double m_14139_(double t, double a, double b) { return a + t * (b - a); }
-    public static float m_14177_(float deg) { float f = deg % 360f; if (f >= 180f) f -= 360f; if (f < -180f) f += 360f; return f; }
 }

@@ -7,9 +7,7 @@ public interface RandomSource {
     static RandomSource m_216327_() { return new Impl(new Random().nextLong()); }
     static RandomSource m_216335_(long seed) { return new Impl(seed); }
 
-    RandomSource m_213769_();
     void m_188584_(long seed);
-    int m_188502_();
     int m_188503_(int bound);
     long m_188505_();
     boolean m_188499_();
@@ -20,9 +18,7 @@ public interface RandomSource {
 
     final class Impl extends Random implements RandomSource {
         public Impl(long seed) { super(seed); }
-        @Override public RandomSource m_213769_() { return new Impl(nextLong()); }
         @Override public void m_188584_(long seed) { setSeed(seed); }
-        @Override public int m_188502_() { return nextInt(); }
         @Override public int m_188503_(int bound) { return nextInt(bound); }
         @Override public long m_188505_() { return nextLong(); }
         @Override public boolean m_188499_() { return nextBoolean(); }

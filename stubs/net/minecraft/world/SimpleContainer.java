@@ -13,16 +13,4 @@ public class SimpleContainer implements Container {
     public int m_6643_() { return items.size(); }
     public ItemStack m_8020_(int slot) { return slot >= 0 && slot < items.size() ? items.get(slot) : ItemStack.f_41583_; }
     public void m_6836_(int slot, ItemStack stack) { items.set(slot, stack == null ? ItemStack.f_41583_ : stack); m_6596_(); }
-    public ItemStack m_19173_(ItemStack stack) {
-        ItemStack rest = stack.m_41777_();
-        for (int i = 0; i < items.size() && !rest.m_41619_(); i++) {
-            ItemStack s = items.get(i);
-            if (s.m_41619_()) { items.set(i, rest); return ItemStack.f_41583_; }
-            if (ItemStack.m_150942_(s, rest)) {
-                int move = Math.min(rest.m_41613_(), s.m_41741_() - s.m_41613_());
-                if (move > 0) { s.m_41769_(move); rest.m_41774_(move); }
-            }
-        }
-        return rest;
-    }
 }

@@ -1,15 +1,12 @@
 // Stand-in for Forge 47's net.minecraftforge.common.ForgeHooks: only what the mod calls, plain behaviour.
 package net.minecraftforge.common;
 
-import net.minecraft.world.InteractionHand;
-import net.minecraft.world.InteractionResult;
 import net.minecraft.world.damagesource.DamageSource;
 import net.minecraft.world.entity.Entity;
 import net.minecraft.world.entity.LivingEntity;
 import net.minecraft.world.entity.player.Player;
 import net.minecraftforge.event.entity.living.*;
 import net.minecraftforge.event.entity.player.AttackEntityEvent;
-import net.minecraftforge.event.entity.player.PlayerInteractEvent;
 
 public class ForgeHooks {
     public static float onLivingHurt(LivingEntity entity, DamageSource src, float amount) {
@@ -31,9 +28,5 @@ public class ForgeHooks {
     }
     public static boolean onPlayerAttackTarget(Player player, Entity target) {
         return !MinecraftForge.EVENT_BUS.post(new AttackEntityEvent(player, target));
-    }
-    public static InteractionResult onInteractEntity(Player player, Entity target, InteractionHand hand) {
-        PlayerInteractEvent.EntityInteract e = new PlayerInteractEvent.EntityInteract(player, hand, target);
-        return MinecraftForge.EVENT_BUS.post(e) ? e.getCancellationResult() : null;
     }
 }

@@ -10,17 +10,13 @@ import net.minecraftforge.fml.LogicalSide;
 public class TickEvent extends Event {
     public enum Type { LEVEL, PLAYER, CLIENT, SERVER, RENDER }
     public enum Phase { START, END }
-    public final Type type;
-    public final LogicalSide side;
     public final Phase phase;
 
-    public TickEvent(Type type, LogicalSide side, Phase phase) { this.type = type; this.side = side; this.phase = phase; }
+    public TickEvent(Type type, LogicalSide side, Phase phase) { this.phase = phase; }
     static LogicalSide sideOf(Level level) { return level.f_46443_ ? LogicalSide.CLIENT : LogicalSide.SERVER; }
 
     public static class ServerTickEvent extends TickEvent {
-        private final MinecraftServer server;
-        public ServerTickEvent(Phase phase, MinecraftServer server) { super(Type.SERVER, LogicalSide.SERVER, phase); this.server = server; }
-        public MinecraftServer getServer() { return server; }
+        public ServerTickEvent(Phase phase, MinecraftServer server) { super(Type.SERVER, LogicalSide.SERVER, phase); }
     }
 
     public static class ClientTickEvent extends TickEvent {
@@ -30,16 +26,10 @@ public class TickEvent extends Event {
     public static class LevelTickEvent extends TickEvent {
         public final Level level;
         public LevelTickEvent(LogicalSide side, Phase phase, Level level) { super(Type.LEVEL, side, phase); this.level = level; }
-        public LevelTickEvent(Phase phase, Level level) { this(sideOf(level), phase, level); }
     }
 
     public static class PlayerTickEvent extends TickEvent {
         public final Player player;
         public PlayerTickEvent(Phase phase, Player player) { super(Type.PLAYER, sideOf(player.m_9236_()), phase); this.player = player; }
-    }
-
-    public static class RenderTickEvent extends TickEvent {
-        public final float renderTickTime;
-        public RenderTickEvent(Phase phase, float renderTickTime) { super(Type.RENDER, LogicalSide.CLIENT, phase); this.renderTickTime = renderTickTime; }
     }
 }

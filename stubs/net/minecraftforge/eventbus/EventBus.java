@@ -46,13 +46,6 @@ public class EventBus implements IEventBus {
         listeners.add(i, l);
     }
 
-    private static Class<?> typeOf(Object consumer) {
-        for (Class<?> c = consumer.getClass(); c != null; c = c.getSuperclass())
-            for (Type t : c.getGenericInterfaces())
-                if (t instanceof ParameterizedType p && p.getRawType() == Consumer.class && p.getActualTypeArguments()[0] instanceof Class<?> a) return a;
-        return null;
-    }
-
     @SuppressWarnings("unchecked")
     private void addTyped(EventPriority pr, boolean rc, Class<?> type, Type generic, Consumer<?> c) {
         Consumer<Event> call = (Consumer<Event>) c;
@@ -69,11 +62,7 @@ public class EventBus implements IEventBus {
         add(new Listener(c, pr, rc, type, generic, call));
     }
 
-    @Override public <T extends Event> void addListener(Consumer<T> consumer) { addListener(EventPriority.NORMAL, consumer); }
-    @Override public <T extends Event> void addListener(EventPriority priority, Consumer<T> consumer) { addTyped(priority, false, typeOf(consumer), null, consumer); }
     @Override public <T extends Event> void addListener(EventPriority priority, boolean receiveCanceled, Class<T> eventType, Consumer<T> consumer) { addTyped(priority, receiveCanceled, eventType, null, consumer); }
-    @Override public <T extends GenericEvent<? extends F>, F> void addGenericListener(Class<F> genericType, Consumer<T> consumer) { addTyped(EventPriority.NORMAL, false, typeOf(consumer), genericType, consumer); }
-    @Override public <T extends GenericEvent<? extends F>, F> void addGenericListener(Class<F> genericType, EventPriority priority, boolean receiveCanceled, Class<T> eventType, Consumer<T> consumer) { addTyped(priority, receiveCanceled, eventType, genericType, consumer); }
 
     @Override public void unregister(Object target) { listeners.removeIf(l -> l.owner == target); }
 

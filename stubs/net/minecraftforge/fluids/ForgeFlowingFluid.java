@@ -19,9 +19,6 @@ public abstract class ForgeFlowingFluid extends FlowingFluid {
     public Fluid m_5615_() { return p.flowing.get(); }
     public Fluid m_5613_() { return p.still.get(); }
     public LiquidBlock getBlock() { return p.block == null ? null : p.block.get(); }
-    public int getSlopeFindDistance() { return p.slopeFindDistance; }
-    public int getLevelDecreasePerBlock() { return p.levelDecreasePerBlock; }
-    public float getExplosionResistance() { return p.explosionResistance; }
     @Override public Item m_6859_() { return p.bucket == null ? Items.f_41852_ : p.bucket.get(); }
     @Override public int m_6718_(LevelReader level) { return p.tickRate; }
     @Override public boolean m_6212_(Fluid other) { return other == m_5613_() || other == m_5615_(); }
@@ -42,15 +39,10 @@ public abstract class ForgeFlowingFluid extends FlowingFluid {
         private final Supplier<? extends Fluid> still, flowing;
         private Supplier<? extends Item> bucket;
         private Supplier<? extends LiquidBlock> block;
-        private int slopeFindDistance = 4, levelDecreasePerBlock = 1, tickRate = 5;
-        private float explosionResistance = 1;
+        private int tickRate = 5;
 
         public Properties(Supplier<? extends FluidType> fluidType, Supplier<? extends Fluid> still, Supplier<? extends Fluid> flowing) { this.fluidType = fluidType; this.still = still; this.flowing = flowing; }
         public Properties bucket(Supplier<? extends Item> v) { bucket = v; return this; }
         public Properties block(Supplier<? extends LiquidBlock> v) { block = v; return this; }
-        public Properties slopeFindDistance(int v) { slopeFindDistance = v; return this; }
-        public Properties levelDecreasePerBlock(int v) { levelDecreasePerBlock = v; return this; }
-        public Properties tickRate(int v) { tickRate = v; return this; }
-        public Properties explosionResistance(float v) { explosionResistance = v; return this; }
     }
 }

@@ -8,6 +8,5 @@ public class ModList {
     private final Set<String> loaded = new LinkedHashSet<>(List.of("minecraft", "forge"));
 
     public static ModList get() { return INSTANCE; }
-    public boolean isLoaded(String modId) { return loaded.contains(modId); }
     public void add(String modId) { loaded.add(modId); }
 }

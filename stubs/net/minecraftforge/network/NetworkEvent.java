@@ -8,17 +8,13 @@ import java.util.concurrent.CompletableFuture;
 
 public class NetworkEvent extends Event {
     public static class Context {
-        private final Connection networkManager;
         private final NetworkDirection direction;
         private final ServerPlayer sender;
-        private boolean packetHandled;
 
-        public Context(Connection networkManager, NetworkDirection direction, ServerPlayer sender) { this.networkManager = networkManager; this.direction = direction; this.sender = sender; }
+        public Context(Connection networkManager, NetworkDirection direction, ServerPlayer sender) { this.direction = direction; this.sender = sender; }
         public NetworkDirection getDirection() { return direction; }
-        public Connection getNetworkManager() { return networkManager; }
         public ServerPlayer getSender() { return sender; }
-        public void setPacketHandled(boolean handled) { packetHandled = handled; }
-        public boolean getPacketHandled() { return packetHandled; }
+        public void setPacketHandled(boolean handled) {}
         public CompletableFuture<Void> enqueueWork(Runnable work) { work.run(); return CompletableFuture.completedFuture(null); }
     }
 }

@@ -2,31 +2,18 @@
 package net.minecraftforge.network;
 
 import net.minecraft.network.protocol.Packet;
-import net.minecraft.resources.ResourceKey;
-import net.minecraft.server.MinecraftServer;
 import net.minecraft.server.level.ServerPlayer;
 import net.minecraft.world.entity.Entity;
 import net.minecraft.world.entity.player.Player;
 import net.minecraft.world.level.Level;
 import net.minecraft.world.level.chunk.LevelChunk;
-import net.minecraftforge.server.ServerLifecycleHooks;
 import java.util.*;
 import java.util.function.*;
 
 public class PacketDistributor<T> {
     public static final PacketDistributor<ServerPlayer> PLAYER = new PacketDistributor<>(p -> List.of(p));
-    public static final PacketDistributor<ResourceKey<Level>> DIMENSION = new PacketDistributor<>(k -> { MinecraftServer s = ServerLifecycleHooks.getCurrentServer(); return s == null || s.m_129880_(k) == null ? List.of() : players(s.m_129880_(k), null); });
-    public static final PacketDistributor<TargetPoint> NEAR = new PacketDistributor<>(t -> {
-        MinecraftServer s = ServerLifecycleHooks.getCurrentServer();
-        if (s == null || s.m_129880_(t.dim) == null) return List.of();
-        List<ServerPlayer> l = new ArrayList<>(players(s.m_129880_(t.dim), t.excluded));
-        l.removeIf(p -> p.m_20275_(t.x, t.y, t.z) >= t.r2);
-        return l;
-    });
-    public static final PacketDistributor<Void> ALL = new PacketDistributor<>(v -> { MinecraftServer s = ServerLifecycleHooks.getCurrentServer(); return s == null ? List.of() : List.copyOf(s.m_6846_().m_11314_()); });
     public static final PacketDistributor<Void> SERVER = new PacketDistributor<>(null);
     public static final PacketDistributor<Entity> TRACKING_ENTITY = new PacketDistributor<>(e -> players(e.m_9236_(), e));
-    public static final PacketDistributor<Entity> TRACKING_ENTITY_AND_SELF = new PacketDistributor<>(e -> players(e.m_9236_(), null));
     public static final PacketDistributor<LevelChunk> TRACKING_CHUNK = new PacketDistributor<>(c -> players(c.m_62953_(), null));
 
     private final Function<T, List<ServerPlayer>> targets;
@@ -52,10 +39,5 @@ public class PacketDistributor<T> {
             if (distributor == SERVER) { net.minecraft.client.Minecraft mc = net.minecraft.client.Minecraft.m_91087_(); if (mc != null && mc.m_91403_() != null) mc.m_91403_().m_104955_(packet.get()); return; }
             for (ServerPlayer p : getPlayers()) if (p.f_8906_ != null) p.f_8906_.m_9829_(packet.get());
         }
-    }
-
-    public record TargetPoint(ServerPlayer excluded, double x, double y, double z, double r2, ResourceKey<Level> dim) {
-        public TargetPoint(double x, double y, double z, double r2, ResourceKey<Level> dim) { this(null, x, y, z, r2, dim); }
-        public static Supplier<TargetPoint> p(double x, double y, double z, double r2, ResourceKey<Level> dim) { TargetPoint t = new TargetPoint(x, y, z, r2, dim); return () -> t; }
     }
 }

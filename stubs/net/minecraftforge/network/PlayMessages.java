@@ -24,7 +24,7 @@ public class PlayMessages {
         private final int typeId, entityId;
         private final UUID uuid;
         private final double posX, posY, posZ, velX, velY, velZ;
-        private final float pitch, yaw, headYaw;
+        private final float pitch, yaw;
         private final byte[] additional;
 
         public SpawnEntity(Entity e) {
@@ -32,28 +32,14 @@ public class PlayMessages {
             entityId = e.m_19879_(); uuid = e.m_20148_();
             posX = e.m_20185_(); posY = e.m_20186_(); posZ = e.m_20189_();
             Vec3 v = e.m_20184_(); velX = v.f_82479_; velY = v.f_82480_; velZ = v.f_82481_;
-            pitch = e.m_146909_(); yaw = e.m_146908_(); headYaw = e.m_6080_();
+            pitch = e.m_146909_(); yaw = e.m_146908_();
             FriendlyByteBuf buf = new FriendlyByteBuf();
             if (e instanceof IEntityAdditionalSpawnData d) d.writeSpawnData(buf);
             additional = new byte[buf.readableBytes()];
             buf.readBytes(additional);
         }
 
-        public int getTypeId() { return typeId; }
-        public int getEntityId() { return entityId; }
-        public UUID getUuid() { return uuid; }
-        public double getPosX() { return posX; }
-        public double getPosY() { return posY; }
-        public double getPosZ() { return posZ; }
-        public float getPitch() { return pitch; }
-        public float getYaw() { return yaw; }
-        public float getHeadYaw() { return headYaw; }
-        public double getVelX() { return velX; }
-        public double getVelY() { return velY; }
-        public double getVelZ() { return velZ; }
         public FriendlyByteBuf getAdditionalData() { return new FriendlyByteBuf(Unpooled.wrappedBuffer(additional)); }
-
-        @Override public void m_5779_(FriendlyByteBuf buf) { buf.m_130130_(typeId).m_130130_(entityId).m_130077_(uuid).m_130087_(additional); }
 
         @Override
         public void m_5797_(ClientGamePacketListener listener) {

@@ -6,7 +6,6 @@ import net.minecraft.core.Registry;
 import net.minecraft.core.registries.BuiltInRegistries;
 import net.minecraft.resources.ResourceKey;
 import net.minecraft.resources.ResourceLocation;
-import net.minecraftforge.fml.ModLoadingContext;
 import java.util.*;
 
 public class ForgeRegistry<V> implements IForgeRegistry<V> {
@@ -30,31 +29,20 @@ public class ForgeRegistry<V> implements IForgeRegistry<V> {
     }
     public static synchronized List<ForgeRegistry<?>> all() { return List.copyOf(ALL.values()); }
 
-    public MappedRegistry<V> getVanillaRegistry() { return store; }
     public int getID(V value) { return store.m_7447_(value); }
     public V getValue(int id) { return store.m_7942_(id); }
 
     @Override public ResourceKey<Registry<V>> getRegistryKey() { return key; }
     @Override public ResourceLocation getRegistryName() { return key.m_135782_(); }
-    @Override public void register(String name, V value) { register(new ResourceLocation(ModLoadingContext.get().getActiveNamespace(), name), value); }
     @Override public void register(ResourceLocation id, V value) { store.register(Objects.requireNonNull(id), Objects.requireNonNull(value, "null value for " + id)); }
     @Override public boolean containsKey(ResourceLocation id) { return store.m_7804_(id); }
-    @Override public boolean containsValue(V value) { return store.m_7981_(value) != null; }
-    @Override public boolean isEmpty() { return store.m_13562_() == 0; }
     @Override public V getValue(ResourceLocation id) {
         V v = store.m_7745_(id);
         return v == null && defaultKey != null ? store.m_7745_(defaultKey) : v;
     }
     @Override public ResourceLocation getKey(V value) { return store.m_7981_(value); }
-    @Override public ResourceLocation getDefaultKey() { return defaultKey; }
-    @Override public Optional<ResourceKey<V>> getResourceKey(V value) { return store.m_7854_(value); }
     @Override public Set<ResourceLocation> getKeys() { return store.m_6566_(); }
     @Override public Collection<V> getValues() { List<V> l = new ArrayList<>(); store.forEach(l::add); return Collections.unmodifiableList(l); }
-    @Override public Set<Map.Entry<ResourceKey<V>, V>> getEntries() {
-        Set<Map.Entry<ResourceKey<V>, V>> s = new LinkedHashSet<>();
-        for (Map.Entry<ResourceLocation, V> e : store.entries()) s.add(Map.entry(ResourceKey.m_135785_(key, e.getKey()), e.getValue()));
-        return s;
-    }
     @Override public Iterator<V> iterator() { return store.iterator(); }
     @Override public String toString() { return "ForgeRegistry[" + getRegistryName() + "]"; }
 }

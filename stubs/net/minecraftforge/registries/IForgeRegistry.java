@@ -9,16 +9,10 @@ import java.util.*;
 public interface IForgeRegistry<V> extends Iterable<V> {
     ResourceKey<Registry<V>> getRegistryKey();
     ResourceLocation getRegistryName();
-    void register(String key, V value);
     void register(ResourceLocation key, V value);
     boolean containsKey(ResourceLocation key);
-    boolean containsValue(V value);
-    boolean isEmpty();
     V getValue(ResourceLocation key);
     ResourceLocation getKey(V value);
-    ResourceLocation getDefaultKey();
-    Optional<ResourceKey<V>> getResourceKey(V value);
     Set<ResourceLocation> getKeys();
     Collection<V> getValues();
-    Set<Map.Entry<ResourceKey<V>, V>> getEntries();
 }

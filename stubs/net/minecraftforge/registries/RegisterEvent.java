@@ -7,7 +7,6 @@ import net.minecraft.resources.ResourceLocation;
 import net.minecraftforge.eventbus.api.Event;
 import net.minecraftforge.fml.ModLoadingContext;
 import java.util.function.Consumer;
-import java.util.function.Supplier;
 
 public class RegisterEvent extends Event {
     private final ResourceKey<? extends Registry<?>> registryKey;
@@ -19,12 +18,7 @@ public class RegisterEvent extends Event {
     public ResourceKey<? extends Registry<?>> getRegistryKey() { return registryKey; }
     @SuppressWarnings("unchecked")
     public <T> IForgeRegistry<T> getForgeRegistry() { return (IForgeRegistry<T>) forgeRegistry; }
-    @SuppressWarnings("unchecked")
-    public <T> Registry<T> getVanillaRegistry() { return (Registry<T>) forgeRegistry.getVanillaRegistry(); }
 
-    public <T> void register(ResourceKey<? extends Registry<T>> key, ResourceLocation name, Supplier<T> valueSupplier) {
-        if (key == registryKey) this.<T>getForgeRegistry().register(name, valueSupplier.get());
-    }
     public <T> void register(ResourceKey<? extends Registry<T>> key, Consumer<RegisterHelper<T>> consumer) {
         if (key == registryKey) { IForgeRegistry<T> reg = getForgeRegistry(); consumer.accept(reg::register); }
     }
@@ -33,6 +27,5 @@ public class RegisterEvent extends Event {
     public interface RegisterHelper<T> {
         void register(ResourceLocation key, T value);
         default void register(String key, T value) { register(new ResourceLocation(ModLoadingContext.get().getActiveNamespace(), key), value); }
-        default void register(ResourceKey<T> key, T value) { register(key.m_135782_(), value); }
     }
 }

@@ -5,7 +5,6 @@ import net.minecraft.core.Registry;
 import net.minecraft.resources.ResourceKey;
 import net.minecraft.resources.ResourceLocation;
 import java.util.Objects;
-import java.util.function.Consumer;
 import java.util.function.Supplier;
 
 public final class RegistryObject<T> implements Supplier<T> {
@@ -28,11 +27,7 @@ public final class RegistryObject<T> implements Supplier<T> {
     }
     @Override public T get() { return Objects.requireNonNull(lookup(), () -> "Registry Object not present: " + name); }
     public ResourceLocation getId() { return name; }
-    @SuppressWarnings("unchecked")
-    public ResourceKey<T> getKey() { return ResourceKey.m_135785_((ResourceKey<? extends Registry<T>>) registryKey, name); }
     public boolean isPresent() { return lookup() != null; }
-    public void ifPresent(Consumer<? super T> consumer) { if (isPresent()) consumer.accept(value); }
-    public T orElse(T other) { return isPresent() ? value : other; }
     @Override public boolean equals(Object o) { return o instanceof RegistryObject<?> r && r.name.equals(name) && r.registryKey == registryKey; }
     @Override public int hashCode() { return name.hashCode(); }
     @Override public String toString() { return "RegistryObject[" + name + "]"; }

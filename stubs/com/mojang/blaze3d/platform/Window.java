@@ -8,8 +8,6 @@ public class Window {
     public Window(int width, int height, double guiScale) { setSize(width, height); this.guiScale = guiScale; }
 
     public void setSize(int w, int h) { width = w; height = h; }
-    public void m_85378_(double scale) { guiScale = scale; }
-    public double m_85449_() { return guiScale; }
     public int m_85443_() { return width; }
     public int m_85444_() { return height; }
     public int m_85445_() { int w = (int) (width / guiScale); return width / guiScale > w ? w + 1 : w; }

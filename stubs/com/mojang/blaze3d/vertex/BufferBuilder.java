@@ -8,10 +8,9 @@ import net.minecraft.resources.ResourceLocation;
 
 public class BufferBuilder implements VertexConsumer {
     public static final class Vertex {
-        public float x, y, z, u, v, nx, ny, nz;
+        public float x, y, z, u, v;
         public int r = 255, g = 255, b = 255, a = 255, lightU, lightV, overlay;
         boolean coloured;
-        public int light() { return lightU | lightV << 16; }
         public String toString() { return String.format("(%.3f,%.3f,%.3f rgba=%d,%d,%d,%d uv=%.3f,%.3f)", x, y, z, r, g, b, a, u, v); }
     }
 
@@ -20,17 +19,15 @@ public class BufferBuilder implements VertexConsumer {
     public final List<Vertex> vertices = new ArrayList<>();
     public VertexFormat.Mode mode = VertexFormat.Mode.QUADS;
     public VertexFormat format = DefaultVertexFormat.f_85820_;
-    public boolean building;
     private Vertex cur;
 
     public BufferBuilder(int size) {}
 
-    public void m_166779_(VertexFormat.Mode mode, VertexFormat format) { this.mode = mode; this.format = format; building = true; vertices.clear(); cur = null; }
-    public boolean m_85732_() { return building; }
+    public void m_166779_(VertexFormat.Mode mode, VertexFormat format) { this.mode = mode; this.format = format; vertices.clear(); cur = null; }
 
     public Drawn draw(Object type) {
         Drawn d = new Drawn(type, mode, format, List.copyOf(vertices), RenderSystem.getShaderTexture(0), RenderSystem.getShaderColor().clone());
-        vertices.clear(); cur = null; building = false;
+        vertices.clear(); cur = null;
         if (RenderSystem.drawn.size() < 100000) RenderSystem.drawn.add(d);
         return d;
     }
@@ -46,6 +43,6 @@ public class BufferBuilder implements VertexConsumer {
     public VertexConsumer m_7421_(float u, float v) { if (cur != null) { cur.u = u; cur.v = v; } return this; }
     public VertexConsumer m_7122_(int u, int v) { if (cur != null) cur.overlay = u | v << 16; return this; }
     public VertexConsumer m_7120_(int u, int v) { if (cur != null) { cur.lightU = u; cur.lightV = v; } return this; }
-    public VertexConsumer m_5601_(float x, float y, float z) { if (cur != null) { cur.nx = x; cur.ny = y; cur.nz = z; } return this; }
+    public VertexConsumer m_5601_(float x, float y, float z) { return this; }
     public void m_5752_() { cur = null; }
 }

@@ -19,7 +19,6 @@ public class PoseStack {
     public Pose m_85850_() { return stack.getLast(); }
     public Pose last() { return m_85850_(); }
     public boolean m_85851_() { return stack.size() == 1; }
-    public int depth() { return stack.size(); }
     public void m_85837_(double x, double y, double z) { m_252880_((float) x, (float) y, (float) z); }
     public void translate(double x, double y, double z) { m_85837_(x, y, z); }
     public void m_252880_(float x, float y, float z) { stack.getLast().pose.translate(x, y, z); }

@@ -23,7 +23,6 @@ public interface VertexConsumer {
     default VertexConsumer m_252939_(Matrix3f m, float x, float y, float z) { Vector3f n = m.transform(new Vector3f(x, y, z)); return m_5601_(n.x, n.y, n.z); }
     default VertexConsumer m_86008_(int packed) { return m_7122_(packed & 0xFFFF, packed >> 16 & 0xFFFF); }
     default VertexConsumer m_85969_(int packed) { return m_7120_(packed & 0xFFFF, packed >> 16 & 0xFFFF); }
-    default VertexConsumer m_193479_(int argb) { return m_6122_(argb >> 16 & 255, argb >> 8 & 255, argb & 255, argb >>> 24); }
     default VertexConsumer vertex(Matrix4f m, float x, float y, float z) { return m_252986_(m, x, y, z); }
     default VertexConsumer color(float r, float g, float b, float a) { return m_85950_(r, g, b, a); }
     default VertexConsumer uv(float u, float v) { return m_7421_(u, v); }

@@ -1,13 +1,10 @@
 // Stand-in for Minecraft 1.20.1's com.mojang.blaze3d.vertex.VertexFormat: only what the mod calls, plain behaviour.
 package com.mojang.blaze3d.vertex;
 
-import java.util.List;
-
 public class VertexFormat {
     public final String name;
-    public final List<String> elements;
 
-    public VertexFormat(String name, String... elements) { this.name = name; this.elements = List.of(elements); }
+    public VertexFormat(String name, String... elements) { this.name = name; }
 
     public String toString() { return name; }
 

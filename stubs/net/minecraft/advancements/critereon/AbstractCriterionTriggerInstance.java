@@ -5,7 +5,5 @@ import net.minecraft.advancements.CriterionTriggerInstance;
 import net.minecraft.resources.ResourceLocation;
 
 public abstract class AbstractCriterionTriggerInstance implements CriterionTriggerInstance {
-    private final ResourceLocation criterion;
-    public AbstractCriterionTriggerInstance(ResourceLocation criterion) { this.criterion = criterion; }
-    @Override public ResourceLocation m_7294_() { return criterion; }
+    public AbstractCriterionTriggerInstance(ResourceLocation criterion) {}
 }

@@ -25,11 +25,6 @@ public class Font {
         drawn.add(new Text(s, x, y, color, shadow, m.transformPosition(new Vector3f(x, y, 0)), buffers));
         return (int) x + m_92895_(s) + (shadow ? 1 : 0);
     }
-    public int m_272077_(Component c, float x, float y, int color, boolean shadow, Matrix4f m, MultiBufferSource buffers, DisplayMode mode, int background, int light) {
-        return m_271703_(c.getString(), x, y, color, shadow, m, buffers, mode, background, light);
-    }
-
-    public List<String> strings() { return drawn.stream().map(Text::text).toList(); }
 
     public enum DisplayMode { NORMAL, SEE_THROUGH, POLYGON_OFFSET }
 }

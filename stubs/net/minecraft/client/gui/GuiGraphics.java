@@ -17,7 +17,6 @@ public class GuiGraphics {
     public record Fill(int x1, int y1, int x2, int y2, int color) {}
     public record Item(ItemStack stack, Vector3f at, String decoration) {}
 
-    private final Minecraft minecraft;
     private final PoseStack pose = new PoseStack();
     private final MultiBufferSource.BufferSource bufferSource;
     public final List<Blit> blits = new ArrayList<>();
@@ -25,13 +24,11 @@ public class GuiGraphics {
     public final List<Item> items = new ArrayList<>();
     public final List<Font.Text> strings = new ArrayList<>();
 
-    public GuiGraphics(Minecraft minecraft, MultiBufferSource.BufferSource bufferSource) { this.minecraft = minecraft; this.bufferSource = bufferSource; }
+    public GuiGraphics(Minecraft minecraft, MultiBufferSource.BufferSource bufferSource) { this.bufferSource = bufferSource; }
 
     public PoseStack m_280168_() { return pose; }
     public PoseStack pose() { return m_280168_(); }
     public MultiBufferSource.BufferSource m_280091_() { return bufferSource; }
-    public int m_280182_() { return minecraft.m_91268_().m_85445_(); }
-    public int m_280206_() { return minecraft.m_91268_().m_85446_(); }
     public void m_280262_() { bufferSource.m_109911_(); }
     private Vector3f at(float x, float y, float z) { return pose.m_85850_().m_252922_().transformPosition(new Vector3f(x, y, z)); }
 

@@ -14,11 +14,9 @@ import net.minecraft.world.level.Level;
 import net.minecraft.world.level.entity.LevelEntityGetter;
 
 public class ClientLevel extends Level {
-    private final ClientPacketListener connection;
 
-    public ClientLevel(ClientPacketListener connection, ResourceKey<Level> dimension) { super(dimension, true); this.connection = connection; }
+    public ClientLevel(ClientPacketListener connection, ResourceKey<Level> dimension) { super(dimension, true); }
 
-    public ClientPacketListener getConnection() { return connection; }
     public LevelEntityGetter<Entity> m_142646_() { return () -> new ArrayList<>(entities); }
     public Iterable<Entity> m_104735_() { return new ArrayList<>(entities); }
 

@@ -55,10 +55,7 @@ public abstract class Particle {
 
     public void m_107274_() { removed = true; }
     public boolean m_107276_() { return !removed; }
-    public void m_107257_(int lifetime) { f_107225_ = lifetime; }
     public int m_107273_() { return f_107225_; }
-    public void m_107253_(float r, float g, float b) { f_107227_ = r; f_107228_ = g; f_107229_ = b; }
-    public void m_107264_(double x, double y, double z) { f_107212_ = x; f_107213_ = y; f_107214_ = z; }
     public int m_6355_(float partialTick) { return 15728880; }
     public double x() { return f_107212_; }
     public double y() { return f_107213_; }

@@ -78,7 +78,6 @@ public class ParticleEngine {
 
     public static class MutableSpriteSet implements SpriteSet {
         public final List<TextureAtlasSprite> sprites = new ArrayList<>();
-        public TextureAtlasSprite m_5819_(int age, int lifetime) { return sprites.get(age * (sprites.size() - 1) / Math.max(1, lifetime)); }
         public TextureAtlasSprite m_213979_(RandomSource random) { return sprites.get(random.m_188503_(sprites.size())); }
     }
 }

@@ -13,12 +13,10 @@ public abstract class TextureSheetParticle extends Particle {
     protected TextureAtlasSprite f_108321_;
     protected float f_107663_ = 0.1f * (f_107223_.m_188501_() * 0.5f + 0.5f) * 2f;
 
-    protected TextureSheetParticle(ClientLevel level, double x, double y, double z) { super(level, x, y, z); }
     protected TextureSheetParticle(ClientLevel level, double x, double y, double z, double xd, double yd, double zd) { super(level, x, y, z, xd, yd, zd); }
 
     protected void m_108337_(TextureAtlasSprite s) { f_108321_ = s; }
     public void m_108335_(SpriteSet set) { m_108337_(set.m_213979_(f_107223_)); }
-    public void m_108339_(SpriteSet set) { if (m_107276_()) m_108337_(set.m_5819_(f_107224_, f_107225_)); }
     public float m_5902_(float partialTick) { return f_107663_; }
 
     public void m_5744_(VertexConsumer vc, Camera camera, float pt) {

@@ -6,7 +6,6 @@ import net.minecraft.client.multiplayer.ClientLevel;
 import net.minecraft.world.entity.player.Player;
 
 public abstract class AbstractClientPlayer extends Player {
-    public final ClientLevel f_108545_;
 
-    public AbstractClientPlayer(ClientLevel level, GameProfile profile) { super(level, profile); f_108545_ = level; }
+    public AbstractClientPlayer(ClientLevel level, GameProfile profile) { super(level, profile); }
 }

@@ -7,11 +7,7 @@ import net.minecraft.client.multiplayer.ClientLevel;
 import net.minecraft.client.multiplayer.ClientPacketListener;
 
 public class LocalPlayer extends AbstractClientPlayer {
-    public final ClientPacketListener f_108617_;
-    protected final Minecraft f_108619_;
-
     public LocalPlayer(Minecraft minecraft, ClientLevel level, ClientPacketListener connection, GameProfile profile) {
         super(level, profile);
-        f_108619_ = minecraft; f_108617_ = connection;
     }
 }

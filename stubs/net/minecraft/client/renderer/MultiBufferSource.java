@@ -13,8 +13,6 @@ public interface MultiBufferSource {
 
     default VertexConsumer getBuffer(RenderType type) { return m_6299_(type); }
 
-    static BufferSource m_109898_(BufferBuilder b) { return new BufferSource(); }
-
     class BufferSource implements MultiBufferSource {
         public final Map<RenderType, BufferBuilder> builders = new LinkedHashMap<>();
         public final List<BufferBuilder.Drawn> drawn = new ArrayList<>();
@@ -32,8 +30,6 @@ public interface MultiBufferSource {
         }
         public void endBatch(RenderType type) { m_109912_(type); }
         public void m_109911_() { for (RenderType t : new ArrayList<>(builders.keySet())) m_109912_(t); }
-        public void endBatch() { m_109911_(); }
-        public int vertexCount() { return drawn.stream().mapToInt(d -> d.vertices().size()).sum() + builders.values().stream().mapToInt(b -> b.vertices.size()).sum(); }
         public void clear() { builders.clear(); drawn.clear(); }
     }
 }

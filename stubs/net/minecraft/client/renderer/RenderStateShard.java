@@ -2,10 +2,8 @@
 package net.minecraft.client.renderer;
 
 import com.mojang.blaze3d.systems.RenderSystem;
-import java.util.Optional;
 import java.util.OptionalDouble;
 import java.util.function.Supplier;
-import net.minecraft.client.renderer.texture.TextureAtlas;
 import net.minecraft.resources.ResourceLocation;
 
 public abstract class RenderStateShard {
@@ -34,7 +32,6 @@ public abstract class RenderStateShard {
     protected static final OverlayStateShard OVERLAY = new OverlayStateShard(true);
     protected static final OverlayStateShard NO_OVERLAY = new OverlayStateShard(false);
     protected static final EmptyTextureStateShard f_110147_ = new EmptyTextureStateShard();
-    protected static final TextureStateShard BLOCK_SHEET_MIPPED = new TextureStateShard(TextureAtlas.f_118259_, false, true);
     protected static final ShaderStateShard NO_SHADER = new ShaderStateShard();
     protected static final ShaderStateShard f_173105_ = new ShaderStateShard(() -> GameRenderer.builtin("rendertype_solid"));
     protected static final ShaderStateShard f_173095_ = new ShaderStateShard(() -> GameRenderer.builtin("rendertype_lines"));
@@ -50,15 +47,13 @@ public abstract class RenderStateShard {
     }
 
     public static class ShaderStateShard extends RenderStateShard {
-        public final Optional<Supplier<ShaderInstance>> shader;
-        public ShaderStateShard(Supplier<ShaderInstance> s) { super("shader", () -> RenderSystem.setShader(s), () -> {}); shader = Optional.of(s); }
-        public ShaderStateShard() { super("shader", () -> RenderSystem.setShader(() -> null), () -> {}); shader = Optional.empty(); }
+        public ShaderStateShard(Supplier<ShaderInstance> s) { super("shader", () -> RenderSystem.setShader(s), () -> {}); }
+        public ShaderStateShard() { super("shader", () -> RenderSystem.setShader(() -> null), () -> {}); }
     }
 
     public static class EmptyTextureStateShard extends RenderStateShard {
         public EmptyTextureStateShard(Runnable setup, Runnable clear) { super("texture", setup, clear); }
         EmptyTextureStateShard() { this(() -> RenderSystem.setShaderTexture(0, null), () -> {}); }
-        protected Optional<ResourceLocation> m_142706_() { return Optional.empty(); }
     }
 
     public static class TextureStateShard extends EmptyTextureStateShard {
@@ -68,7 +63,6 @@ public abstract class RenderStateShard {
             super(() -> RenderSystem.setShaderTexture(0, tex), () -> {});
             texture = tex; this.blur = blur; this.mipmap = mipmap;
         }
-        protected Optional<ResourceLocation> m_142706_() { return Optional.of(texture); }
         public String toString() { return "texture[" + texture + "(blur=" + blur + ", mipmap=" + mipmap + ")]"; }
     }
 
@@ -91,24 +85,19 @@ public abstract class RenderStateShard {
     }
 
     public static class DepthTestStateShard extends RenderStateShard {
-        public final int function;
         public DepthTestStateShard(String name, int function) {
             super("depth_test", () -> { if (function == 519) RenderSystem.disableDepthTest(); else { RenderSystem.enableDepthTest(); RenderSystem.depthFunc(function); } },
                     () -> { RenderSystem.enableDepthTest(); RenderSystem.depthFunc(515); });
-            this.function = function;
         }
     }
 
     public static class WriteMaskStateShard extends RenderStateShard {
-        public final boolean writeColor, writeDepth;
         public WriteMaskStateShard(boolean color, boolean depth) {
             super("write_mask", () -> { if (!depth) RenderSystem.depthMask(false); }, () -> { if (!depth) RenderSystem.depthMask(true); });
-            writeColor = color; writeDepth = depth;
         }
     }
 
     public static class LineStateShard extends RenderStateShard {
-        public final OptionalDouble width;
-        public LineStateShard(OptionalDouble width) { super("line_width", () -> RenderSystem.log("lineWidth " + width), () -> {}); this.width = width; }
+        public LineStateShard(OptionalDouble width) { super("line_width", () -> RenderSystem.log("lineWidth " + width), () -> {}); }
     }
 }

@@ -11,11 +11,10 @@ public abstract class RenderType extends RenderStateShard {
     private final VertexFormat format;
     private final VertexFormat.Mode mode;
     private final int bufferSize;
-    public final boolean affectsCrumbling, sortOnUpload;
 
     public RenderType(String name, VertexFormat format, VertexFormat.Mode mode, int bufferSize, boolean affectsCrumbling, boolean sortOnUpload, Runnable setup, Runnable clear) {
         super(name, setup, clear);
-        this.format = format; this.mode = mode; this.bufferSize = bufferSize; this.affectsCrumbling = affectsCrumbling; this.sortOnUpload = sortOnUpload;
+        this.format = format; this.mode = mode; this.bufferSize = bufferSize;
     }
 
     public VertexFormat m_110508_() { return format; }
@@ -51,7 +50,6 @@ public abstract class RenderType extends RenderStateShard {
 
         public Optional<RenderType> m_7280_() { return outline; }
         public boolean m_5492_() { return state.outline; }
-        public ResourceLocation texture() { return state.textureState.m_142706_().orElse(null); }
         public String toString() { return "RenderType[" + f_110133_ + ":" + state + "]"; }
     }
 

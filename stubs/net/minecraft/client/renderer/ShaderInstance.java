@@ -14,16 +14,14 @@ public class ShaderInstance implements Shader, AutoCloseable {
     private static int nextProgram = 1;
     public final int f_173299_;
     public final String name;
-    public final VertexFormat format;
     public final Map<String, Uniform> uniforms = new LinkedHashMap<>();
     public final Uniform f_173308_, f_173309_;
     public int applied;
-    public boolean dirty, closed;
 
     public ShaderInstance(ResourceProvider provider, ResourceLocation location, VertexFormat format) throws IOException { this(location.toString(), format); }
 
     public ShaderInstance(String name, VertexFormat format) {
-        this.name = name; this.format = format; f_173299_ = nextProgram++;
+        this.name = name; f_173299_ = nextProgram++;
         f_173308_ = m_173348_("ModelViewMat");
         f_173309_ = m_173348_("ProjMat");
     }
@@ -32,10 +30,8 @@ public class ShaderInstance implements Shader, AutoCloseable {
         return uniforms.computeIfAbsent(name, n -> { Uniform u = new Uniform(n, 10, 16, this); u.m_85614_(Uniform.m_85624_(f_173299_, n)); return u; });
     }
 
-    public void m_173363_() { applied++; uniforms.values().forEach(Uniform::m_85633_); dirty = false; }
-    public void m_173362_() {}
-    public int getId() { return f_173299_; }
-    public void markDirty() { dirty = true; }
-    public void close() { closed = true; uniforms.values().forEach(Uniform::close); }
+    public void m_173363_() { applied++; uniforms.values().forEach(Uniform::m_85633_); }
+    public void markDirty() {}
+    public void close() { uniforms.values().forEach(Uniform::close); }
     public String toString() { return "ShaderInstance[" + name + "]"; }
 }

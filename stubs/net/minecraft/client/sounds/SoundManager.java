@@ -14,8 +14,6 @@ public class SoundManager {
 
     public void m_120367_(SoundInstance s) { played.add(new Played(s, 0)); playing.add(s); }
     public void m_120369_(SoundInstance s, int delay) { played.add(new Played(s, delay)); delayed.add(s); delays.add(new int[]{delay}); }
-    public void m_120399_(SoundInstance s) { playing.remove(s); }
-    public void m_120407_() { playing.clear(); }
 
     public void tick() {
         for (int i = delays.size() - 1; i >= 0; i--) if (--delays.get(i)[0] <= 0) { playing.add(delayed.remove(i)); delays.remove(i); }

@@ -13,10 +13,7 @@ public class MutableComponent implements Component {
 
     MutableComponent(String text, boolean translatable, Object[] args) { this.text = text; this.translatable = translatable; this.args = args; }
 
-    public boolean isTranslatable() { return translatable; }
     public String getKeyOrText() { return text; }
-    public Object[] getArgs() { return args; }
-    public List<ChatFormatting> getFormats() { return formats; }
 
     public MutableComponent m_130940_(ChatFormatting f) { formats.add(f); return this; }
     public MutableComponent m_7220_(Component c) { siblings.add(c); return this; }
@@ -26,14 +23,6 @@ public class MutableComponent implements Component {
         StringBuilder b = new StringBuilder(text);
         for (Component c : siblings) b.append(c.getString());
         return b.toString();
-    }
-    @Override public List<Component> m_7360_() { return siblings; }
-    @Override public MutableComponent m_6879_() { return new MutableComponent(text, translatable, args); }
-    @Override public MutableComponent m_6881_() {
-        MutableComponent c = m_6879_();
-        c.siblings.addAll(siblings);
-        c.formats.addAll(formats);
-        return c;
     }
 
     @Override public boolean equals(Object o) {

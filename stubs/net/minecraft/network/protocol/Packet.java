@@ -1,10 +1,8 @@
 // Stand-in for Minecraft 1.20.1's net.minecraft.network.protocol.Packet: only what the mod calls, plain behaviour.
 package net.minecraft.network.protocol;
 
-import net.minecraft.network.FriendlyByteBuf;
 import net.minecraft.network.PacketListener;
 
 public interface Packet<T extends PacketListener> {
-    default void m_5779_(FriendlyByteBuf buf) {}
     void m_5797_(T listener);
 }

@@ -22,8 +22,6 @@ public class SynchedEntityData {
         return serializer.m_135021_(id);
     }
 
-    public Entity getEntity() { return entity; }
-
     public <T> void m_135372_(EntityDataAccessor<T> key, T value) {
         if (items.containsKey(key.m_135015_())) throw new IllegalArgumentException("Duplicate id value for " + key.m_135015_() + "!");
         items.put(key.m_135015_(), new DataItem<>(key, value));
@@ -57,12 +55,6 @@ public class SynchedEntityData {
         List<DataValue<?>> out = new ArrayList<>();
         for (DataItem<?> it : items.values()) if (!Objects.equals(it.value, it.initial)) out.add(it.value());
         return out.isEmpty() ? null : out;
-    }
-
-    public List<DataValue<?>> getAll() {
-        List<DataValue<?>> out = new ArrayList<>();
-        for (DataItem<?> it : items.values()) out.add(it.value());
-        return out;
     }
 
     public void m_135356_(List<DataValue<?>> values) {

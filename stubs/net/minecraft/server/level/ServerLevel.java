@@ -28,7 +28,6 @@ public class ServerLevel extends Level {
     public ServerLevel(MinecraftServer server, ResourceKey<Level> dimension) { super(dimension, false); this.server = server; }
     @Override public MinecraftServer m_7654_() { return server; }
     public ServerChunkCache m_7726_() { return chunkSource; }
-    public ServerLevel m_284548_() { return this; }
     public Iterable<Entity> m_8583_() { return new ArrayList<>(entities); }
     public Entity m_8791_(UUID id) { return entityByUUID(id); }
     @Override public List<ServerPlayer> m_6907_() {

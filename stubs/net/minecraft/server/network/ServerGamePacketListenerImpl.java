@@ -11,14 +11,11 @@ import net.minecraft.server.level.ServerPlayer;
 public class ServerGamePacketListenerImpl implements ServerGamePacketListener {
     public final Connection f_9742_;
     public ServerPlayer f_9743_;
-    private final MinecraftServer server;
     public ServerGamePacketListenerImpl(MinecraftServer server, Connection connection, ServerPlayer player) {
-        this.server = server; f_9742_ = connection; f_9743_ = player;
+        f_9742_ = connection; f_9743_ = player;
         player.f_8906_ = this;
         if (connection != null) connection.m_129505_(this);
     }
-    public ServerPlayer getPlayer() { return f_9743_; }
-    public MinecraftServer getServer() { return server; }
     public void m_9829_(Packet<?> packet) { if (f_9742_ != null) f_9742_.m_129512_(packet); }
     public void m_9774_(double x, double y, double z, float yRot, float xRot) {
         f_9743_.m_7678_(x, y, z, yRot, xRot);

@@ -5,7 +5,6 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.UUID;
 import net.minecraft.network.Connection;
-import net.minecraft.network.protocol.Packet;
 import net.minecraft.server.MinecraftServer;
 import net.minecraft.server.level.ServerPlayer;
 import net.minecraft.server.network.ServerGamePacketListenerImpl;
@@ -14,7 +13,6 @@ public class PlayerList {
     private final MinecraftServer server;
     private final List<ServerPlayer> players = new ArrayList<>();
     public PlayerList(MinecraftServer server) { this.server = server; }
-    public MinecraftServer m_7873_() { return server; }
     public void m_11262_(Connection connection, ServerPlayer p) {
         new ServerGamePacketListenerImpl(server, connection, p);
         players.add(p);
@@ -25,8 +23,4 @@ public class PlayerList {
         players.remove(p);
     }
     public ServerPlayer m_11259_(UUID id) { for (ServerPlayer p : players) if (p.m_20148_().equals(id)) return p; return null; }
-    public ServerPlayer m_11255_(String name) { for (ServerPlayer p : players) if (p.m_36316_().getName().equalsIgnoreCase(name)) return p; return null; }
-    public List<ServerPlayer> m_11314_() { return players; }
-    public int m_11309_() { return players.size(); }
-    public void m_11268_(Packet<?> packet) { for (ServerPlayer p : players) p.f_8906_.m_9829_(packet); }
 }

@@ -5,24 +5,17 @@ import net.minecraft.core.Holder;
 import net.minecraft.resources.ResourceKey;
 import net.minecraft.tags.TagKey;
 import net.minecraft.world.entity.Entity;
-import net.minecraft.world.phys.Vec3;
 
 public class DamageSource {
     private final Holder<DamageType> type;
-    private final Entity direct, causing;
-    public DamageSource(Holder<DamageType> type, Entity direct, Entity causing) { this.type = type; this.direct = direct; this.causing = causing; }
-    public DamageSource(Holder<DamageType> type, Entity entity) { this(type, entity, entity); }
-    public DamageSource(Holder<DamageType> type) { this(type, null, null); }
+    private final Entity causing;
+    public DamageSource(Holder<DamageType> type, Entity direct, Entity causing) { this.type = type; this.causing = causing; }
     public DamageSource(ResourceKey<DamageType> key, Entity direct, Entity causing) { this(new Holder.Direct<>(DamageTypes.get(key)), direct, causing); }
     public Entity m_7639_() { return causing; }
-    public Entity m_7640_() { return direct; }
     public DamageType m_269415_() { return type.m_203334_(); }
-    public Holder<DamageType> m_269150_() { return type; }
     public String m_19385_() { return m_269415_().msgId(); }
     public boolean m_269533_(TagKey<DamageType> tag) { return tag.contains(m_269415_()); }
     public boolean m_276093_(ResourceKey<DamageType> key) { return DamageTypes.get(key) == m_269415_(); }
-    public boolean m_7986_() { return causing != null && direct != causing; }
-    public Vec3 m_7270_() { return direct != null ? direct.m_20182_() : null; }
     public boolean bypassesArmor() { return m_276093_(DamageTypes.MAGIC) || m_276093_(DamageTypes.INDIRECT_MAGIC) || m_276093_(DamageTypes.DROWN) || m_276093_(DamageTypes.STARVE) || m_276093_(DamageTypes.f_268724_); }
     @Override public String toString() { return "DamageSource (" + m_19385_() + ")"; }
 }

@@ -9,8 +9,7 @@ import net.minecraft.world.entity.projectile.AbstractArrow;
 
 public class DamageSources {
     private final DamageSource inFire = source(DamageTypes.IN_FIRE), onFire = source(DamageTypes.ON_FIRE), lava = source(DamageTypes.LAVA),
-        drown = source(DamageTypes.DROWN), generic = source(DamageTypes.GENERIC), magic = source(DamageTypes.MAGIC),
-        fellOutOfWorld = source(DamageTypes.f_268724_), fall = source(DamageTypes.FALL), starve = source(DamageTypes.STARVE);
+        drown = source(DamageTypes.DROWN), generic = source(DamageTypes.GENERIC), magic = source(DamageTypes.MAGIC);
     public DamageSource source(ResourceKey<DamageType> key) { return new DamageSource(key, null, null); }
     public DamageSource source(ResourceKey<DamageType> key, Entity causing) { return new DamageSource(key, causing, causing); }
     public DamageSource source(ResourceKey<DamageType> key, Entity direct, Entity causing) { return new DamageSource(key, direct, causing); }
@@ -22,9 +21,6 @@ public class DamageSources {
     public DamageSource magic() { return magic; }
     public DamageSource m_269425_() { return magic(); }
     public DamageSource m_269104_(Entity direct, Entity causing) { return indirectMagic(direct, causing); }
-    public DamageSource fellOutOfWorld() { return fellOutOfWorld; }
-    public DamageSource fall() { return fall; }
-    public DamageSource starve() { return starve; }
     public DamageSource mobAttack(LivingEntity mob) { return source(DamageTypes.MOB_ATTACK, mob); }
     public DamageSource playerAttack(Player p) { return source(DamageTypes.PLAYER_ATTACK, p); }
     public DamageSource m_269418_(AbstractArrow arrow, Entity owner) { return source(DamageTypes.ARROW, arrow, owner); }

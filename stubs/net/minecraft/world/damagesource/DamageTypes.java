@@ -13,9 +13,8 @@ public class DamageTypes {
     public static final ResourceKey<DamageType> f_268724_ = reg("out_of_world", "outOfWorld"), IN_FIRE = reg("in_fire", "inFire"),
         ON_FIRE = reg("on_fire", "onFire"), LAVA = reg("lava", "lava"), DROWN = reg("drown", "drown"), GENERIC = reg("generic", "generic"),
         ARROW = reg("arrow", "arrow"), MOB_ATTACK = reg("mob_attack", "mob"), PLAYER_ATTACK = reg("player_attack", "player"),
-        MAGIC = reg("magic", "magic"), INDIRECT_MAGIC = reg("indirect_magic", "indirectMagic"), FALL = reg("fall", "fall"),
-        EXPLOSION = reg("explosion", "explosion"), STARVE = reg("starve", "starve"), WITHER = reg("wither", "wither");
-    public static final ResourceKey<DamageType> FELL_OUT_OF_WORLD = f_268724_;
+        MAGIC = reg("magic", "magic"), INDIRECT_MAGIC = reg("indirect_magic", "indirectMagic"),
+        EXPLOSION = reg("explosion", "explosion"), STARVE = reg("starve", "starve");
     static {
         DamageTypeTags.f_268745_.add(get(IN_FIRE), get(ON_FIRE), get(LAVA));
         DamageTypeTags.f_268581_.add(get(DROWN));

@@ -3,9 +3,7 @@ package net.minecraft.world.effect;
 
 import java.util.LinkedHashMap;
 import java.util.Map;
-import java.util.UUID;
 import java.util.function.Consumer;
-import net.minecraft.network.chat.Component;
 import net.minecraft.resources.ResourceLocation;
 import net.minecraft.world.entity.LivingEntity;
 import net.minecraft.world.entity.ai.attributes.Attribute;
@@ -16,22 +14,13 @@ import net.minecraftforge.client.extensions.common.IClientMobEffectExtensions;
 import net.minecraftforge.registries.ForgeRegistries;
 
 public class MobEffect {
-    private final MobEffectCategory category;
     private final int color;
     private final Map<Attribute, AttributeModifier> modifiers = new LinkedHashMap<>();
-    public MobEffect(MobEffectCategory category, int color) { this.category = category; this.color = color; }
-    public MobEffectCategory m_19483_() { return category; }
+    public MobEffect(MobEffectCategory category, int color) { this.color = color; }
     public int m_19484_() { return color; }
-    public boolean m_19486_() { return category == MobEffectCategory.BENEFICIAL; }
-    public boolean m_8093_() { return false; }
     public String m_19481_() { ResourceLocation k = ForgeRegistries.MOB_EFFECTS.getKey(this); return k == null ? "effect.unregistered" : "effect." + k.m_135827_() + "." + k.m_135815_(); }
-    public Component m_19482_() { return Component.m_237115_(m_19481_()); }
     public void m_6742_(LivingEntity e, int amplifier) { }
     public boolean m_6584_(int duration, int amplifier) { return false; }
-    public Map<Attribute, AttributeModifier> m_19485_() { return modifiers; }
-    public MobEffect m_19472_(Attribute a, String uuid, double amount, AttributeModifier.Operation op) {
-        modifiers.put(a, new AttributeModifier(UUID.fromString(uuid), m_19481_(), amount, op)); return this;
-    }
     public void m_6385_(LivingEntity e, AttributeMap map, int amplifier) {
         modifiers.forEach((a, m) -> {
             AttributeInstance i = map.m_22146_(a);

@@ -10,10 +10,8 @@ public class MobEffectInstance {
     private final MobEffect effect;
     private int duration, amplifier;
     private boolean ambient, visible, showIcon;
-    public MobEffectInstance(MobEffect e) { this(e, 0, 0); }
     public MobEffectInstance(MobEffect e, int duration) { this(e, duration, 0); }
     public MobEffectInstance(MobEffect e, int duration, int amplifier) { this(e, duration, amplifier, false, true, true); }
-    public MobEffectInstance(MobEffect e, int duration, int amplifier, boolean ambient, boolean visible) { this(e, duration, amplifier, ambient, visible, visible); }
     public MobEffectInstance(MobEffect e, int duration, int amplifier, boolean ambient, boolean visible, boolean showIcon) {
         effect = e; this.duration = duration; this.amplifier = amplifier; this.ambient = ambient; this.visible = visible; this.showIcon = showIcon;
     }
@@ -23,7 +21,6 @@ public class MobEffectInstance {
     public boolean m_19571_() { return ambient; }
     public boolean m_19572_() { return visible; }
     public boolean m_19575_() { return showIcon; }
-    public boolean m_267577_() { return duration == -1; }
     public boolean m_19558_(MobEffectInstance o) {
         boolean changed = false;
         if (o.amplifier > amplifier) { amplifier = o.amplifier; duration = o.duration; changed = true; }

@@ -9,10 +9,7 @@ public abstract class AgeableMob extends PathfinderMob {
     private int age;
     protected AgeableMob(EntityType<? extends AgeableMob> type, Level level) { super(type, level); }
     public abstract AgeableMob m_142606_(ServerLevel level, AgeableMob other);
-    public int m_146764_() { return age; }
-    public void m_146762_(int a) { age = a; }
     @Override public boolean m_6162_() { return age < 0; }
-    public void m_6863_(boolean baby) { age = baby ? -24000 : 0; }
     @Override public void m_8119_() { super.m_8119_(); if (age < 0) age++; else if (age > 0) age--; }
     @Override protected void m_7380_(CompoundTag t) { super.m_7380_(t); t.m_128405_("Age", age); }
     @Override protected void m_7378_(CompoundTag t) { super.m_7378_(t); age = t.m_128451_("Age"); }

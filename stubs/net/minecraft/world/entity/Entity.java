@@ -38,7 +38,6 @@ public abstract class Entity extends CapabilityProvider<Entity> {
     public float f_19857_, f_19858_, f_19859_, f_19860_;
     public boolean f_19811_, f_19812_, f_19864_;
     public int f_19802_, f_19797_;
-    public float f_19789_;
     private Vec3 position = new Vec3(0, 0, 0), deltaMovement = new Vec3(0, 0, 0);
     private AABB bb;
     protected EntityDimensions dimensions;
@@ -46,7 +45,6 @@ public abstract class Entity extends CapabilityProvider<Entity> {
     private int airSupply = 300, remainingFireTicks;
     private RemovalReason removalReason;
     private final Set<String> tags = new HashSet<>();
-    private Entity vehicle;
     private CompoundTag persistentData;
 
     public Entity(EntityType<?> type, Level level) {
@@ -72,7 +70,6 @@ public abstract class Entity extends CapabilityProvider<Entity> {
     public void m_20234_(int id) { this.id = id; }
     public UUID m_20148_() { return uuid; }
     public void m_20084_(UUID u) { uuid = u; }
-    public String m_20149_() { return uuid.toString(); }
     public SynchedEntityData m_20088_() { return f_19804_; }
 
     public Vec3 m_20182_() { return position; }
@@ -96,8 +93,6 @@ public abstract class Entity extends CapabilityProvider<Entity> {
     static double lerp(double d, double a, double b) { return a + d * (b - a); }
     public float m_20205_() { return dimensions.f_20377_; }
     public float m_20206_() { return dimensions.f_20378_; }
-    public EntityDimensions m_6972_(Pose pose) { return type.m_20680_(); }
-    public void m_6210_() { dimensions = m_6972_(Pose.STANDING); m_20011_(dimensions.m_20393_(m_20185_(), m_20186_(), m_20189_())); }
 
     public Vec3 m_20184_() { return deltaMovement; }
     public void m_20256_(Vec3 v) { deltaMovement = v; }
@@ -108,7 +103,6 @@ public abstract class Entity extends CapabilityProvider<Entity> {
     public void m_146884_(Vec3 v) { m_6034_(v.f_82479_, v.f_82480_, v.f_82481_); }
     public final void m_20343_(double x, double y, double z) { position = new Vec3(x, y, z); }
     public void m_6021_(double x, double y, double z) { m_7678_(x, y, z, f_19857_, f_19858_); }
-    public void m_20219_(Vec3 v) { m_6021_(v.f_82479_, v.f_82480_, v.f_82481_); }
     public void m_7678_(double x, double y, double z, float yRot, float xRot) {
         m_6034_(x, y, z); f_19854_ = x; f_19855_ = y; f_19856_ = z;
         m_19915_(yRot, xRot); f_19859_ = yRot; f_19860_ = xRot;
@@ -118,7 +112,6 @@ public abstract class Entity extends CapabilityProvider<Entity> {
     public float m_146908_() { return f_19857_; }
     public float m_146909_() { return f_19858_; }
     public void m_19915_(float yRot, float xRot) { f_19857_ = yRot % 360f; f_19858_ = xRot % 360f; }
-    public float m_6080_() { return 0; }
     public void m_6478_(MoverType t, Vec3 d) {
         double x = m_20185_() + d.f_82479_, y = m_20186_() + d.f_82480_, z = m_20189_() + d.f_82481_;
         if (!f_19811_ && d.f_82480_ < 0 && solid(at(x, y, z))) { y = Math.floor(y) + 1; m_20334_(d.f_82479_, 0, d.f_82481_); }
@@ -136,7 +129,6 @@ public abstract class Entity extends CapabilityProvider<Entity> {
     public double m_20275_(double x, double y, double z) { double a = m_20185_() - x, b = m_20186_() - y, c = m_20189_() - z; return a * a + b * b + c * c; }
     public double m_20280_(Entity e) { return m_20238_(e.m_20182_()); }
     public double m_20238_(Vec3 v) { return m_20275_(v.f_82479_, v.f_82480_, v.f_82481_); }
-    public float m_20270_(Entity e) { return (float) Math.sqrt(m_20280_(e)); }
 
     public void m_8119_() { m_6075_(); }
     public void m_6075_() {
@@ -154,13 +146,10 @@ public abstract class Entity extends CapabilityProvider<Entity> {
     protected void m_20101_() { }
     public void m_6123_(Player p) { }
     public boolean m_6087_() { return false; }
-    public net.minecraft.world.InteractionResult m_6096_(Player p, net.minecraft.world.InteractionHand hand) { return net.minecraft.world.InteractionResult.PASS; }
-    public boolean m_6094_() { return false; }
 
     public void m_146870_() { m_142687_(RemovalReason.DISCARDED); }
     public void m_142687_(RemovalReason r) { if (removalReason == null) removalReason = r; }
     public boolean m_213877_() { return removalReason != null; }
-    public RemovalReason m_146911_() { return removalReason; }
     public void unsetRemoved() { removalReason = null; }
     public boolean m_6084_() { return !m_213877_(); }
     public boolean m_5833_() { return false; }
@@ -172,15 +161,11 @@ public abstract class Entity extends CapabilityProvider<Entity> {
     public void m_20301_(int a) { airSupply = a; }
     public int m_6062_() { return 300; }
     public boolean m_20147_() { return invulnerable; }
-    public void m_20331_(boolean b) { invulnerable = b; }
     public boolean m_6673_(DamageSource s) { return m_213877_() || invulnerable && !s.m_276093_(net.minecraft.world.damagesource.DamageTypes.f_268724_); }
     public boolean m_6469_(DamageSource s, float amount) { if (m_6673_(s)) return false; m_5834_(); return false; }
     public void m_5834_() { f_19864_ = true; }
     public DamageSources m_269291_() { if (damageSources == null) damageSources = new DamageSources(); return damageSources; }
     public void m_20254_(int seconds) { remainingFireTicks = Math.max(remainingFireTicks, seconds * 20); }
-    public void m_7311_(int ticks) { remainingFireTicks = ticks; }
-    public int m_20094_() { return remainingFireTicks; }
-    public void m_20095_() { remainingFireTicks = 0; }
     public boolean m_6060_() { return !m_5825_() && remainingFireTicks > 0; }
     public boolean m_5825_() { return type.m_20672_(); }
     public void m_5496_(SoundEvent s, float vol, float pitch) { level.m_5594_(null, m_20183_(), s, m_5720_(), vol, pitch); }
@@ -189,16 +174,7 @@ public abstract class Entity extends CapabilityProvider<Entity> {
     public Component m_5446_() { return m_7755_(); }
     public boolean m_20163_() { return shiftKeyDown; }
     public void m_20260_(boolean b) { shiftKeyDown = b; }
-    public Entity m_20202_() { return vehicle; }
-    public boolean m_20159_() { return vehicle != null; }
-    public void m_8127_() { vehicle = null; }
-    public boolean m_20152_() { return false; }
-    public void m_7822_(byte id) { }
-
-    public CompoundTag getPersistentData() { if (persistentData == null) persistentData = new CompoundTag(); return persistentData; }
-    public Set<String> m_19880_() { return tags; }
-    public boolean m_20049_(String t) { return tags.size() < 1024 && tags.add(t); }
-    public boolean m_20137_(String t) { return tags.remove(t); }
+    public void m_8127_() {}
 
     public Packet<ClientGamePacketListener> m_5654_() { return new ClientboundAddEntityPacket(this); }
 

@@ -21,14 +21,13 @@ public class EntityType<T extends Entity> {
     public static final EntityType<Arrow> ARROW = reg("arrow", Builder.<Arrow>m_20704_(Arrow::new, MobCategory.MISC).m_20699_(0.5f, 0.5f));
 
     private final EntityFactory<T> factory;
-    private final MobCategory category;
     private final EntityDimensions dimensions;
     private final boolean fireImmune;
     private final BiFunction<PlayMessages.SpawnEntity, Level, T> clientFactory;
     private final String descriptionId;
 
     public EntityType(EntityFactory<T> f, MobCategory c, EntityDimensions d, boolean fireImmune, BiFunction<PlayMessages.SpawnEntity, Level, T> client, String id) {
-        factory = f; category = c; dimensions = d; this.fireImmune = fireImmune; clientFactory = client; descriptionId = "entity." + id.replace(':', '.');
+        factory = f; dimensions = d; this.fireImmune = fireImmune; clientFactory = client; descriptionId = "entity." + id.replace(':', '.');
     }
 
     private static <T extends Entity> EntityType<T> reg(String name, Builder<T> b) {
@@ -40,11 +39,7 @@ public class EntityType<T extends Entity> {
     public T m_20615_(Level level) { return factory.m_20721_(this, level); }
     public T customClientSpawn(PlayMessages.SpawnEntity msg, Level level) { return clientFactory == null ? m_20615_(level) : clientFactory.apply(msg, level); }
     public EntityDimensions m_20680_() { return dimensions; }
-    public float m_20678_() { return dimensions.f_20377_; }
-    public float m_20679_() { return dimensions.f_20378_; }
     public boolean m_20672_() { return fireImmune; }
-    public MobCategory m_20674_() { return category; }
-    public String m_20675_() { return descriptionId; }
     public Component m_20676_() { return Component.m_237115_(descriptionId); }
     @Override public String toString() { return descriptionId; }
 
@@ -58,19 +53,11 @@ public class EntityType<T extends Entity> {
         private BiFunction<PlayMessages.SpawnEntity, Level, T> clientFactory;
         private Builder(EntityFactory<T> f, MobCategory c) { factory = f; category = c; }
         public static <T extends Entity> Builder<T> m_20704_(EntityFactory<T> f, MobCategory c) { return new Builder<>(f, c); }
-        public static <T extends Entity> Builder<T> of(EntityFactory<T> f, MobCategory c) { return m_20704_(f, c); }
         public static <T extends Entity> Builder<T> m_20710_(MobCategory c) { return new Builder<>((t, l) -> null, c); }
         public Builder<T> m_20699_(float w, float h) { dimensions = EntityDimensions.m_20395_(w, h); return this; }
-        public Builder<T> sized(float w, float h) { return m_20699_(w, h); }
-        public Builder<T> m_20719_() { fireImmune = true; return this; }
-        public Builder<T> m_20698_() { return this; }
-        public Builder<T> m_20702_(int range) { return this; }
-        public Builder<T> m_20717_(int interval) { return this; }
         public Builder<T> setTrackingRange(int range) { return this; }
-        public Builder<T> setUpdateInterval(int interval) { return this; }
         public Builder<T> setShouldReceiveVelocityUpdates(boolean b) { return this; }
         public Builder<T> setCustomClientFactory(BiFunction<PlayMessages.SpawnEntity, Level, T> f) { clientFactory = f; return this; }
         public EntityType<T> m_20712_(String id) { return new EntityType<>(factory, category, dimensions, fireImmune, clientFactory, id); }
-        public EntityType<T> build(String id) { return m_20712_(id); }
     }
 }

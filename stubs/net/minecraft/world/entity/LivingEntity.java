@@ -15,7 +15,6 @@ import net.minecraft.world.effect.MobEffect;
 import net.minecraft.world.effect.MobEffectInstance;
 import net.minecraft.world.effect.MobEffects;
 import net.minecraft.world.entity.ai.attributes.Attribute;
-import net.minecraft.world.entity.ai.attributes.AttributeInstance;
 import net.minecraft.world.entity.ai.attributes.AttributeMap;
 import net.minecraft.world.entity.ai.attributes.AttributeSupplier;
 import net.minecraft.world.entity.ai.attributes.Attributes;
@@ -36,9 +35,9 @@ public abstract class LivingEntity extends Entity {
     private ItemStack useItem = ItemStack.f_41583_;
     private LivingEntity lastHurtByMob;
     protected boolean dead;
-    public float f_20883_, f_20884_, f_20885_, f_20886_;
+    public float f_20883_, f_20884_, f_20885_;
     public Player f_20888_;
-    public int f_20889_, f_20891_, f_20916_, f_20917_, f_20919_;
+    public int f_20889_, f_20891_, f_20916_, f_20917_;
     public float f_20898_;
     public final WalkAnimationState f_267362_ = new WalkAnimationState();
 
@@ -68,8 +67,6 @@ public abstract class LivingEntity extends Entity {
         for (int n = 0; fx.m_128441_(String.valueOf(n)); n++) { MobEffectInstance i = MobEffectInstance.m_19560_(fx.m_128469_(String.valueOf(n))); if (i != null) effects.put(i.m_19544_(), i); }
     }
 
-    public AttributeMap m_21204_() { return attributes; }
-    public AttributeInstance m_21051_(Attribute a) { return attributes.m_22146_(a); }
     public double m_21133_(Attribute a) { return attributes.m_22181_(a); }
     public float m_21223_() { return health; }
     public void m_21153_(float h) { health = Math.max(0, Math.min(h, m_21233_())); }
@@ -78,7 +75,6 @@ public abstract class LivingEntity extends Entity {
     public boolean m_21224_() { return health <= 0; }
     @Override public boolean m_6084_() { return !m_213877_() && health > 0; }
     @Override public boolean m_6087_() { return !m_213877_(); }
-    @Override public boolean m_6094_() { return m_6084_() && !m_5833_(); }
     public float m_6103_() { return absorption; }
     public void m_7911_(float a) { absorption = Math.max(0, a); }
     public int m_21230_() { return (int) m_21133_(Attributes.f_22284_); }
@@ -111,7 +107,6 @@ public abstract class LivingEntity extends Entity {
     public void m_21253_() { if (m_6117_()) useItem.m_41720_().m_5551_(useItem, m_9236_(), this, useItemRemaining); m_5810_(); }
 
     public Collection<MobEffectInstance> m_21220_() { return effects.values(); }
-    public Map<MobEffect, MobEffectInstance> m_21221_() { return effects; }
     public boolean m_21023_(MobEffect e) { return effects.containsKey(e); }
     public MobEffectInstance m_21124_(MobEffect e) { return effects.get(e); }
     public boolean m_7292_(MobEffectInstance i) { return m_147207_(i, null); }
@@ -135,7 +130,6 @@ public abstract class LivingEntity extends Entity {
     }
     protected void onEffectAdded(MobEffectInstance i) {}
     protected void onEffectRemoved(MobEffectInstance i) {}
-    public boolean m_21219_() { List<MobEffect> l = new ArrayList<>(effects.keySet()); l.forEach(this::m_21195_); return !l.isEmpty(); }
     protected void m_21217_() {
         for (MobEffectInstance i : new ArrayList<>(effects.values()))
             if (!i.tickDown(this)) m_21195_(i.m_19544_());
@@ -144,7 +138,6 @@ public abstract class LivingEntity extends Entity {
     public LivingEntity m_21188_() { return lastHurtByMob; }
     public void m_6703_(LivingEntity e) { lastHurtByMob = e; }
     public void m_6598_(Player p) { f_20888_ = p; f_20889_ = 100; }
-    public Player m_21232_() { return f_20888_; }
     public void m_147240_(double strength, double x, double z) {
         strength *= 1.0 - m_21133_(Attributes.f_22278_);
         if (strength <= 0) return;
@@ -203,7 +196,7 @@ public abstract class LivingEntity extends Entity {
     @Override public void m_8119_() {
         if (ForgeHooks.onLivingTick(this)) return;
         super.m_8119_();
-        f_20884_ = f_20883_; f_20886_ = f_20885_;
+        f_20884_ = f_20883_;
         if (f_20916_ > 0) f_20916_--;
         if (f_20889_ > 0 && --f_20889_ == 0) f_20888_ = null;
         f_20891_++;

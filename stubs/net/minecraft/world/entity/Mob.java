@@ -22,10 +22,7 @@ public abstract class Mob extends LivingEntity {
     protected void m_8099_() { }
     public LivingEntity m_5448_() { return target; }
     public void m_6710_(LivingEntity t) { target = t; }
-    public void m_21530_() { persistent = true; }
-    public boolean m_21532_() { return persistent; }
     public void m_21557_(boolean b) { noAi = b; }
-    public boolean m_21525_() { return noAi; }
 
     @Override public void m_8119_() {
         super.m_8119_();

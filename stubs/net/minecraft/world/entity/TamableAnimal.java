@@ -13,12 +13,7 @@ public abstract class TamableAnimal extends Animal {
     public UUID m_21805_() { return owner; }
     public void m_21816_(UUID u) { owner = u; }
     public boolean m_21824_() { return tame; }
-    public void m_7105_(boolean t) { tame = t; }
-    public boolean m_21827_() { return sitting; }
-    public void m_21839_(boolean s) { sitting = s; }
     public LivingEntity m_269323_() { return owner == null ? null : m_9236_().m_46003_(owner); }
-    public boolean m_21830_(LivingEntity e) { return e != null && e.m_20148_().equals(owner); }
-    public void m_21828_(net.minecraft.world.entity.player.Player p) { m_7105_(true); m_21816_(p.m_20148_()); }
     @Override protected void m_7380_(CompoundTag t) { super.m_7380_(t); if (owner != null) t.m_128362_("Owner", owner); t.m_128379_("Tame", tame); t.m_128379_("Sitting", sitting); }
     @Override protected void m_7378_(CompoundTag t) { super.m_7378_(t); owner = t.m_128403_("Owner") ? t.m_128342_("Owner") : null; tame = t.m_128471_("Tame"); sitting = t.m_128471_("Sitting"); }
 }

@@ -4,7 +4,5 @@ package net.minecraft.world.entity;
 public class WalkAnimationState {
     private float speed, position;
     public void m_267771_(float s) { speed = s; }
-    public float m_267731_() { return speed; }
-    public float m_267756_() { return position; }
     public void tick() { position += speed; speed *= 0.6f; }
 }

@@ -8,6 +8,4 @@ public class FoodData {
     public void m_38705_(int f) { foodLevel = f; }
     public float m_38722_() { return saturation; }
     public void m_38717_(float s) { saturation = s; }
-    public boolean m_38721_() { return foodLevel < 20; }
-    public void m_38707_(int food, float sat) { foodLevel = Math.min(food + foodLevel, 20); saturation = Math.min(saturation + food * sat * 2f, foodLevel); }
 }

@@ -10,19 +10,13 @@ public abstract class AbstractContainerMenu {
     public final List<Slot> f_38839_ = new ArrayList<>();
     public final int f_38840_;
     private final MenuType<?> menuType;
-    private ItemStack carried = ItemStack.f_41583_;
 
     protected AbstractContainerMenu(MenuType<?> type, int id) { menuType = type; f_38840_ = id; }
 
     public MenuType<?> m_6772_() { return menuType; }
-    protected Slot m_38897_(Slot s) { s.f_40219_ = f_38839_.size(); f_38839_.add(s); return s; }
-    public Slot m_38853_(int i) { return f_38839_.get(i); }
+    protected Slot m_38897_(Slot s) { f_38839_.add(s); return s; }
     public abstract ItemStack m_7648_(Player player, int index);
     public abstract boolean m_6875_(Player player);
-    public void m_6877_(Player player) { }
-    public void m_38946_() { }
-    public ItemStack m_142621_() { return carried; }
-    public void m_142503_(ItemStack s) { carried = s; }
     protected boolean m_38903_(ItemStack stack, int from, int to, boolean reverse) {
         boolean moved = false;
         for (int k = 0; k < to - from && !stack.m_41619_(); k++) {

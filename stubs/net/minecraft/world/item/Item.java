@@ -30,12 +30,11 @@ public class Item implements ItemLike {
     public static final UUID f_41374_ = UUID.fromString("CB3F55D3-645C-4F38-A497-9C13A33DB5CF");
     public static final UUID f_41375_ = UUID.fromString("FA233E1C-4180-4865-B01B-BCCE9785ACA3");
     protected final int maxStackSize, maxDamage;
-    protected final boolean fireResistant;
     private final Item craftingRemainingItem;
     private Object renderProperties;
 
     public Item(Properties p) {
-        maxStackSize = p.maxStackSize; maxDamage = p.maxDamage; craftingRemainingItem = p.craftingRemainingItem; fireResistant = p.fireResistant;
+        maxStackSize = p.maxStackSize; maxDamage = p.maxDamage; craftingRemainingItem = p.craftingRemainingItem;
         initializeClient(e -> renderProperties = e);
     }
 
@@ -45,8 +44,6 @@ public class Item implements ItemLike {
     public InteractionResultHolder<ItemStack> m_7203_(Level level, Player player, InteractionHand hand) { return InteractionResultHolder.m_19098_(player.m_21120_(hand)); }
     public void m_5929_(Level level, LivingEntity entity, ItemStack stack, int remaining) { }
     public void m_5551_(ItemStack stack, Level level, LivingEntity entity, int remaining) { }
-    public ItemStack m_5922_(ItemStack stack, Level level, LivingEntity entity) { return stack; }
-    public void m_6883_(ItemStack stack, Level level, net.minecraft.world.entity.Entity entity, int slot, boolean selected) { }
     public int m_8105_(ItemStack stack) { return 0; }
     public UseAnim m_6164_(ItemStack stack) { return UseAnim.NONE; }
     public boolean m_7579_(ItemStack stack, LivingEntity target, LivingEntity attacker) { return false; }
@@ -63,11 +60,8 @@ public class Item implements ItemLike {
     public int m_41462_() { return maxDamage; }
     public boolean m_41465_() { return maxDamage > 0; }
     public Item m_41469_() { return craftingRemainingItem; }
-    public boolean m_41470_() { return craftingRemainingItem != null; }
-    public boolean m_41475_() { return fireResistant; }
     public String m_5524_() { ResourceLocation id = ForgeRegistries.ITEMS.getKey(this); return id == null ? "item.unregistered" : "item." + id.m_135827_() + "." + id.m_135815_().replace('/', '.'); }
     public String m_5671_(ItemStack stack) { return m_5524_(); }
-    public Component m_41466_() { return Component.m_237115_(m_5524_()); }
     public Component m_7626_(ItemStack stack) { return Component.m_237115_(m_5671_(stack)); }
 
     public boolean canApplyAtEnchantingTable(ItemStack stack, Enchantment enchantment) { return enchantment.f_44672_.m_7454_(stack.m_41720_()); }
@@ -75,7 +69,6 @@ public class Item implements ItemLike {
     public int getEnchantmentValue(ItemStack stack) { return m_6473_(); }
     public int getMaxDamage(ItemStack stack) { return m_41462_(); }
     public int getMaxStackSize(ItemStack stack) { return m_41459_(); }
-    public boolean isDamageable(ItemStack stack) { return m_41465_(); }
     public void initializeClient(Consumer<IClientItemExtensions> consumer) { }
     public Object getRenderPropertiesInternal() { return renderProperties; }
     public net.minecraftforge.common.capabilities.ICapabilityProvider initCapabilities(ItemStack stack, net.minecraft.nbt.CompoundTag nbt) { return null; }
@@ -84,11 +77,9 @@ public class Item implements ItemLike {
     public static class Properties {
         int maxStackSize = 64, maxDamage;
         Item craftingRemainingItem;
-        boolean fireResistant;
         public Properties m_41487_(int n) { if (maxDamage > 0) throw new RuntimeException("Unable to have damage AND stack."); maxStackSize = n; return this; }
         public Properties m_41499_(int d) { return maxDamage == 0 ? m_41503_(d) : this; }
         public Properties m_41503_(int d) { maxDamage = d; maxStackSize = 1; return this; }
         public Properties m_41495_(Item i) { craftingRemainingItem = i; return this; }
-        public Properties m_41486_() { fireResistant = true; return this; }
     }
 }

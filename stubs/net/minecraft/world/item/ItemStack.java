@@ -31,7 +31,6 @@ public final class ItemStack extends CapabilityProvider<ItemStack> {
     }
 
     public Item m_41720_() { return m_41619_() ? Items.f_41852_ : item; }
-    public boolean m_150930_(Item i) { return m_41720_() == i; }
     public boolean m_41619_() { return this == f_41583_ || item == null || item == Items.f_41852_ || count <= 0; }
     public int m_41613_() { return m_41619_() ? 0 : count; }
     public void m_41764_(int c) { count = c; }
@@ -40,11 +39,9 @@ public final class ItemStack extends CapabilityProvider<ItemStack> {
     public ItemStack m_41620_(int n) { int k = Math.min(n, count); ItemStack s = m_41777_(); s.count = k; count -= k; return s; }
     public ItemStack m_41777_() { return m_41619_() ? f_41583_ : new ItemStack(item, count, tag == null ? null : tag.m_6426_(), serializeCaps()); }
     public int m_41741_() { return m_41720_().getMaxStackSize(this); }
-    public boolean m_41753_() { return m_41741_() > 1 && (!m_41763_() || !m_41768_()); }
 
     public CompoundTag m_41783_() { return tag; }
     public void m_41751_(CompoundTag t) { tag = t; }
-    public boolean m_41782_() { return tag != null && !tag.m_128456_(); }
     public CompoundTag m_41784_() { if (tag == null) tag = new CompoundTag(); return tag; }
     public CompoundTag m_41698_(String key) { CompoundTag t = m_41784_(); if (!t.m_128441_(key)) t.m_128365_(key, new CompoundTag()); return t.m_128469_(key); }
 
@@ -52,7 +49,6 @@ public final class ItemStack extends CapabilityProvider<ItemStack> {
     public int m_41776_() { return m_41720_().getMaxDamage(this); }
     public int m_41773_() { return tag == null ? 0 : tag.m_128451_("Damage"); }
     public void m_41721_(int d) { m_41784_().m_128405_("Damage", Math.max(0, d)); }
-    public boolean m_41768_() { return m_41763_() && m_41773_() > 0; }
     public <T extends LivingEntity> void m_41622_(int amount, T entity, Consumer<T> onBroken) {
         if (!m_41763_() || entity.m_9236_().f_46443_ || entity instanceof Player p && p.m_7500_()) return;
         int d = m_41773_() + amount;
@@ -92,6 +88,5 @@ public final class ItemStack extends CapabilityProvider<ItemStack> {
     public CompoundTag serializeNBT() { return m_41739_(new CompoundTag()); }
 
     public static boolean m_150942_(ItemStack a, ItemStack b) { return a.m_41720_() == b.m_41720_() && java.util.Objects.equals(a.tag, b.tag); }
-    public static boolean m_41728_(ItemStack a, ItemStack b) { return a.m_41619_() && b.m_41619_() || m_150942_(a, b) && a.m_41613_() == b.m_41613_(); }
     @Override public String toString() { return m_41613_() + " " + ForgeRegistries.ITEMS.getKey(m_41720_()); }
 }

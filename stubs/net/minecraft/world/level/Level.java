@@ -33,10 +33,10 @@ import net.minecraft.world.phys.Vec3;
 
 public class Level implements LevelAccessor {
     public static final ResourceKey<Level> f_46428_ = dim("overworld"), f_46429_ = dim("the_nether"), f_46430_ = dim("the_end");
-    public static final ResourceKey<Level> OVERWORLD = f_46428_, NETHER = f_46429_, END = f_46430_;
+    public static final ResourceKey<Level> OVERWORLD = f_46428_;
     public final boolean f_46443_;
     public final RandomSource f_46441_ = RandomSource.m_216327_();
-    public float f_46438_, f_46439_, f_46440_, f_46437_;
+    public float f_46438_;
     private final ResourceKey<Level> dimension;
     protected final Map<BlockPos, BlockState> blocks = new HashMap<>();
     protected final Map<Long, LevelChunk> chunks = new HashMap<>();
@@ -47,17 +47,12 @@ public class Level implements LevelAccessor {
 
     private static ResourceKey<Level> dim(String name) { return ResourceKey.m_135785_(Registries.DIMENSION, new ResourceLocation("minecraft", name)); }
     public ResourceKey<Level> m_46472_() { return dimension; }
-    public boolean m_5776_() { return f_46443_; }
     public MinecraftServer m_7654_() { return null; }
     public long m_46467_() { return gameTime; }
     public long m_46468_() { return dayTime; }
-    public void setGameTime(long t) { gameTime = t; }
-    public void setDayTime(long t) { dayTime = t; }
     public int m_141937_() { return -64; }
     public int m_151558_() { return 320; }
     public boolean m_151570_(BlockPos p) { return p.m_123342_() < m_141937_() || p.m_123342_() >= m_151558_(); }
-    public float m_46722_(float partial) { return f_46437_ + (f_46438_ - f_46437_) * partial; }
-    public boolean m_46471_() { return m_46722_(1f) > 0.2f; }
 
     public LevelChunk m_6325_(int x, int z) {
         long k = ChunkPos.m_45589_(x, z);
@@ -160,7 +155,6 @@ public class Level implements LevelAccessor {
         for (Entity e : entities) if (e != except && !e.m_213877_() && e.m_20191_().m_82381_(box) && (pred == null || pred.test(e))) out.add(e);
         return out;
     }
-    public List<Entity> m_45933_(Entity except, AABB box) { return m_6249_(except, box, null); }
 
     public void tick() {
         gameTime++; dayTime++;

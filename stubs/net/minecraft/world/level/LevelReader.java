@@ -2,10 +2,7 @@
 package net.minecraft.world.level;
 
 import net.minecraft.core.BlockPos;
-import net.minecraft.world.level.chunk.ChunkAccess;
 
 public interface LevelReader extends BlockAndTintGetter {
-    ChunkAccess m_46865_(BlockPos pos);
-    boolean m_5776_();
     default boolean m_46859_(BlockPos pos) { return m_8055_(pos).m_60795_(); }
 }

@@ -16,13 +16,9 @@ public class AABB {
     public AABB(Vec3 a, Vec3 b) { this(a.x, a.y, a.z, b.x, b.y, b.z); }
 
 
-    public double m_82362_() { return f_82291_ - f_82288_; }
-    public double m_82376_() { return f_82292_ - f_82289_; }
-    public double m_82385_() { return f_82293_ - f_82290_; }
 
     public Vec3 m_82399_() { return new Vec3((f_82288_ + f_82291_) / 2, (f_82289_ + f_82292_) / 2, (f_82290_ + f_82293_) / 2); }
     public boolean m_82393_(double x, double y, double z) { return x >= f_82288_ && x < f_82291_ && y >= f_82289_ && y < f_82292_ && z >= f_82290_ && z < f_82293_; }
-    public boolean m_82390_(Vec3 v) { return m_82393_(v.x, v.y, v.z); }
     public boolean m_82314_(double x1, double y1, double z1, double x2, double y2, double z2) {
         return f_82288_ < x2 && f_82291_ > x1 && f_82289_ < y2 && f_82292_ > y1 && f_82290_ < z2 && f_82293_ > z1;
     }
@@ -33,23 +29,9 @@ public class AABB {
                 f_82291_ + Math.max(dx, 0), f_82292_ + Math.max(dy, 0), f_82293_ + Math.max(dz, 0));
     }
     public AABB m_82369_(Vec3 v) { return m_82363_(v.x, v.y, v.z); }
-    public AABB m_82310_(double dx, double dy, double dz) {
-        return new AABB(f_82288_ - Math.max(dx, 0), f_82289_ - Math.max(dy, 0), f_82290_ - Math.max(dz, 0),
-                f_82291_ - Math.min(dx, 0), f_82292_ - Math.min(dy, 0), f_82293_ - Math.min(dz, 0));
-    }
     public AABB m_82377_(double dx, double dy, double dz) { return new AABB(f_82288_ - dx, f_82289_ - dy, f_82290_ - dz, f_82291_ + dx, f_82292_ + dy, f_82293_ + dz); }
     public AABB m_82400_(double d) { return m_82377_(d, d, d); }
     public AABB m_82406_(double d) { return m_82400_(-d); }
-    public AABB m_82386_(double dx, double dy, double dz) { return new AABB(f_82288_ + dx, f_82289_ + dy, f_82290_ + dz, f_82291_ + dx, f_82292_ + dy, f_82293_ + dz); }
-    public AABB m_82338_(BlockPos p) { return m_82386_(p.m_123341_(), p.m_123342_(), p.m_123343_()); }
-    public AABB m_82323_(AABB o) {
-        return new AABB(Math.max(f_82288_, o.f_82288_), Math.max(f_82289_, o.f_82289_), Math.max(f_82290_, o.f_82290_),
-                Math.min(f_82291_, o.f_82291_), Math.min(f_82292_, o.f_82292_), Math.min(f_82293_, o.f_82293_));
-    }
-    public AABB m_82367_(AABB o) {
-        return new AABB(Math.min(f_82288_, o.f_82288_), Math.min(f_82289_, o.f_82289_), Math.min(f_82290_, o.f_82290_),
-                Math.max(f_82291_, o.f_82291_), Math.max(f_82292_, o.f_82292_), Math.max(f_82293_, o.f_82293_));
-    }
 
     public Optional<Vec3> m_82371_(Vec3 from, Vec3 to) {
         double[] t = {0, 1};

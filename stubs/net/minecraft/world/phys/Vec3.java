@@ -29,7 +29,6 @@ public class Vec3 implements Position {
     public Vec3 m_82549_(Vec3 v) { return m_82520_(v.x, v.y, v.z); }
     public Vec3 m_82546_(Vec3 v) { return m_82520_(-v.x, -v.y, -v.z); }
     public Vec3 m_82490_(double f) { return new Vec3(x * f, y * f, z * f); }
-    public Vec3 m_82542_(double fx, double fy, double fz) { return new Vec3(x * fx, y * fy, z * fz); }
     public Vec3 m_82541_() { double l = Math.sqrt(x * x + y * y + z * z); return l < 1.0E-4 ? f_82478_ : new Vec3(x / l, y / l, z / l); }
     public double m_82526_(Vec3 v) { return x * v.x + y * v.y + z * v.z; }
     public double m_82553_() { return Math.sqrt(m_82556_()); }

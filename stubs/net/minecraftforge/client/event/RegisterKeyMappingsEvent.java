@@ -8,5 +8,4 @@ import java.util.*;
 public class RegisterKeyMappingsEvent extends Event {
     private final List<KeyMapping> keyMappings = new ArrayList<>();
     public void register(KeyMapping key) { keyMappings.add(key); }
-    public List<KeyMapping> getKeyMappings() { return Collections.unmodifiableList(keyMappings); }
 }

@@ -11,24 +11,16 @@ public abstract class RenderLivingEvent<T extends LivingEntity, M> extends Event
     private final T entity;
     private final float partialTick;
     private final PoseStack poseStack;
-    private final MultiBufferSource multiBufferSource;
-    private final int packedLight;
 
     protected RenderLivingEvent(T entity, float partialTick, PoseStack poseStack, MultiBufferSource buffers, int packedLight) {
-        this.entity = entity; this.partialTick = partialTick; this.poseStack = poseStack; multiBufferSource = buffers; this.packedLight = packedLight;
+        this.entity = entity; this.partialTick = partialTick; this.poseStack = poseStack;
     }
     public T getEntity() { return entity; }
     public float getPartialTick() { return partialTick; }
     public PoseStack getPoseStack() { return poseStack; }
-    public MultiBufferSource getMultiBufferSource() { return multiBufferSource; }
-    public int getPackedLight() { return packedLight; }
 
     @Cancelable
     public static class Pre<T extends LivingEntity, M> extends RenderLivingEvent<T, M> {
         public Pre(T entity, float partialTick, PoseStack poseStack, MultiBufferSource buffers, int packedLight) { super(entity, partialTick, poseStack, buffers, packedLight); }
-    }
-
-    public static class Post<T extends LivingEntity, M> extends RenderLivingEvent<T, M> {
-        public Post(T entity, float partialTick, PoseStack poseStack, MultiBufferSource buffers, int packedLight) { super(entity, partialTick, poseStack, buffers, packedLight); }
     }
 }

@@ -6,19 +6,12 @@ import net.minecraft.client.Camera;
 import net.minecraft.client.renderer.GameRenderer;
 import net.minecraftforge.eventbus.api.Cancelable;
 import net.minecraftforge.eventbus.api.Event;
-import net.minecraftforge.eventbus.api.HasResult;
 
 public abstract class ViewportEvent extends Event {
-    private final GameRenderer renderer;
-    private final Camera camera;
-    private final double partialTick;
 
-    protected ViewportEvent(GameRenderer renderer, Camera camera, double partialTick) { this.renderer = renderer; this.camera = camera; this.partialTick = partialTick; }
-    public GameRenderer getRenderer() { return renderer; }
-    public Camera getCamera() { return camera; }
-    public double getPartialTick() { return partialTick; }
+    protected ViewportEvent(GameRenderer renderer, Camera camera, double partialTick) {}
 
-    @HasResult @Cancelable
+    @Cancelable
     public static class RenderFog extends ViewportEvent {
         private float nearPlaneDistance, farPlaneDistance;
         private FogShape fogShape;
@@ -31,8 +24,6 @@ public abstract class ViewportEvent extends Event {
         public void setFarPlaneDistance(float v) { farPlaneDistance = v; }
         public FogShape getFogShape() { return fogShape; }
         public void setFogShape(FogShape shape) { fogShape = shape; }
-        public void scaleNearPlaneDistance(float f) { nearPlaneDistance *= f; }
-        public void scaleFarPlaneDistance(float f) { farPlaneDistance *= f; }
     }
 
     public static class ComputeFogColor extends ViewportEvent {

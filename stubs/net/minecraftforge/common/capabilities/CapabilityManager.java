@@ -11,12 +11,6 @@ public enum CapabilityManager {
     public static <T> Capability<T> get(CapabilityToken<T> type) { return (Capability<T>) byName(type.getType()); }
 
     static synchronized Capability<?> byName(String name) {
-        return CAPS.computeIfAbsent(name, n -> {
-            Capability<?> c = new Capability<>(n);
-            try { c.registered = Class.forName(n, false, CapabilityManager.class.getClassLoader()).isAnnotationPresent(AutoRegisterCapability.class); }
-            catch (ClassNotFoundException | LinkageError e) { }
-            return c;
-        });
+        return CAPS.computeIfAbsent(name, n -> new Capability<>(n));
     }
-    static void register(Class<?> type) { byName(type.getName()).registered = true; }
 }

@@ -51,5 +51,4 @@ public abstract class CapabilityProvider<B> implements ICapabilityProvider {
         caps.forEach((k, p) -> { if (p instanceof INBTSerializable s && tag.m_128441_(k.toString())) s.deserializeNBT(tag.m_128423_(k.toString())); });
     }
     public void invalidateCaps() { valid = false; invalidators.forEach(Runnable::run); }
-    public void reviveCaps() { valid = true; }
 }

@@ -23,15 +23,8 @@ public class LazyOptional<T> {
         return value;
     }
     public boolean isPresent() { return supplier != null && valid; }
-    public void ifPresent(NonNullConsumer<? super T> consumer) { T v = value(); if (v != null) consumer.accept(v); }
-    public <U> LazyOptional<U> lazyMap(NonNullFunction<? super T, ? extends U> mapper) { return isPresent() ? of(() -> mapper.apply(value())) : empty(); }
-    public <U> Optional<U> map(NonNullFunction<? super T, ? extends U> mapper) { return isPresent() ? Optional.of(mapper.apply(value())) : Optional.empty(); }
-    public Optional<T> resolve() { return isPresent() ? Optional.of(value()) : Optional.empty(); }
     public T orElse(T other) { T v = value(); return v != null ? v : other; }
-    public T orElseGet(NonNullSupplier<? extends T> other) { T v = value(); return v != null ? v : other.get(); }
-    public <X extends Throwable> T orElseThrow(NonNullSupplier<? extends X> exception) throws X { T v = value(); if (v == null) throw exception.get(); return v; }
     public T orElseThrow() { T v = value(); if (v == null) throw new NoSuchElementException("No value present"); return v; }
-    public void addListener(NonNullConsumer<LazyOptional<T>> listener) { if (isPresent()) listeners.add(listener); else listener.accept(this); }
     public void invalidate() {
         if (!valid || supplier == null) return;
         valid = false;

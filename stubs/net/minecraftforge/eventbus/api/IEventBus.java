@@ -5,11 +5,7 @@ import java.util.function.Consumer;
 
 public interface IEventBus {
     void register(Object target);
-    <T extends Event> void addListener(Consumer<T> consumer);
-    <T extends Event> void addListener(EventPriority priority, Consumer<T> consumer);
     <T extends Event> void addListener(EventPriority priority, boolean receiveCanceled, Class<T> eventType, Consumer<T> consumer);
-    <T extends GenericEvent<? extends F>, F> void addGenericListener(Class<F> genericType, Consumer<T> consumer);
-    <T extends GenericEvent<? extends F>, F> void addGenericListener(Class<F> genericType, EventPriority priority, boolean receiveCanceled, Class<T> eventType, Consumer<T> consumer);
     void unregister(Object target);
     boolean post(Event event);
 }

@@ -13,7 +13,6 @@ public class FMLJavaModLoadingContext {
 
     public static FMLJavaModLoadingContext get() { return current; }
     public IEventBus getModEventBus() { return modEventBus; }
-    public static void reset() { current = new FMLJavaModLoadingContext(); }
 
     public static <T> T load(Class<T> modClass) {
         String id = modClass.getAnnotation(Mod.class).value();

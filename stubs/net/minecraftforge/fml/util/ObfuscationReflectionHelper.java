@@ -5,24 +5,15 @@ import java.lang.reflect.*;
 
 public class ObfuscationReflectionHelper {
     public static class UnableToFindFieldException extends RuntimeException { public UnableToFindFieldException(Exception e) { super(e); } }
-    public static class UnableToFindMethodException extends RuntimeException { public UnableToFindMethodException(Exception e) { super(e); } }
     public static class UnableToAccessFieldException extends RuntimeException { public UnableToAccessFieldException(Exception e) { super(e); } }
 
     public static Field findField(Class<?> cls, String name) {
         try { Field f = cls.getDeclaredField(name); f.setAccessible(true); return f; }
         catch (NoSuchFieldException e) { throw new UnableToFindFieldException(e); }
     }
-    public static Method findMethod(Class<?> cls, String name, Class<?>... params) {
-        try { Method m = cls.getDeclaredMethod(name, params); m.setAccessible(true); return m; }
-        catch (NoSuchMethodException e) { throw new UnableToFindMethodException(e); }
-    }
     @SuppressWarnings("unchecked")
     public static <T, E> T getPrivateValue(Class<? super E> cls, E instance, String name) {
         try { return (T) findField(cls, name).get(instance); }
-        catch (IllegalAccessException e) { throw new UnableToAccessFieldException(e); }
-    }
-    public static <T, E> void setPrivateValue(Class<? super T> cls, T instance, E value, String name) {
-        try { findField(cls, name).set(instance, value); }
         catch (IllegalAccessException e) { throw new UnableToAccessFieldException(e); }
     }
 }

@@ -4,7 +4,6 @@ package net.minecraftforge.network.simple;
 import io.netty.buffer.Unpooled;
 import net.minecraft.client.Minecraft;
 import net.minecraft.client.multiplayer.ClientPacketListener;
-import net.minecraft.network.Connection;
 import net.minecraft.network.FriendlyByteBuf;
 import net.minecraft.network.PacketListener;
 import net.minecraft.network.protocol.Packet;
@@ -23,20 +22,13 @@ public class SimpleChannel {
     private final Map<Integer, Msg<?>> byIndex = new HashMap<>();
 
     public SimpleChannel(ResourceLocation name) { this.name = name; }
-    public ResourceLocation getName() { return name; }
 
-    public <M> void registerMessage(int index, Class<M> type, BiConsumer<M, FriendlyByteBuf> encoder, Function<FriendlyByteBuf, M> decoder, BiConsumer<M, Supplier<NetworkEvent.Context>> consumer) {
-        registerMessage(index, type, encoder, decoder, consumer, Optional.empty());
-    }
     public <M> void registerMessage(int index, Class<M> type, BiConsumer<M, FriendlyByteBuf> encoder, Function<FriendlyByteBuf, M> decoder, BiConsumer<M, Supplier<NetworkEvent.Context>> consumer, Optional<NetworkDirection> direction) {
         if (byIndex.containsKey(index)) throw new IllegalArgumentException("Duplicate message index " + index + " on channel " + name);
         Msg<M> m = new Msg<>(index, type, direction.orElse(null), Objects.requireNonNull(encoder), Objects.requireNonNull(decoder), Objects.requireNonNull(consumer));
         byType.put(type, m);
         byIndex.put(index, m);
     }
-
-    public <M> MessageBuilder<M> messageBuilder(Class<M> type, int id) { return new MessageBuilder<>(type, id, null); }
-    public <M> MessageBuilder<M> messageBuilder(Class<M> type, int id, NetworkDirection direction) { return new MessageBuilder<>(type, id, direction); }
 
     @SuppressWarnings("unchecked")
     public <M> Packet<?> toVanillaPacket(M message, NetworkDirection direction) {
@@ -54,10 +46,7 @@ public class SimpleChannel {
         NetworkDirection dir = target.getDirection();
         target.send(() -> toVanillaPacket(message, dir));
     }
-    public <M> void sendTo(M message, Connection connection, NetworkDirection direction) { if (connection != null) connection.m_129512_(toVanillaPacket(message, direction)); }
     public <M> void sendToServer(M message) { send(PacketDistributor.SERVER.noArg(), message); }
-    public <M> void reply(M message, NetworkEvent.Context context) { sendTo(message, context.getNetworkManager(), context.getDirection().reply()); }
-    public boolean isRemotePresent(Connection connection) { return true; }
 
     @SuppressWarnings("unchecked")
     private <M> void receive(byte[] bytes, NetworkEvent.Context ctx) {
@@ -68,29 +57,9 @@ public class SimpleChannel {
     }
 
     public record ChannelPacket(SimpleChannel channel, NetworkDirection direction, byte[] bytes) implements Packet<PacketListener> {
-        @Override public void m_5779_(FriendlyByteBuf buf) { buf.writeBytes(bytes); }
         @Override public void m_5797_(PacketListener l) {
             if (l instanceof ServerGamePacketListenerImpl s) channel.receive(bytes, new NetworkEvent.Context(s.f_9742_, direction, s.f_9743_));
             else channel.receive(bytes, new NetworkEvent.Context(l instanceof ClientPacketListener c ? c.m_104910_() : null, direction, null));
         }
-    }
-
-    public class MessageBuilder<M> {
-        private final Class<M> type;
-        private final int id;
-        private final NetworkDirection direction;
-        private BiConsumer<M, FriendlyByteBuf> encoder = (m, b) -> {};
-        private Function<FriendlyByteBuf, M> decoder;
-        private BiConsumer<M, Supplier<NetworkEvent.Context>> consumer;
-
-        private MessageBuilder(Class<M> type, int id, NetworkDirection direction) { this.type = type; this.id = id; this.direction = direction; }
-        public MessageBuilder<M> encoder(BiConsumer<M, FriendlyByteBuf> e) { encoder = e; return this; }
-        public MessageBuilder<M> decoder(Function<FriendlyByteBuf, M> d) { decoder = d; return this; }
-        public MessageBuilder<M> consumerNetworkThread(BiConsumer<M, Supplier<NetworkEvent.Context>> c) { consumer = c; return this; }
-        public MessageBuilder<M> consumerMainThread(BiConsumer<M, Supplier<NetworkEvent.Context>> c) {
-            consumer = (m, ctx) -> { ctx.get().enqueueWork(() -> c.accept(m, ctx)); ctx.get().setPacketHandled(true); };
-            return this;
-        }
-        public void add() { registerMessage(id, type, encoder, decoder, consumer, Optional.ofNullable(direction)); }
     }
 }

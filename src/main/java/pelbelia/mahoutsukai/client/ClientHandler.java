@@ -30,6 +30,7 @@ import pelbelia.mahoutsukai.entity.mahoujin.FallenDownEntity;
 import pelbelia.mahoutsukai.entity.mahoujin.GandrEntity;
 import pelbelia.mahoutsukai.entity.mahoujin.MysticStaffBeamMahoujinEntity;
 import pelbelia.mahoutsukai.networking.CancelPacket;
+import pelbelia.mahoutsukai.networking.DonePossessingPacket;
 import pelbelia.mahoutsukai.networking.PacketHandler;
 import pelbelia.mahoutsukai.proxy.ClientProxy;
 import pelbelia.mahoutsukai.render.IEntityAwareRenderer;
@@ -62,8 +63,12 @@ public class ClientHandler {
     public void clientTick(TickEvent.ClientTickEvent event) {
         if (event.phase != TickEvent.Phase.END) return;
         clientTickCounter++;
-        if (Minecraft.m_91087_().f_91074_ != null) RenderInsightOverlay.insightCounters();
-        if (Minecraft.m_91087_().f_91074_ != null && Keybinds.cancel.m_90859_()) PacketHandler.sendToServer(new CancelPacket());
+        Minecraft mc = Minecraft.m_91087_();
+        if (mc.f_91074_ == null) return;
+        RenderInsightOverlay.insightCounters();
+        if (Keybinds.cancel.m_90859_()) PacketHandler.sendToServer(new CancelPacket());
+        // Sneaking ends a possession.
+        if (mc.m_91288_() != mc.f_91074_ && mc.f_91074_.m_20163_()) PacketHandler.sendToServer(new DonePossessingPacket());
     }
 
     /**

@@ -36,7 +36,7 @@ public class MahoujinProjectorEnchant extends Enchantment {
 
     /** REPLACE leaves only the given circle, ADD appends it, REMOVE drops every stored circle equal to it. */
     public static void changeCircles(ItemStack stack, ARMOR_ACTION action, MahoujinProjectorTileEntity te) {
-        CompoundTag circle = circleOf(te);
+        CompoundTag circle = te.circle(new CompoundTag());
         ListTag list = stack.m_41784_().m_128437_(CIRCLES, 10);
         if (action == ARMOR_ACTION.REMOVE) list.removeIf(circle::equals);
         else {
@@ -44,19 +44,5 @@ public class MahoujinProjectorEnchant extends Enchantment {
             list.add(circle);
         }
         stack.m_41784_().m_128365_(CIRCLES, list);
-    }
-
-    /** The projector's settings under ProjectorValues' keys; the spin angle is left out, it grows with time. */
-    static CompoundTag circleOf(MahoujinProjectorTileEntity te) {
-        CompoundTag t = new CompoundTag();
-        t.m_128405_("CIRCLE_R", te.getCr()); t.m_128405_("CIRCLE_G", te.getCg()); t.m_128405_("CIRCLE_B", te.getCb()); t.m_128405_("CIRCLE_A", te.getCa());
-        t.m_128405_("IMAGE_LOAD", te.getImage()); t.m_128405_("RUNES_LOAD", te.getRunes());
-        t.m_128350_("CIRCLE_SIZE", te.getCsize()); t.m_128350_("CIRCLE_X", te.getCx()); t.m_128350_("CIRCLE_Y", te.getCy()); t.m_128350_("CIRCLE_Z", te.getCz());
-        t.m_128350_("CIRCLE_SPEED", te.getCspeed()); t.m_128350_("CIRCLE_SPEED_YAW", te.getCyspeed()); t.m_128350_("CIRCLE_SPEED_PITCH", te.getCpspeed());
-        t.m_128350_("CIRCLE_PITCH", te.getCpitch()); t.m_128350_("CIRCLE_YAW", te.getCyaw()); t.m_128350_("CIRCLE_RING_ANGLE", te.getCringangle());
-        t.m_128350_("RING_HEIGHT", te.getHeight()); t.m_128350_("ROTATION_OFFSET", te.getRotationOffset()); t.m_128350_("CIRCLE_PRE_PITCH", te.getCprepitch());
-        t.m_128350_("CIRCLE_PRE_YAW", te.getCpreyaw()); t.m_128350_("CIRCLE_ORBIT_SPEED", te.getCorbitspeed()); t.m_128350_("GIF_SPEED", te.getGifSpeed());
-        t.m_128379_("CIRCLE_SHOW_C", te.getShowCircle()); t.m_128379_("CIRCLE_SHOW_R", te.getShowRing());
-        return t;
     }
 }

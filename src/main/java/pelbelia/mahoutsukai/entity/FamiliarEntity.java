@@ -28,7 +28,6 @@ import pelbelia.mahoutsukai.util.Utils;
  */
 public class FamiliarEntity extends TamableAnimal {
     static final int SEARCH_RANGE = 8, GARDEN_RANGE = 16, GARDEN_TICKS = 1200;
-    UUID familiarId;
     String searchBlock;
     boolean holiday;
     int garden;
@@ -41,7 +40,8 @@ public class FamiliarEntity extends TamableAnimal {
         this(ModEntities.FAMILIAR.get(), level);
     }
 
-    public void setFamiliarId(UUID id) { familiarId = id; }
+    /** Nothing reads the id the summon spell gives, so it is not kept. */
+    public void setFamiliarId(UUID id) {}
 
     public void setSearchBlock(String block) { searchBlock = block; }
 
@@ -85,7 +85,6 @@ public class FamiliarEntity extends TamableAnimal {
     @Override
     protected void m_7380_(CompoundTag tag) {
         super.m_7380_(tag);
-        if (familiarId != null) tag.m_128362_("FamiliarId", familiarId);
         if (searchBlock != null) tag.m_128359_("SearchBlock", searchBlock);
         tag.m_128379_("Holiday", holiday);
         tag.m_128405_("Garden", garden);
@@ -94,7 +93,6 @@ public class FamiliarEntity extends TamableAnimal {
     @Override
     protected void m_7378_(CompoundTag tag) {
         super.m_7378_(tag);
-        familiarId = tag.m_128403_("FamiliarId") ? tag.m_128342_("FamiliarId") : null;
         searchBlock = tag.m_128441_("SearchBlock") ? tag.m_128461_("SearchBlock") : null;
         holiday = tag.m_128471_("Holiday");
         garden = tag.m_128451_("Garden");

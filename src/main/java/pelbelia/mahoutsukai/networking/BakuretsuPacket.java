@@ -14,7 +14,6 @@ public class BakuretsuPacket {
     float kx;
     float ky;
     float kz;
-    public BakuretsuPacket() {}
     public BakuretsuPacket(double x, double y, double z, int radius, float kx, float ky, float kz) {
         this.x = x;
         this.y = y;

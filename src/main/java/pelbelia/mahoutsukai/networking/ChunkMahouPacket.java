@@ -13,7 +13,6 @@ public class ChunkMahouPacket {
     ConcurrentSet<BlockPos> lakeBlocks;
     int chunkX;
     int chunkZ;
-    public ChunkMahouPacket() {}
     public ChunkMahouPacket(ConcurrentSet<BlockPos> lakeBlocks, int chunkX, int chunkZ) {
         this.lakeBlocks = lakeBlocks;
         this.chunkX = chunkX;

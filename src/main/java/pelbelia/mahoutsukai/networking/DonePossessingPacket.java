@@ -10,7 +10,7 @@ import net.minecraftforge.network.NetworkEvent;
 import pelbelia.mahoutsukai.capability.mahou.IMahou;
 import pelbelia.mahoutsukai.util.Utils;
 
-/** Ends a possession: the client takes its own player back as camera. */
+/** Ends a possession, both ways: a sneaking possessor asks, the server clears the flag, the client takes its camera back. */
 public class DonePossessingPacket {
     public DonePossessingPacket() {}
 
@@ -21,7 +21,11 @@ public class DonePossessingPacket {
     }
 
     public static void handle(final DonePossessingPacket message, Supplier<NetworkEvent.Context> context) {
-        context.get().enqueueWork(ClientPacketHandler::donePossessing);
+        ServerPlayer sender = context.get().getSender();
+        context.get().enqueueWork(() -> {
+            if (sender != null) handleDonePossess(message, sender);
+            else ClientPacketHandler.donePossessing();
+        });
         context.get().setPacketHandled(true);
     }
 

@@ -3,6 +3,7 @@ package pelbelia.mahoutsukai.networking;
 import java.util.function.Supplier;
 
 import net.minecraft.core.BlockPos;
+import net.minecraft.nbt.CompoundTag;
 import net.minecraft.network.FriendlyByteBuf;
 import net.minecraft.world.level.Level;
 import net.minecraftforge.network.NetworkEvent;
@@ -60,7 +61,7 @@ public class MahoujinProjectorUpdatePacket {
 
     static void updateTileEntity(MahoujinProjectorUpdatePacket m, Level world) {
         if (world.m_7702_(m.pos) instanceof MahoujinProjectorTileEntity te)
-            te.setValues(m.r, m.g, m.b, m.a, m.x, m.y, m.z, m.size, m.speed, m.yaw, m.pitch, m.ring, m.showCircle, m.showRing, m.image, m.runes,
-                    m.height, m.yspeed, m.pspeed, m.rotationOffset, m.prepitch, m.preyaw, m.orbitspeed, m.gifspeed);
+            te.setValues(MahoujinProjectorTileEntity.write(new CompoundTag(), m.r, m.g, m.b, m.a, m.x, m.y, m.z, m.size, m.speed, m.yaw, m.pitch, m.ring,
+                    m.showCircle, m.showRing, m.image, m.runes, m.height, m.yspeed, m.pspeed, m.rotationOffset, m.prepitch, m.preyaw, m.orbitspeed, m.gifspeed));
     }
 }

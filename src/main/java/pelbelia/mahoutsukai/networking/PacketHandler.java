@@ -31,7 +31,7 @@ public class PacketHandler {
         register(InsightPacket.class, InsightPacket::encode, InsightPacket::decode, InsightPacket::handle, toClient);
         register(BakuretsuPacket.class, BakuretsuPacket::encode, BakuretsuPacket::decode, BakuretsuPacket::handle, toClient);
         register(ChunkMahouPacket.class, ChunkMahouPacket::encode, ChunkMahouPacket::decode, ChunkMahouPacket::handle, toClient);
-        register(DonePossessingPacket.class, DonePossessingPacket::encode, DonePossessingPacket::decode, DonePossessingPacket::handle, toClient);
+        register(DonePossessingPacket.class, DonePossessingPacket::encode, DonePossessingPacket::decode, DonePossessingPacket::handle, null); // both ways
         register(PossessEntityPacket.class, PossessEntityPacket::encode, PossessEntityPacket::decode, PossessEntityPacket::handle, toClient);
         register(RevertedPacket.class, RevertedPacket::encode, RevertedPacket::decode, RevertedPacket::handle, toClient);
         register(RipperInvisPacket.class, RipperInvisPacket::encode, RipperInvisPacket::decode, RipperInvisPacket::handle, toClient);
@@ -46,7 +46,7 @@ public class PacketHandler {
 
     private static <M> void register(Class<M> type, BiConsumer<M, FriendlyByteBuf> encoder, Function<FriendlyByteBuf, M> decoder,
                                      BiConsumer<M, Supplier<NetworkEvent.Context>> handler, NetworkDirection direction) {
-        INSTANCE.registerMessage(index++, type, encoder, decoder, handler, Optional.of(direction));
+        INSTANCE.registerMessage(index++, type, encoder, decoder, handler, Optional.ofNullable(direction));
     }
 
     public static void sendTo(ServerPlayer player, Object msg) {

@@ -10,7 +10,6 @@ public class PossessEntityPacket {
     int chunkX;
     int chunkZ;
     int entityId;
-    public PossessEntityPacket() {}
     public PossessEntityPacket(int chunkX, int chunkZ, int entityId) {
         this.chunkX = chunkX;
         this.chunkZ = chunkZ;

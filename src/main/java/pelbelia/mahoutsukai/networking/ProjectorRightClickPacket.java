@@ -24,8 +24,6 @@ public class ProjectorRightClickPacket {
     ARMOR_ACTION action;
     BlockPos pos;
 
-    public ProjectorRightClickPacket() {}
-
     public ProjectorRightClickPacket(ARMOR_ACTION action, BlockPos pos) {
         this.action = action;
         this.pos = pos;

@@ -9,7 +9,6 @@ import net.minecraftforge.network.NetworkEvent;
 public class RevertedPacket {
     int entityId;
     boolean reverted;
-    public RevertedPacket() {}
     public RevertedPacket(int entityId, boolean reverted) {
         this.entityId = entityId;
         this.reverted = reverted;

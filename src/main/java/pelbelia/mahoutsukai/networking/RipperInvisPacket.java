@@ -9,7 +9,6 @@ import net.minecraftforge.network.NetworkEvent;
 public class RipperInvisPacket {
     int entityId;
     boolean invisible;
-    public RipperInvisPacket() {}
     public RipperInvisPacket(int entityId, boolean invisible) {
         this.entityId = entityId;
         this.invisible = invisible;

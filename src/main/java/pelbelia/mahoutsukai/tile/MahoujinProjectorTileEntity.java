@@ -32,18 +32,14 @@ public class MahoujinProjectorTileEntity extends MahoujinTileEntity implements B
         }
     }
 
-    /** Sets every value, in MahoujinProjectorUpdatePacket's order, and syncs them. */
-    public void setValues(int r, int g, int b, int a, float x, float y, float z, float size, float speed, float yaw,
-            float pitch, float ring, boolean showCircle, boolean showRing, int image, int runes, float height, float yspeed,
-            float pspeed, float rotationOffset, float prepitch, float preyaw, float orbitspeed, float gifspeed) {
-        CompoundTag tag = new CompoundTag();
-        write(tag, r, g, b, a, x, y, z, size, speed, yaw, pitch, ring, showCircle, showRing, image, runes, height,
-                yspeed, pspeed, rotationOffset, prepitch, preyaw, orbitspeed, gifspeed);
+    /** Takes the circle's values (the 24 keys write puts) and syncs them. */
+    public void setValues(CompoundTag tag) {
         v.read(tag);
         sendUpdates();
     }
 
-    private static void write(CompoundTag tag, int r, int g, int b, int a, float x, float y, float z, float size,
+    /** The one writer of the 24 circle keys ProjectorValues reads, in MahoujinProjectorUpdatePacket's order; returns tag. */
+    public static CompoundTag write(CompoundTag tag, int r, int g, int b, int a, float x, float y, float z, float size,
             float speed, float yaw, float pitch, float ring, boolean showCircle, boolean showRing, int image, int runes, float height,
             float yspeed, float pspeed, float rotationOffset, float prepitch, float preyaw, float orbitspeed, float gifspeed) {
         tag.m_128405_("CIRCLE_R", r);
@@ -70,14 +66,20 @@ public class MahoujinProjectorTileEntity extends MahoujinTileEntity implements B
         tag.m_128350_("CIRCLE_PRE_YAW", preyaw);
         tag.m_128350_("CIRCLE_ORBIT_SPEED", orbitspeed);
         tag.m_128350_("GIF_SPEED", gifspeed);
+        return tag;
+    }
+
+    /** Writes this circle's settings into tag; the spin angle is left out, it grows with time. */
+    public CompoundTag circle(CompoundTag tag) {
+        return write(tag, v.getCr(), v.getCg(), v.getCb(), v.getCa(), v.getCx(), v.getCy(), v.getCz(), v.getCsize(),
+                v.getCspeed(), v.getCyaw(), v.getCpitch(), v.getCringangle(), v.getShowCircle(), v.getShowRing(), v.getImage(),
+                v.getRunes(), v.getHeight(), v.getCyspeed(), v.getCpspeed(), v.getRotationOffset(), v.getCprepitch(),
+                v.getCpreyaw(), v.getCorbitspeed(), v.getGifSpeed());
     }
 
     @Override
     public void m_183515_(CompoundTag tag) {
-        write(tag, v.getCr(), v.getCg(), v.getCb(), v.getCa(), v.getCx(), v.getCy(), v.getCz(), v.getCsize(),
-                v.getCspeed(), v.getCyaw(), v.getCpitch(), v.getCringangle(), v.getShowCircle(), v.getShowRing(), v.getImage(),
-                v.getRunes(), v.getHeight(), v.getCyspeed(), v.getCpspeed(), v.getRotationOffset(), v.getCprepitch(),
-                v.getCpreyaw(), v.getCorbitspeed(), v.getGifSpeed());
+        circle(tag);
         super.m_183515_(tag);
     }
 

@@ -8,6 +8,7 @@ import java.util.List;
 import example.ExampleHost;
 import net.minecraft.client.Minecraft;
 import net.minecraft.core.BlockPos;
+import net.minecraft.nbt.CompoundTag;
 import net.minecraft.world.level.Level;
 import org.junit.jupiter.api.Test;
 
@@ -33,7 +34,7 @@ class ProjectorTest {
     void projectorKeepsSyncsAndTurnsItsCircle() {
         BlockPos pos = TestWorld.freshPos();
         MahoujinProjectorTileEntity te = place(ModBlocks.projector, pos, TestWorld.player());
-        te.setValues(10, 20, 30, 40, 1, 2, 3, 4, 5, 6, 7, 8, false, true, 2, 3, 9, 11, 12, 13, 14, 15, 16, 17);
+        te.setValues(MahoujinProjectorTileEntity.write(new CompoundTag(), 10, 20, 30, 40, 1, 2, 3, 4, 5, 6, 7, 8, false, true, 2, 3, 9, 11, 12, 13, 14, 15, 16, 17));
         ProjectorValues read = new ProjectorValues();
         read.read(te.m_187482_());
         assertEquals(List.of(10, 20, 30, 40, 2, 3, false, true), List.of(read.getCr(), read.getCg(), read.getCb(), read.getCa(),

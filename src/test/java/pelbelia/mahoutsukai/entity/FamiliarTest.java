@@ -2,22 +2,28 @@ package pelbelia.mahoutsukai.entity;
 
 import static org.junit.jupiter.api.Assertions.*;
 
+import java.util.ArrayList;
+import java.util.List;
+
 import net.minecraft.client.Minecraft;
 import net.minecraft.core.BlockPos;
 import net.minecraft.server.level.ServerLevel;
 import net.minecraft.server.level.ServerPlayer;
 import net.minecraft.world.InteractionHand;
+import net.minecraft.world.entity.Entity;
 import net.minecraft.world.entity.EntityType;
 import net.minecraft.world.entity.item.ItemEntity;
 import net.minecraft.world.entity.monster.Spider;
 import net.minecraft.world.entity.player.Player;
 import net.minecraft.world.item.Item;
 import net.minecraft.world.item.ItemStack;
+import net.minecraft.world.level.Explosion;
 import net.minecraft.world.phys.Vec3;
 import net.minecraftforge.common.MinecraftForge;
 import net.minecraftforge.event.entity.living.LivingEvent;
 import net.minecraftforge.event.entity.player.AttackEntityEvent;
 import net.minecraftforge.event.entity.player.PlayerInteractEvent;
+import net.minecraftforge.event.level.ExplosionEvent;
 import net.minecraftforge.registries.RegistryObject;
 import org.junit.jupiter.api.Test;
 import pelbelia.mahoutsukai.TestWorld;
@@ -53,6 +59,12 @@ class FamiliarTest {
         s.m_6034_(at.f_82479_, at.f_82480_, at.f_82481_);
         level.m_7967_(s);
         return s;
+    }
+
+    static List<Entity> blast(Entity... near) {
+        List<Entity> hit = new ArrayList<>(List.of(near));
+        MinecraftForge.EVENT_BUS.post(new ExplosionEvent.Detonate(level, new Explosion(level, null, 0, 64, 0, 4, null), hit));
+        return hit;
     }
 
     static boolean interact(Player p, InteractionHand hand, FamiliarEntity f) {
@@ -114,10 +126,13 @@ class FamiliarTest {
         float health = s.m_21223_();
         s.m_6469_(s.m_269291_().m_269104_(p, p), 4F);
         assertEquals(health, s.m_21223_());
-        assertFalse(MinecraftForge.EVENT_BUS.post(new AttackEntityEvent(p, new ItemEntity(EntityType.ITEM, level))));
+        ItemEntity item = new ItemEntity(EntityType.ITEM, level);
+        assertFalse(MinecraftForge.EVENT_BUS.post(new AttackEntityEvent(p, item)));
+        assertEquals(List.of(item), blast(s, p, item));
         EffectUtil.debuff(p, ModEffects.PEACEFUL_GARDEN);
         EffectUtil.debuff(s, ModEffects.PEACEFUL_GARDEN);
         assertFalse(MinecraftForge.EVENT_BUS.post(new AttackEntityEvent(p, s)));
+        assertEquals(List.of(s, p), blast(s, p));
         s.m_146870_();
         f.m_146870_();
     }
@@ -150,9 +165,12 @@ class FamiliarTest {
         Minecraft mc = Minecraft.m_91087_();
         assertTrue(possessing(p));
         assertEquals(s.m_19879_(), mc.m_91288_().m_19879_());
-        assertTrue(PossessEntityEffect.possessEntityServer(p));
+        mc.f_91074_.m_20260_(true);
+        TestWorld.tick(1);
+        mc.f_91074_.m_20260_(false);
         assertFalse(possessing(p));
         assertSame(mc.f_91074_, mc.m_91288_());
+        assertTrue(PossessEntityEffect.possessEntityServer(p));
         assertFalse(PossessEntityEffect.possessEntityServer(null));
         s.m_146870_();
         p.m_6021_(home.f_82479_, home.f_82480_, home.f_82481_);

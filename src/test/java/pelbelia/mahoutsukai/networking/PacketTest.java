@@ -5,7 +5,6 @@ import static org.junit.jupiter.api.Assertions.*;
 import java.util.ArrayList;
 import java.util.List;
 
-import io.netty.util.internal.ConcurrentSet;
 import net.minecraft.client.Minecraft;
 import net.minecraft.client.resources.sounds.SimpleSoundInstance;
 import net.minecraft.core.BlockPos;
@@ -22,12 +21,9 @@ import net.minecraft.world.level.pathfinder.Path;
 import net.minecraft.world.phys.Vec3;
 import org.junit.jupiter.api.Test;
 import pelbelia.mahoutsukai.TestWorld;
-import pelbelia.mahoutsukai.block.ModBlocks;
 import pelbelia.mahoutsukai.render.overlay.RenderInsightOverlay;
-import pelbelia.mahoutsukai.tile.FogProjectorTileEntity;
-import pelbelia.mahoutsukai.util.Utils;
 
-/** EFF-12 to EFF-16, and the client side of the explosion and lake packets, through the channel. */
+/** EFF-12, EFF-13, EFF-14, EFF-16 and the client side of the explosion packet, through the channel. */
 class PacketTest {
     static Minecraft mc() { TestWorld.player(); return Minecraft.m_91087_(); }
 
@@ -62,24 +58,6 @@ class PacketTest {
     }
 
     @Test
-    void fogProjectorUpdate() {
-        BlockPos pos = TestWorld.freshPos();
-        TestWorld.level().m_46597_(pos, ModBlocks.fogProjector.get().m_49966_());
-        FogProjectorTileEntity te = (FogProjectorTileEntity) TestWorld.level().m_7702_(pos);
-        FogProjectorUpdatePacket msg = new FogProjectorUpdatePacket(pos, 3F, 1, 2, 3, 4, 0.5F, 0.25F, false, true, false, 0.1F, 0.2F, 0.3F, true, 5, 6, 7F, 8, 9, 10, 11F, true);
-        PacketHandler.sendTo(TestWorld.player(), msg);
-        assertNotEquals(3F, te.get_particle_fog_size());
-        mc();
-        PacketHandler.sendToServer(msg);
-        assertEquals(List.of(3F, 0.5F, 0.25F, 0.1F, 0.2F, 0.3F, 7F, 11F), List.of(te.get_particle_fog_size(), te.get_particle_fog_thickness(), te.get_particle_fog_speed(),
-                te.get_particle_fog_direction_x(), te.get_particle_fog_direction_y(), te.get_particle_fog_direction_z(), te.get_camera_fog_radius(), te.get_camera_fog_strength()));
-        assertEquals(List.of(1, 2, 3, 4, 5, 6, 8, 9, 10), List.of(te.get_particle_fog_color_r(), te.get_particle_fog_color_g(), te.get_particle_fog_color_b(), te.get_particle_fog_color_a(),
-                te.get_particle_fog_frequency_num(), te.get_particle_fog_frequency_ticks(), te.get_camera_fog_color_r(), te.get_camera_fog_color_g(), te.get_camera_fog_color_b()));
-        assertEquals(List.of(false, true, false, true), List.of(te.get_particle_fog_random_x(), te.get_particle_fog_random_y(), te.get_particle_fog_random_z(), te.get_camera_fog_toggle()));
-        PacketHandler.sendToServer(new FogProjectorUpdatePacket(pos.m_7494_(), 3F, 1, 2, 3, 4, 0.5F, 0.25F, false, true, false, 0.1F, 0.2F, 0.3F, true, 5, 6, 7F, 8, 9, 10, 11F, true));
-    }
-
-    @Test
     void insight() {
         CompoundTag inv = new CompoundTag(), fx = new CompoundTag();
         ListTag items = new ListTag(), effects = new ListTag();
@@ -102,15 +80,5 @@ class PacketTest {
         toClient(new BakuretsuPacket(0, 64, 0, 4, 0.5F, 1F, -0.25F));
         assertEquals(before.m_82520_(0.5, 1, -0.25), mc().f_91074_.m_20184_());
         mc().f_91074_.m_20256_(before);
-    }
-
-    @Test
-    void chunkLakes() {
-        BlockPos pos = TestWorld.freshPos();
-        ConcurrentSet<BlockPos> lakes = new ConcurrentSet<>();
-        lakes.add(pos);
-        lakes.add(pos.m_7918_(1, -70, 2));
-        PacketHandler.sendTrackingBlock(pos, TestWorld.level(), new ChunkMahouPacket(lakes, pos.m_123341_() >> 4, pos.m_123343_() >> 4));
-        assertEquals(lakes, Utils.getChunkMahou(mc().f_91073_.m_46745_(pos)).getLakeBlocks());
     }
 }

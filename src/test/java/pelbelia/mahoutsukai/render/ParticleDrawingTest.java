@@ -4,9 +4,11 @@ import static org.junit.jupiter.api.Assertions.*;
 
 import com.mojang.blaze3d.vertex.BufferBuilder.Drawn;
 import java.util.List;
+import java.util.Random;
 import net.minecraft.client.particle.Particle;
 import org.junit.jupiter.api.Test;
 import pelbelia.mahoutsukai.render.particle.*;
+import pelbelia.mahoutsukai.util.Utils;
 
 class ParticleDrawingTest extends RenderKit {
     // CLI-48, CLI-49, CLI-50, CLI-51, CLI-52, CLI-53
@@ -33,8 +35,22 @@ class ParticleDrawingTest extends RenderKit {
         assertFalse(sphere.m_107276_());
         spark.m_107274_();
 
-        Particle petal = mc().f_91061_.m_107370_(ModParticles.PETAL.get(), 0, 64, 0, 5, 5, 5);
+        Utils.getRandom(null).setSeed(3);
+        Particle petal = mc().f_91061_.m_107370_(ModParticles.PETAL.get(), 0, 200, 0, 5, 5, 5);
         assertInstanceOf(ParticlePetal.class, petal);
-        assertTrue(petal.m_107273_() >= 100 && petal.m_107273_() <= 150);
+        int life = petal.m_107273_(), ticks = 0;
+        assertTrue(life >= 100 && life <= 150);
+        float look = mc().m_91288_().f_19860_, roll = new Random(3).nextInt(360) * 0.0174533F;
+        mc().m_91288_().f_19860_ = 90;
+        double y = 200, yd = 0;
+        for (; petal.m_107276_(); ticks++) {
+            mc().f_91061_.m_107388_();
+            y += yd;
+            roll -= 0.0174533F;
+            yd = 0.05 * Math.sin(roll / 2);
+            if (petal.m_107276_()) assertEquals(y, petal.y(), 1e-6);
+        }
+        mc().m_91288_().f_19860_ = look;
+        assertTrue(ticks > life - 39 && ticks <= life + 1 && !mc().f_91061_.all().contains(petal));
     }
 }

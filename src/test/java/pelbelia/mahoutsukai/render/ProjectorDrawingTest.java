@@ -131,7 +131,7 @@ class ProjectorDrawingTest extends RenderKit {
             MahoujinProjectorRenderer.cacheClear();
             BlockPos pos = TestWorld.freshPos();
             TestWorld.level().m_46597_(pos, ModBlocks.projector.get().m_49966_());
-            ((MahoujinProjectorTileEntity) TestWorld.level().m_7702_(pos)).setValues(255, 0, 0, 255, 0, 0, 0, 2, 0, 0, 0, 0, true, true, 1, 0, 0.125f, 0, 0, 0, 0, 0, 0, 1);
+            ((MahoujinProjectorTileEntity) TestWorld.level().m_7702_(pos)).setValues(MahoujinProjectorTileEntity.write(new CompoundTag(), 255, 0, 0, 255, 0, 0, 0, 2, 0, 0, 0, 0, true, true, 1, 0, 0.125f, 0, 0, 0, 0, 0, 0, 1));
             MahoujinProjectorTileEntity te = (MahoujinProjectorTileEntity) level().m_7702_(pos);
             List<Drawn> d = render(te);
             Drawn circle = of(d, "block/circle1.png", "mahou_circle").get(0);

@@ -31,14 +31,9 @@ public abstract class AbstractWidget implements Renderable, GuiEventListener {
     public boolean m_5953_(double x, double y) { return f_93623_ && f_93624_ && x >= f_93620_ && y >= f_93621_ && x < f_93620_ + f_93618_ && y < f_93621_ + f_93619_; }
 
     public Component m_6035_() { return message; }
-    public void m_93666_(Component c) { message = c; }
-    public int m_5711_() { return f_93618_; }
     public int m_93694_() { return f_93619_; }
     public int m_252754_() { return f_93620_; }
     public int m_252907_() { return f_93621_; }
-    public void m_252865_(int x) { f_93620_ = x; }
-    public void m_253211_(int y) { f_93621_ = y; }
-    public boolean m_198029_() { return f_93622_; }
     public void m_93692_(boolean f) { focused = f; }
     public boolean m_93696_() { return focused; }
 }

@@ -21,7 +21,6 @@ public class Button extends AbstractButton {
 
         public Builder(Component message, OnPress onPress) { this.message = message; this.onPress = onPress; }
         public Builder m_252794_(int x, int y) { this.x = x; this.y = y; return this; }
-        public Builder m_252780_(int w) { width = w; return this; }
         public Builder m_253046_(int w, int h) { width = w; height = h; return this; }
         public Builder m_252987_(int x, int y, int w, int h) { return m_252794_(x, y).m_253046_(w, h); }
         public Button m_253136_() { return new Button(x, y, width, height, message, onPress); }

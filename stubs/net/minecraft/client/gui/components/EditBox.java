@@ -24,11 +24,6 @@ public class EditBox extends AbstractWidget {
         changed();
     }
     public String m_94155_() { return value; }
-    public void m_94199_(int max) { maxLength = max; if (value.length() > max) { value = value.substring(0, max); cursor = Math.min(cursor, max); changed(); } }
-    public void m_94151_(Consumer<String> r) { responder = r; }
-    public void m_94153_(Predicate<String> f) { filter = f; }
-    public void m_94186_(boolean e) { editable = e; }
-    public int m_94207_() { return cursor; }
     public void m_94120_() { frame++; }
     private void changed() { if (responder != null) responder.accept(value); }
     private boolean canConsumeInput() { return f_93624_ && m_93696_() && editable; }

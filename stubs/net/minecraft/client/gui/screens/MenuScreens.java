@@ -23,10 +23,6 @@ public class MenuScreens {
         return s;
     }
 
-    public static <T extends AbstractContainerMenu> void m_96201_(MenuType<T> type, Minecraft mc, int id, Component title) {
-        open(type, type.m_39985_(id, mc.f_91074_.m_150109_()), mc.f_91074_.m_150109_(), title);
-    }
-
     public interface ScreenConstructor<T extends AbstractContainerMenu, U extends Screen> {
         U m_96214_(T menu, Inventory inventory, Component title);
     }

@@ -18,7 +18,6 @@ public class Screen implements Renderable, GuiEventListener {
     private final List<GuiEventListener> children = new ArrayList<>();
     private final List<Renderable> renderables = new ArrayList<>();
     private GuiEventListener focused;
-    private boolean isFocused;
 
     protected Screen(Component title) { f_96539_ = title; }
 
@@ -32,7 +31,6 @@ public class Screen implements Renderable, GuiEventListener {
     protected void m_7856_() {}
     public void m_86600_() {}
     public void m_7861_() {}
-    public boolean m_7043_() { return true; }
     public boolean m_6913_() { return true; }
     public void m_7379_() { f_96541_.m_91152_(null); }
 
@@ -42,12 +40,7 @@ public class Screen implements Renderable, GuiEventListener {
     public void m_280273_(GuiGraphics g) { g.m_280509_(0, 0, f_96543_, f_96544_, 0xC0101010); }
 
     protected <T extends GuiEventListener & Renderable> T m_142416_(T w) { renderables.add(w); children.add(w); return w; }
-    protected <T extends Renderable> T m_169394_(T w) { renderables.add(w); return w; }
-    protected <T extends GuiEventListener> T m_7787_(T w) { children.add(w); return w; }
-    protected void m_169411_(GuiEventListener w) { children.remove(w); if (w instanceof Renderable r) renderables.remove(r); }
     protected void m_169413_() { children.clear(); renderables.clear(); focused = null; }
-    public List<? extends GuiEventListener> m_6702_() { return children; }
-    public GuiEventListener m_7222_() { return focused; }
     public void m_7522_(GuiEventListener l) {
         if (focused != null && focused != l) focused.m_93692_(false);
         focused = l;
@@ -58,19 +51,10 @@ public class Screen implements Renderable, GuiEventListener {
         for (GuiEventListener c : new ArrayList<>(children)) if (c.m_6375_(x, y, button)) { m_7522_(c); return true; }
         return false;
     }
-    public boolean m_6348_(double x, double y, int button) { return focused != null && focused.m_6348_(x, y, button); }
-    public boolean m_7979_(double x, double y, int button, double dx, double dy) { return focused != null && focused.m_7979_(x, y, button, dx, dy); }
-    public boolean m_6050_(double x, double y, double delta) {
-        for (GuiEventListener c : children) if (c.m_5953_(x, y) && c.m_6050_(x, y, delta)) return true;
-        return false;
-    }
     public boolean m_7933_(int key, int scan, int modifiers) {
         if (key == 256 && m_6913_()) { m_7379_(); return true; }
         return focused != null && focused.m_7933_(key, scan, modifiers);
     }
-    public boolean m_7920_(int key, int scan, int modifiers) { return focused != null && focused.m_7920_(key, scan, modifiers); }
     public boolean m_5534_(char c, int modifiers) { return focused != null && focused.m_5534_(c, modifiers); }
-    public boolean m_5953_(double x, double y) { return true; }
-    public void m_93692_(boolean f) { isFocused = f; }
-    public boolean m_93696_() { return isFocused; }
+    public void m_93692_(boolean f) {}
 }

@@ -11,13 +11,6 @@ public interface BlockEntityRendererProvider<T extends BlockEntity> {
     BlockEntityRenderer<T> m_173570_(Context context);
 
     class Context {
-        public final BlockEntityRenderDispatcher dispatcher;
-        public final ItemRenderer itemRenderer;
-        public final EntityModelSet models;
-        public final Font font;
-
-        public Context(BlockEntityRenderDispatcher dispatcher, ItemRenderer itemRenderer, EntityModelSet models, Font font) {
-            this.dispatcher = dispatcher; this.itemRenderer = itemRenderer; this.models = models; this.font = font;
-        }
+        public Context(BlockEntityRenderDispatcher dispatcher, ItemRenderer itemRenderer, EntityModelSet models, Font font) {}
     }
 }

@@ -10,11 +10,9 @@ import net.minecraft.resources.ResourceLocation;
 import net.minecraft.world.entity.Entity;
 
 public abstract class EntityRenderer<T extends Entity> {
-    protected final EntityRenderDispatcher f_114476_;
     private final Font font;
-    protected float f_114477_;
 
-    protected EntityRenderer(EntityRendererProvider.Context context) { f_114476_ = context.dispatcher; font = context.font; }
+    protected EntityRenderer(EntityRendererProvider.Context context) { font = context.font; }
 
     public boolean m_5523_(T entity, Frustum frustum, double x, double y, double z) {
         return entity.m_6000_(x, y, z) && (frustum == null || frustum.m_113029_(entity.m_6921_()));
@@ -36,6 +34,4 @@ public abstract class EntityRenderer<T extends Entity> {
     }
 
     public abstract ResourceLocation m_5478_(T entity);
-
-    public Font m_114481_() { return font; }
 }

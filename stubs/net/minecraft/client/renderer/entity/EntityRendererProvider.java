@@ -10,16 +10,10 @@ public interface EntityRendererProvider<T extends Entity> {
     EntityRenderer<T> m_174009_(Context context);
 
     class Context {
-        public final EntityRenderDispatcher dispatcher;
-        public final ItemRenderer itemRenderer;
-        public final EntityModelSet models;
         public final Font font;
 
         public Context(EntityRenderDispatcher dispatcher, ItemRenderer itemRenderer, EntityModelSet models, Font font) {
-            this.dispatcher = dispatcher; this.itemRenderer = itemRenderer; this.models = models; this.font = font;
+            this.font = font;
         }
-
-        public ItemRenderer m_174025_() { return itemRenderer; }
-        public Font m_174028_() { return font; }
     }
 }

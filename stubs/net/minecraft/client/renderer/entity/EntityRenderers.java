@@ -10,5 +10,4 @@ public class EntityRenderers {
     public static final Map<EntityType<?>, EntityRendererProvider<?>> PROVIDERS = new HashMap<>();
 
     public static <T extends Entity> void m_174036_(EntityType<? extends T> type, EntityRendererProvider<T> provider) { PROVIDERS.put(type, provider); }
-    public static <T extends Entity> void register(EntityType<? extends T> type, EntityRendererProvider<T> provider) { m_174036_(type, provider); }
 }

@@ -16,7 +16,5 @@ public class TextureAtlasSprite {
     public float m_118410_() { return u1; }
     public float m_118411_() { return v0; }
     public float m_118412_() { return v1; }
-    public float m_118367_(double u) { return u0 + (u1 - u0) * (float) u / 16f; }
-    public float m_118393_(double v) { return v0 + (v1 - v0) * (float) v / 16f; }
     public String toString() { return "Sprite[" + name + " in " + atlas + "]"; }
 }

@@ -12,6 +12,4 @@ public interface BakedModel {
     List<BakedQuad> m_213637_(BlockState state, Direction side, RandomSource random);
 
     default ItemTransforms m_7442_() { return ItemTransforms.f_111786_; }
-
-    default boolean m_7521_() { return false; }
 }

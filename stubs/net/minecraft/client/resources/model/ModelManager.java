@@ -18,11 +18,9 @@ public class ModelManager {
     public BakedModel getModel(ResourceLocation location) { return models.computeIfAbsent(location, SimpleModel::new); }
 
     public static class SimpleModel implements BakedModel {
-        public final ResourceLocation location;
         private final List<BakedQuad> quads;
 
         public SimpleModel(ResourceLocation location) {
-            this.location = location;
             TextureAtlasSprite sprite = new TextureAtlasSprite(TextureAtlas.f_118259_, location, 0, 1, 0, 1);
             quads = List.of(new BakedQuad(new float[]{0, 0, 0.5f, 0, 1, 1, 0, 0.5f, 1, 1, 1, 1, 0.5f, 1, 0, 0, 1, 0.5f, 0, 0}, -1, Direction.SOUTH, sprite));
         }

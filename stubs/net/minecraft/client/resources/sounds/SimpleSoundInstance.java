@@ -10,19 +10,12 @@ public class SimpleSoundInstance implements SoundInstance {
     public final SoundEvent sound;
     public final SoundSource source;
     public final float volume, pitch;
-    public final RandomSource random;
     public final double x, y, z;
 
     public SimpleSoundInstance(SoundEvent sound, SoundSource source, float volume, float pitch, RandomSource random, double x, double y, double z) {
-        this.sound = sound; this.source = source; this.volume = volume; this.pitch = pitch; this.random = random; this.x = x; this.y = y; this.z = z;
+        this.sound = sound; this.source = source; this.volume = volume; this.pitch = pitch; this.x = x; this.y = y; this.z = z;
     }
 
     public ResourceLocation m_7904_() { return sound.m_11660_(); }
-    public SoundSource m_8070_() { return source; }
-    public float m_7769_() { return volume; }
-    public float m_7783_() { return pitch; }
-    public double m_7772_() { return x; }
-    public double m_7780_() { return y; }
-    public double m_7778_() { return z; }
     public String toString() { return "Sound[" + m_7904_() + " " + source + " v=" + volume + " p=" + pitch + " at " + x + "," + y + "," + z + "]"; }
 }

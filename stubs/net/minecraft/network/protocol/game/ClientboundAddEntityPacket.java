@@ -8,7 +8,7 @@ import net.minecraft.world.entity.EntityType;
 import net.minecraft.world.phys.Vec3;
 
 public class ClientboundAddEntityPacket implements Packet<ClientGamePacketListener> {
-    private final int id, data;
+    private final int id;
     private final UUID uuid;
     private final EntityType<?> type;
     private final double x, y, z;
@@ -21,7 +21,7 @@ public class ClientboundAddEntityPacket implements Packet<ClientGamePacketListen
     }
     public ClientboundAddEntityPacket(int id, UUID uuid, double x, double y, double z, float xRot, float yRot, EntityType<?> type, int data, Vec3 motion) {
         this.id = id; this.uuid = uuid; this.x = x; this.y = y; this.z = z; this.xRot = xRot; this.yRot = yRot;
-        this.type = type; this.data = data; this.motion = motion;
+        this.type = type; this.motion = motion;
     }
 
     @Override public void m_5797_(ClientGamePacketListener l) { l.handleAddEntity(this); }
@@ -34,6 +34,5 @@ public class ClientboundAddEntityPacket implements Packet<ClientGamePacketListen
     public double getZ() { return z; }
     public float getXRot() { return xRot; }
     public float getYRot() { return yRot; }
-    public int getData() { return data; }
     public Vec3 getMotion() { return motion; }
 }

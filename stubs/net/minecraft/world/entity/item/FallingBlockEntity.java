@@ -25,7 +25,6 @@ public class FallingBlockEntity extends Entity {
         level.m_7967_(e);
         return e;
     }
-    public BlockState m_31981_() { return blockState; }
     @Override protected void m_8097_() { }
     @Override public void m_8119_() {
         super.m_8119_();

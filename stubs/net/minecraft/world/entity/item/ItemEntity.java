@@ -21,11 +21,6 @@ public class ItemEntity extends Entity {
         item = stack;
     }
     public ItemStack m_32055_() { return item; }
-    public void m_32045_(ItemStack s) { item = s; }
-    public UUID m_19749_() { return f_31988_; }
-    public void m_32052_(UUID u) { f_31988_ = u; }
-    public void m_32010_(int d) { pickupDelay = d; }
-    public void m_32060_() { pickupDelay = 10; }
     @Override protected void m_8097_() { }
     @Override public void m_8119_() {
         super.m_8119_();

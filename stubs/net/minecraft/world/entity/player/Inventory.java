@@ -12,9 +12,8 @@ public class Inventory implements Container {
     public final List<ItemStack> f_35974_ = new ArrayList<>(Collections.nCopies(36, ItemStack.f_41583_));
     public final List<ItemStack> f_35975_ = new ArrayList<>(Collections.nCopies(4, ItemStack.f_41583_));
     public final List<ItemStack> f_35976_ = new ArrayList<>(Collections.nCopies(1, ItemStack.f_41583_));
-    public final Player f_35978_;
     public int f_35977_;
-    public Inventory(Player player) { f_35978_ = player; }
+    public Inventory(Player player) {}
 
     private List<ItemStack> list(int[] slot) {
         if (slot[0] < 36) return f_35974_;
@@ -25,8 +24,6 @@ public class Inventory implements Container {
     @Override public ItemStack m_8020_(int slot) { int[] s = {slot}; List<ItemStack> l = list(s); return s[0] >= 0 && s[0] < l.size() ? l.get(s[0]) : ItemStack.f_41583_; }
     @Override public void m_6836_(int slot, ItemStack st) { int[] s = {slot}; list(s).set(s[0], st == null ? ItemStack.f_41583_ : st); }
     public ItemStack m_36056_() { return f_35974_.get(f_35977_); }
-    public static int m_36059_() { return 9; }
-    public int m_36062_() { return f_35974_.indexOf(ItemStack.f_41583_) >= 0 ? firstEmpty() : -1; }
     private int firstEmpty() { for (int i = 0; i < f_35974_.size(); i++) if (f_35974_.get(i).m_41619_()) return i; return -1; }
     public boolean m_36054_(ItemStack stack) {
         if (stack.m_41619_()) return false;

@@ -9,7 +9,6 @@ import net.minecraft.nbt.CompoundTag;
 import net.minecraft.network.chat.Component;
 import net.minecraft.world.SimpleContainer;
 import net.minecraft.world.InteractionHand;
-import net.minecraft.world.InteractionResult;
 import net.minecraft.world.entity.Entity;
 import net.minecraft.world.entity.EntityType;
 import net.minecraft.world.entity.EquipmentSlot;
@@ -52,7 +51,6 @@ public abstract class Player extends LivingEntity {
     @Override public boolean m_5833_() { return false; }
     public boolean m_7099_(Player other) { return true; }
     public void m_5661_(Component msg, boolean actionBar) { messages.add(msg); }
-    public void m_213846_(Component msg) { m_5661_(msg, false); }
     public boolean m_36356_(ItemStack stack) { return inventory.m_36054_(stack); }
     public ItemEntity m_36176_(ItemStack stack, boolean randomly) {
         if (stack.m_41619_()) return null;
@@ -65,10 +63,6 @@ public abstract class Player extends LivingEntity {
         if (!ForgeHooks.onPlayerAttackTarget(this, target)) return;
         ItemStack held = m_21205_();
         if (target.m_6469_(m_269291_().playerAttack(this), (float) m_21133_(Attributes.f_22281_)) && target instanceof LivingEntity l) held.m_41720_().m_7579_(held, l, this);
-    }
-    public InteractionResult m_36157_(Entity target, InteractionHand hand) {
-        InteractionResult r = ForgeHooks.onInteractEntity(this, target, hand);
-        return r != null ? r : target.m_6096_(this, hand);
     }
     @Override public Component m_7755_() { return Component.m_237113_(gameProfile.getName()); }
 

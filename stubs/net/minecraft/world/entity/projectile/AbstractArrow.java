@@ -5,7 +5,6 @@ import net.minecraft.nbt.CompoundTag;
 import net.minecraft.world.entity.Entity;
 import net.minecraft.world.entity.EntityType;
 import net.minecraft.world.entity.LivingEntity;
-import net.minecraft.world.item.ItemStack;
 import net.minecraft.world.level.ClipContext;
 import net.minecraft.world.level.Level;
 import net.minecraft.world.phys.BlockHitResult;
@@ -20,16 +19,9 @@ public abstract class AbstractArrow extends Projectile {
     private boolean crit;
     protected boolean f_36703_;
     protected AbstractArrow(EntityType<? extends AbstractArrow> type, Level level) { super(type, level); }
-    protected AbstractArrow(EntityType<? extends AbstractArrow> type, LivingEntity shooter, Level level) {
-        this(type, level);
-        m_6034_(shooter.m_20185_(), shooter.m_20188_() - 0.1, shooter.m_20189_());
-        m_5602_(shooter);
-    }
-    protected abstract ItemStack m_7941_();
     public double m_36789_() { return baseDamage; }
     public void m_36781_(double d) { baseDamage = d; }
     public boolean m_36792_() { return crit; }
-    public void m_36762_(boolean c) { crit = c; }
 
     @Override public void m_8119_() {
         super.m_8119_();

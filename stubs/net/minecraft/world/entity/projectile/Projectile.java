@@ -31,12 +31,6 @@ public abstract class Projectile extends Entity {
         f_19857_ = f_19859_ = (float) (Math.atan2(v.f_82479_, v.f_82481_) * 180 / Math.PI);
         f_19858_ = f_19860_ = (float) (Math.atan2(v.f_82480_, v.m_165924_()) * 180 / Math.PI);
     }
-    public void m_37251_(Entity shooter, float xRot, float yRot, float roll, float velocity, float inaccuracy) {
-        Vec3 d = Vec3.m_82498_(xRot + roll, yRot);
-        m_6686_(d.f_82479_, d.f_82480_, d.f_82481_, velocity, inaccuracy);
-        Vec3 m = shooter.m_20184_();
-        m_20256_(m_20184_().m_82520_(m.f_82479_, shooter.m_20096_() ? 0 : m.f_82480_, m.f_82481_));
-    }
     protected boolean m_5603_(Entity e) { return !e.m_5833_() && e.m_6084_() && e.m_6087_() && e != m_19749_(); }
     protected void m_6532_(HitResult hit) {
         if (hit.m_6662_() == HitResult.Type.ENTITY) m_5790_((EntityHitResult) hit);

@@ -21,11 +21,6 @@ public class EnchantmentHelper {
         }
         return map;
     }
-    public static void m_44865_(Map<Enchantment, Integer> map, ItemStack stack) {
-        CompoundTag e = new CompoundTag();
-        map.forEach((k, v) -> { if (k != null && v > 0) e.m_128405_(String.valueOf(ForgeRegistries.ENCHANTMENTS.getKey(k)), v); });
-        stack.m_41784_().m_128365_("Enchantments", e);
-    }
     public static int m_44843_(Enchantment ench, ItemStack stack) { return stack.m_41619_() ? 0 : m_44831_(stack).getOrDefault(ench, 0); }
     public static int m_44836_(Enchantment ench, LivingEntity e) {
         int max = 0;

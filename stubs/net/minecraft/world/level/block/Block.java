@@ -2,7 +2,6 @@
 package net.minecraft.world.level.block;
 
 import net.minecraft.core.BlockPos;
-import net.minecraft.network.chat.Component;
 import net.minecraft.resources.ResourceLocation;
 import net.minecraft.world.entity.LivingEntity;
 import net.minecraft.world.entity.item.ItemEntity;
@@ -22,7 +21,6 @@ public class Block extends BlockBehaviour implements ItemLike {
     public void m_6402_(Level level, BlockPos pos, BlockState state, LivingEntity placer, ItemStack stack) { }
     public Item m_5456_() { return Item.m_41439_(this); }
     public String m_7705_() { ResourceLocation id = ForgeRegistries.BLOCKS.getKey(this); return id == null ? "block.unregistered" : "block." + id.m_135827_() + "." + id.m_135815_().replace('/', '.'); }
-    public Component m_49954_() { return Component.m_237115_(m_7705_()); }
     public static void m_49892_(BlockState state, Level level, BlockPos pos, BlockEntity be) {
         if (level.f_46443_ || state.m_60734_().properties().noLoot()) return;
         Item item = state.m_60734_().m_5456_();

@@ -13,5 +13,4 @@ public abstract class ChunkAccess implements BlockGetter {
     protected final Map<BlockPos, BlockEntity> blockEntities = new HashMap<>();
     protected ChunkAccess(ChunkPos pos) { chunkPos = pos; }
     public ChunkPos m_7697_() { return chunkPos; }
-    public BlockEntity m_7702_(BlockPos pos) { return blockEntities.get(pos); }
 }

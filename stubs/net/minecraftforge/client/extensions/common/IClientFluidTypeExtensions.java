@@ -19,6 +19,4 @@ public interface IClientFluidTypeExtensions {
     default ResourceLocation getOverlayTexture() { return null; }
     default ResourceLocation getRenderOverlayTexture(Minecraft mc) { return null; }
     default int getTintColor(FluidState state, BlockAndTintGetter getter, BlockPos pos) { return getTintColor(); }
-    default ResourceLocation getStillTexture(FluidState state, BlockAndTintGetter getter, BlockPos pos) { return getStillTexture(); }
-    default ResourceLocation getFlowingTexture(FluidState state, BlockAndTintGetter getter, BlockPos pos) { return getFlowingTexture(); }
 }

@@ -10,13 +10,12 @@ import net.minecraft.world.level.Level;
 
 import pelbelia.mahoutsukai.capability.containers.MysticCodeInventory;
 import pelbelia.mahoutsukai.item.MagicalItemRender;
-import pelbelia.mahoutsukai.item.spells.SpellScroll;
 import pelbelia.mahoutsukai.item.spells.secret.FallenDownSpellScroll;
 import pelbelia.mahoutsukai.render.item.MysticCodeRenderer;
 
 /**
- * A focus that holds spell scrolls: sneak-use opens its inventory, use casts the first scroll it
- * holds without using it up. Fallen Down is channelled for as long as the code stays in use.
+ * A focus that holds spell scrolls: sneak-use opens its inventory; use channels a Fallen Down
+ * scroll it holds for as long as the code stays in use.
  */
 public class MysticCode extends Item {
     public MysticCode() {
@@ -30,17 +29,12 @@ public class MysticCode extends Item {
             if (player instanceof ServerPlayer sp) MysticCodeInventory.open(sp, hand);
             return InteractionResultHolder.m_19090_(code);
         }
-        for (ItemStack scroll : MysticCodeInventory.getItems(code)) {
+        for (ItemStack scroll : MysticCodeInventory.getItems(code))
             if (scroll.m_41720_() instanceof FallenDownSpellScroll) {
                 player.m_6672_(hand);
                 if (!level.f_46443_) FallenDownSpellScroll.cast(player);
                 return InteractionResultHolder.m_19096_(code);
             }
-            if (scroll.m_41720_() instanceof SpellScroll spell) {
-                spell.useAction(scroll, level, player, false);
-                return InteractionResultHolder.m_19090_(code);
-            }
-        }
         return InteractionResultHolder.m_19098_(code);
     }
 

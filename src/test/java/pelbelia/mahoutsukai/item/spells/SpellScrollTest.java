@@ -12,9 +12,11 @@ import net.minecraft.world.item.ItemStack;
 import net.minecraft.world.item.Items;
 import org.junit.jupiter.api.Test;
 
+import pelbelia.mahoutsukai.TestWorld;
 import pelbelia.mahoutsukai.config.MTConfig;
 import pelbelia.mahoutsukai.effects.familiar.SummonFamiliarSpellEffect;
 import pelbelia.mahoutsukai.entity.FamiliarEntity;
+import pelbelia.mahoutsukai.entity.mahoujin.FallenDownEntity;
 import pelbelia.mahoutsukai.item.FaeEssence;
 import pelbelia.mahoutsukai.item.ModItems;
 import pelbelia.mahoutsukai.item.spells.mystic.MysticStaff.MysticStaff;
@@ -87,7 +89,7 @@ class SpellScrollTest {
         assertFalse(holds(f, MysticStaff.class));
     }
 
-    // scrolls that call the first commit's spells; the mystic code casting a held scroll
+    // scrolls that call the first commit's spells; the mystic code channels only a held Fallen Down scroll
     @Test
     void scrollsCallTheirSpells() {
         ServerPlayer p = caster();
@@ -114,7 +116,15 @@ class SpellScrollTest {
         code.m_41783_().m_128437_("MysticCodeInventory", 10).add(scroll(ModItems.damageExchangeScroll.get(), null).m_41739_(new net.minecraft.nbt.CompoundTag()));
         Utils.getPlayerMahou(p).setDamageExchangeUses(0);
         use(p, code);
+        assertEquals(0, Utils.getPlayerMahou(p).getDamageExchangeUses());
+        assertFalse(p.m_6117_());
+        code.m_41783_().m_128437_("MysticCodeInventory", 10).add(scroll(ModItems.fallenDownScroll.get(), null).m_41739_(new net.minecraft.nbt.CompoundTag()));
         use(p, code);
-        assertEquals(Math.min(10, MTConfig.DAMAGE_EXCHANGE_CAP), Utils.getPlayerMahou(p).getDamageExchangeUses());
+        FallenDownEntity circle = near(FallenDownEntity.class, p).get(0);
+        TestWorld.tick(4);
+        assertTrue(circle.m_6084_() && p.m_6117_());
+        p.m_21253_();
+        TestWorld.tick(4);
+        assertFalse(circle.m_6084_());
     }
 }

@@ -11,6 +11,7 @@ import net.minecraft.client.gui.Font;
 import net.minecraft.client.gui.GuiGraphics;
 import net.minecraft.client.gui.screens.Screen;
 import net.minecraft.core.BlockPos;
+import net.minecraft.nbt.CompoundTag;
 import net.minecraft.server.level.ServerPlayer;
 import net.minecraft.world.InteractionHand;
 import net.minecraft.world.item.ArmorItem;
@@ -104,7 +105,7 @@ class ScreensTest {
         assertTrue(te.getShowRing());
     }
 
-    // EFF-29, CLI-29, CLI-30, CLI-31 (columns at 63 and 303)
+    // EFF-15, EFF-29, CLI-29, CLI-30, CLI-31 (columns at 63 and 303)
     @Test
     void fogProjectorScreenShowsEditsAndSendsTheValues() {
         BlockPos pos = place(ModBlocks.fogProjector);
@@ -142,7 +143,7 @@ class ScreensTest {
     void armourClickOnTheProjectorCopiesItsCircle() {
         BlockPos pos = place(ModBlocks.projector);
         MahoujinProjectorTileEntity te = (MahoujinProjectorTileEntity) TestWorld.level().m_7702_(pos);
-        te.setValues(10, 20, 30, 40, 0, 1, 0, 2, 5, 0, 0, 45, true, false, 3, -1, 0.5f, 0, 0, 0, 0, 0, 0, 0);
+        te.setValues(MahoujinProjectorTileEntity.write(new CompoundTag(), 10, 20, 30, 40, 0, 1, 0, 2, 5, 0, 0, 45, true, false, 3, -1, 0.5f, 0, 0, 0, 0, 0, 0, 0));
         Item armorItem = new ArmorItem(new Item.Properties());
         ItemStack armor = new ItemStack(armorItem), plain = new ItemStack(armorItem);
         armor.m_41663_(ModEnchantments.PROJECTOR.get(), 1);

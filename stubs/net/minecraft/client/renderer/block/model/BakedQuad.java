@@ -6,9 +6,7 @@ import net.minecraft.core.Direction;
 
 public class BakedQuad {
     public final float[] xyzuv;
-    public final int tintIndex;
     public final Direction direction;
-    public final TextureAtlasSprite sprite;
 
-    public BakedQuad(float[] xyzuv, int tintIndex, Direction direction, TextureAtlasSprite sprite) { this.xyzuv = xyzuv; this.tintIndex = tintIndex; this.direction = direction; this.sprite = sprite; }
+    public BakedQuad(float[] xyzuv, int tintIndex, Direction direction, TextureAtlasSprite sprite) { this.xyzuv = xyzuv; this.direction = direction; }
 }

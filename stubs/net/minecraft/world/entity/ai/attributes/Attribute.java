@@ -6,7 +6,6 @@ public class Attribute {
     private final double defaultValue;
     protected Attribute(String id, double def) { descriptionId = id; defaultValue = def; }
     public double m_22082_() { return defaultValue; }
-    public String m_22087_() { return descriptionId; }
     public double m_6740_(double v) { return v; }
     @Override public String toString() { return descriptionId; }
 }

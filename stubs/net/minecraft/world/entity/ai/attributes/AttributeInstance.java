@@ -3,7 +3,6 @@ package net.minecraft.world.entity.ai.attributes;
 
 import java.util.LinkedHashMap;
 import java.util.Map;
-import java.util.Set;
 import java.util.UUID;
 
 public class AttributeInstance {
@@ -11,16 +10,9 @@ public class AttributeInstance {
     private double base;
     private final Map<UUID, AttributeModifier> modifiers = new LinkedHashMap<>();
     public AttributeInstance(Attribute a, double base) { attribute = a; this.base = base; }
-    public Attribute m_22099_() { return attribute; }
-    public double m_22115_() { return base; }
-    public void m_22100_(double b) { base = b; }
     public void m_22118_(AttributeModifier m) { if (modifiers.putIfAbsent(m.m_22209_(), m) != null) throw new IllegalArgumentException("Modifier is already applied on this attribute!"); }
     public void m_22125_(AttributeModifier m) { m_22118_(m); }
     public void m_22130_(AttributeModifier m) { modifiers.remove(m.m_22209_()); }
-    public void m_22120_(UUID id) { modifiers.remove(id); }
-    public AttributeModifier m_22111_(UUID id) { return modifiers.get(id); }
-    public boolean m_22109_(AttributeModifier m) { return modifiers.containsKey(m.m_22209_()); }
-    public Set<AttributeModifier> m_22122_() { return Set.copyOf(modifiers.values()); }
     public double m_22135_() {
         double v = base;
         for (AttributeModifier m : modifiers.values()) if (m.m_22217_() == AttributeModifier.Operation.ADDITION) v += m.m_22218_();

@@ -4,11 +4,9 @@ package net.minecraft.world.entity.ai.attributes;
 import java.util.UUID;
 
 public class AttributeModifier {
-    private final UUID id; private final String name; private final double amount; private final Operation operation;
-    public AttributeModifier(UUID id, String name, double amount, Operation op) { this.id = id; this.name = name; this.amount = amount; operation = op; }
-    public AttributeModifier(String name, double amount, Operation op) { this(UUID.randomUUID(), name, amount, op); }
+    private final UUID id; private final double amount; private final Operation operation;
+    public AttributeModifier(UUID id, String name, double amount, Operation op) { this.id = id; this.amount = amount; operation = op; }
     public UUID m_22209_() { return id; }
-    public String m_22214_() { return name; }
     public double m_22218_() { return amount; }
     public Operation m_22217_() { return operation; }
     @Override public boolean equals(Object o) { return o instanceof AttributeModifier m && m.id.equals(id); }

@@ -8,9 +8,7 @@ public class AttributeSupplier {
     private final Map<Attribute, Double> values;
     public AttributeSupplier(Map<Attribute, Double> v) { values = Map.copyOf(v); }
     public static Builder m_22244_() { return new Builder(); }
-    public boolean m_22258_(Attribute a) { return values.containsKey(a); }
     public double m_22247_(Attribute a) { return values.getOrDefault(a, a.m_22082_()); }
-    public double m_22245_(Attribute a) { return m_22247_(a); }
 
     public static class Builder {
         private final Map<Attribute, Double> values = new HashMap<>();

@@ -3,11 +3,9 @@ package net.minecraft.world.entity.ai.goal;
 
 public class WrappedGoal extends Goal {
     private final Goal goal;
-    private final int priority;
     private boolean running;
-    public WrappedGoal(int priority, Goal goal) { this.priority = priority; this.goal = goal; }
+    public WrappedGoal(int priority, Goal goal) { this.goal = goal; }
     public Goal m_26015_() { return goal; }
-    public int m_26012_() { return priority; }
     public boolean m_7620_() { return running; }
     @Override public boolean m_8036_() { return goal.m_8036_(); }
     @Override public boolean m_8045_() { return goal.m_8045_(); }

@@ -5,12 +5,10 @@ import net.minecraft.core.BlockPos;
 import net.minecraft.nbt.CompoundTag;
 import net.minecraft.network.protocol.Packet;
 import net.minecraft.network.protocol.game.ClientGamePacketListener;
-import net.minecraft.resources.ResourceLocation;
 import net.minecraft.world.level.Level;
 import net.minecraft.world.level.block.state.BlockState;
 import net.minecraftforge.common.capabilities.CapabilityProvider;
 import net.minecraftforge.common.extensions.IForgeBlockEntity;
-import net.minecraftforge.registries.ForgeRegistries;
 
 public class BlockEntity extends CapabilityProvider<BlockEntity> implements IForgeBlockEntity {
     private final BlockEntityType<?> type;
@@ -25,14 +23,11 @@ public class BlockEntity extends CapabilityProvider<BlockEntity> implements IFor
     public BlockEntityType<?> m_58903_() { return type; }
     public BlockPos m_58899_() { return f_58858_; }
     public Level m_58904_() { return f_58857_; }
-    public boolean m_58898_() { return f_58857_ != null; }
     public void m_142339_(Level level) { f_58857_ = level; }
     public BlockState m_58900_() { return f_58857_ != null ? f_58857_.m_8055_(f_58858_) : blockState; }
-    public void m_155250_(BlockState s) { blockState = s; }
     public void m_6596_() { }
     public boolean m_58901_() { return f_58859_; }
     public void m_7651_() { f_58859_ = true; invalidateCaps(); }
-    public void m_6339_() { f_58859_ = false; reviveCaps(); }
 
     protected void m_183515_(CompoundTag tag) { }
     public void m_142466_(CompoundTag tag) {
@@ -40,14 +35,6 @@ public class BlockEntity extends CapabilityProvider<BlockEntity> implements IFor
         if (tag.m_128441_("ForgeCaps")) deserializeCaps(tag.m_128469_("ForgeCaps"));
     }
     public CompoundTag m_187482_() { CompoundTag t = new CompoundTag(); m_183515_(t); if (persistentData != null) t.m_128365_("ForgeData", persistentData.m_6426_()); t.m_128365_("ForgeCaps", serializeCaps()); return t; }
-    public CompoundTag m_187480_() {
-        CompoundTag t = m_187482_();
-        ResourceLocation id = ForgeRegistries.BLOCK_ENTITY_TYPES.getKey(type);
-        if (id != null) t.m_128359_("id", id.toString());
-        t.m_128405_("x", f_58858_.m_123341_()); t.m_128405_("y", f_58858_.m_123342_()); t.m_128405_("z", f_58858_.m_123343_());
-        return t;
-    }
     public CompoundTag m_5995_() { return new CompoundTag(); }
     public Packet<ClientGamePacketListener> m_58483_() { return null; }
-    public CompoundTag getPersistentData() { if (persistentData == null) persistentData = new CompoundTag(); return persistentData; }
 }

@@ -13,17 +13,15 @@ import net.minecraft.world.phys.BlockHitResult;
 
 public abstract class BlockBehaviour {
     public final boolean f_60443_;
-    protected final float f_60444_;
     protected final Properties f_60439_;
 
-    protected BlockBehaviour(Properties p) { f_60439_ = p; f_60443_ = p.hasCollision; f_60444_ = p.explosionResistance; }
+    protected BlockBehaviour(Properties p) { f_60439_ = p; f_60443_ = p.hasCollision; }
 
     public void m_6810_(BlockState state, Level level, BlockPos pos, BlockState newState, boolean moving) { }
     public void m_6807_(BlockState state, Level level, BlockPos pos, BlockState oldState, boolean moving) { }
     public void m_6861_(BlockState state, Level level, BlockPos pos, Block from, BlockPos fromPos, boolean moving) { }
     public InteractionResult m_6227_(BlockState state, Level level, BlockPos pos, Player player, InteractionHand hand, BlockHitResult hit) { return InteractionResult.PASS; }
     public void m_7892_(BlockState state, Level level, BlockPos pos, Entity entity) { }
-    public float m_7325_() { return f_60444_; }
     public Properties properties() { return f_60439_; }
 
     public static class Properties {
@@ -48,12 +46,10 @@ public abstract class BlockBehaviour {
         public Properties m_60953_(ToIntFunction<BlockState> f) { lightEmission = f; return this; }
         public Properties air() { isAir = true; return this; }
         public Properties replaceable() { replaceable = true; return this; }
-        public Properties flammable() { flammable = true; return this; }
         public float destroyTime() { return destroyTime; }
         public boolean noLoot() { return noLoot; }
         public boolean isAir() { return isAir; }
         public boolean isReplaceable() { return replaceable; }
         public boolean isFlammable() { return flammable; }
-        public int light(BlockState s) { return lightEmission.applyAsInt(s); }
     }
 }

@@ -8,7 +8,6 @@ import net.minecraft.world.level.BlockGetter;
 import net.minecraft.world.level.Level;
 import net.minecraft.world.level.block.Block;
 import net.minecraft.world.level.block.Blocks;
-import net.minecraft.world.level.block.EntityBlock;
 import net.minecraft.world.level.block.LiquidBlock;
 import net.minecraft.world.level.material.FluidState;
 import net.minecraft.world.level.material.Fluids;
@@ -22,9 +21,7 @@ public class BlockState {
     public boolean m_60713_(Block b) { return block == b; }
     public boolean m_204336_(TagKey<Block> tag) { return tag.contains(block); }
     public float m_60800_(BlockGetter level, BlockPos pos) { return block.properties().destroyTime(); }
-    public boolean m_155947_() { return block instanceof EntityBlock; }
     public boolean canBeReplaced() { return block.properties().isReplaceable(); }
-    public int m_60791_() { return block.properties().light(this); }
     public FluidState m_60819_() { return block instanceof LiquidBlock l ? l.getFluid().m_76145_() : Fluids.f_76191_.m_76145_(); }
     public boolean isFlammable(BlockGetter level, BlockPos pos, Direction face) { return block.properties().isFlammable(); }
     public boolean isBurning(BlockGetter level, BlockPos pos) { return block == Blocks.f_50083_ || block == Blocks.f_49991_; }

@@ -1,5 +1,0 @@
-// Stand-in for Forge 47's net.minecraftforge.common.util.NonNullFunction: only what the mod calls, plain behaviour.
-package net.minecraftforge.common.util;
-
-@FunctionalInterface
-public interface NonNullFunction<T, R> { R apply(T t); }

@@ -52,7 +52,6 @@ public class Minecraft {
     private final BlockEntityRenderDispatcher blockEntityRenderDispatcher = new BlockEntityRenderDispatcher();
     private final ClientPacketListener connection = new ClientPacketListener(this);
     private Entity cameraEntity;
-    public long ticks;
 
     public Minecraft() { instance = this; }
 
@@ -104,7 +103,6 @@ public class Minecraft {
         soundManager.tick();
         Entity cam = m_91288_();
         if (cam != null) f_91063_.m_109153_().m_90575_(f_91073_, cam, false, false, 1f);
-        ticks++;
         MinecraftForge.EVENT_BUS.post(new TickEvent.ClientTickEvent(TickEvent.Phase.END));
     }
 

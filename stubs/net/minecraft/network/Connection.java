@@ -7,8 +7,6 @@ import net.minecraft.network.protocol.PacketFlow;
 public class Connection {
     private PacketListener listener;
     private Connection peer;
-    private boolean open = true;
-    private int sentCount;
 
     public Connection(PacketFlow receiving) {}
 
@@ -23,8 +21,7 @@ public class Connection {
     public void m_129505_(PacketListener l) { listener = l; }
 
     public void m_129512_(Packet<?> packet) {
-        if (!open || peer == null || peer.listener == null) return;
-        sentCount++;
+        if (peer == null || peer.listener == null) return;
         peer.receive(packet);
     }
 

@@ -47,22 +47,7 @@ public class EventBus implements IEventBus {
     }
 
     @SuppressWarnings("unchecked")
-    private void addTyped(EventPriority pr, boolean rc, Class<?> type, Type generic, Consumer<?> c) {
-        Consumer<Event> call = (Consumer<Event>) c;
-        if (type == null) {
-            type = Event.class;
-            call = e -> {
-                try { ((Consumer<Event>) c).accept(e); }
-                catch (ClassCastException x) {
-                    StackTraceElement[] st = x.getStackTrace();
-                    if (st.length == 0 || !st[0].getClassName().startsWith(EventBus.class.getName())) throw x;
-                }
-            };
-        }
-        add(new Listener(c, pr, rc, type, generic, call));
-    }
-
-    @Override public <T extends Event> void addListener(EventPriority priority, boolean receiveCanceled, Class<T> eventType, Consumer<T> consumer) { addTyped(priority, receiveCanceled, eventType, null, consumer); }
+    @Override public <T extends Event> void addListener(EventPriority priority, boolean receiveCanceled, Class<T> eventType, Consumer<T> consumer) { add(new Listener(consumer, priority, receiveCanceled, java.util.Objects.requireNonNull(eventType), null, (Consumer<Event>) (Consumer<?>) consumer)); }
 
     @Override public void unregister(Object target) { listeners.removeIf(l -> l.owner == target); }
 

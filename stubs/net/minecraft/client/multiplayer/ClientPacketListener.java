@@ -7,13 +7,20 @@ import net.minecraft.network.Connection;
 import net.minecraft.network.protocol.Packet;
 import net.minecraft.network.protocol.game.ClientGamePacketListener;
 import net.minecraft.network.protocol.game.ClientboundAddEntityPacket;
+import net.minecraft.network.protocol.game.ClientboundAddPlayerPacket;
+import net.minecraft.client.player.RemotePlayer;
 import net.minecraft.network.protocol.game.ClientboundBlockEntityDataPacket;
 import net.minecraft.network.protocol.game.ClientboundBlockUpdatePacket;
+import net.minecraft.network.protocol.game.ClientboundLevelParticlesPacket;
 import net.minecraft.network.protocol.game.ClientboundRemoveEntitiesPacket;
 import net.minecraft.network.protocol.game.ClientboundRemoveMobEffectPacket;
+import net.minecraft.network.protocol.game.ClientboundRespawnPacket;
 import net.minecraft.network.protocol.game.ClientboundSetEntityDataPacket;
+import net.minecraft.network.protocol.game.ClientboundSoundPacket;
 import net.minecraft.network.protocol.game.ClientboundTeleportEntityPacket;
 import net.minecraft.network.protocol.game.ClientboundUpdateMobEffectPacket;
+import net.minecraft.client.resources.sounds.SimpleSoundInstance;
+import net.minecraft.util.RandomSource;
 import net.minecraft.world.effect.MobEffectInstance;
 import net.minecraft.world.entity.Entity;
 import net.minecraft.world.entity.LivingEntity;
@@ -23,7 +30,6 @@ import net.minecraft.world.phys.Vec3;
 public class ClientPacketListener implements ClientGamePacketListener {
     private final Minecraft minecraft;
     private Connection connection;
-    public int received;
 
     public ClientPacketListener(Minecraft minecraft) { this.minecraft = minecraft; }
 
@@ -43,21 +49,28 @@ public class ClientPacketListener implements ClientGamePacketListener {
     }
 
     public void handleAddEntity(ClientboundAddEntityPacket p) {
-        received++;
         if (level() == null) return;
         spawn(p.getType().m_20615_(level()), p.getId(), p.getUUID(), p.getX(), p.getY(), p.getZ(), p.getYRot(), p.getXRot(), p.getMotion());
     }
 
+    public void handleAddPlayer(ClientboundAddPlayerPacket p) {
+        if (level() != null) spawn(new RemotePlayer(level(), p.profile()), p.id(), p.profile().getId(), p.x(), p.y(), p.z(), p.yRot(), p.xRot(), null);
+    }
+
+    public void handleRespawn(ClientboundRespawnPacket p) {
+        Entity me = minecraft.f_91074_;
+        minecraft.setLevel(new ClientLevel(this, p.dimension()));
+        if (me != null) level().addEntity(me);
+    }
+
     public void handleSetEntityData(ClientboundSetEntityDataPacket p) {
-        received++;
         Entity e = level() == null ? null : level().m_6815_(p.id());
         if (e != null) e.m_20088_().m_135356_(p.packedItems());
     }
 
     public void handleTeleportEntity(ClientboundTeleportEntityPacket p) {
-        received++;
         Entity e = level() == null ? null : level().m_6815_(p.getId());
-        if (e == null || e == minecraft.f_91074_) return;
+        if (e == null) return;
         e.m_6034_(p.getX(), p.getY(), p.getZ());
         e.m_19915_(p.getYRot(), p.getXRot());
         e.m_6853_(p.isOnGround());
@@ -65,30 +78,38 @@ public class ClientPacketListener implements ClientGamePacketListener {
     }
 
     public void handleRemoveEntities(ClientboundRemoveEntitiesPacket p) {
-        received++;
         if (level() != null) for (int id : p.getEntityIds()) level().removeEntity(id);
     }
 
     public void handleBlockUpdate(ClientboundBlockUpdatePacket p) {
-        received++;
         if (level() != null) level().m_7731_(p.pos(), p.state(), 3);
     }
 
     public void handleBlockEntityData(ClientboundBlockEntityDataPacket p) {
-        received++;
         BlockEntity be = level() == null ? null : level().m_7702_(p.m_131703_());
         if (be != null && be.m_58903_() == p.m_195642_()) be.m_142466_(p.m_131708_());
     }
 
     public void handleUpdateMobEffect(ClientboundUpdateMobEffectPacket p) {
-        received++;
         MobEffectInstance i = p.effect();
         if (level() != null && level().m_6815_(p.entityId()) instanceof LivingEntity l)
             l.m_147215_(new MobEffectInstance(i.m_19544_(), i.m_19557_(), i.m_19564_(), i.m_19571_(), i.m_19572_(), i.m_19575_()), null);
     }
 
     public void handleRemoveMobEffect(ClientboundRemoveMobEffectPacket p) {
-        received++;
         if (level() != null && level().m_6815_(p.entityId()) instanceof LivingEntity l) l.m_21195_(p.effect());
+    }
+
+    public void handleParticleEvent(ClientboundLevelParticlesPacket p) {
+        ClientLevel l = level();
+        if (l == null) return;
+        if (p.count() == 0) { l.m_7106_(p.particle(), p.x(), p.y(), p.z(), p.dx() * p.speed(), p.dy() * p.speed(), p.dz() * p.speed()); return; }
+        RandomSource r = l.f_46441_;
+        for (int i = 0; i < p.count(); i++)
+            l.m_7106_(p.particle(), p.x() + r.m_188583_() * p.dx(), p.y() + r.m_188583_() * p.dy(), p.z() + r.m_188583_() * p.dz(), r.m_188583_() * p.speed(), r.m_188583_() * p.speed(), r.m_188583_() * p.speed());
+    }
+
+    public void handleSoundEvent(ClientboundSoundPacket p) {
+        if (level() != null) minecraft.m_91106_().m_120367_(new SimpleSoundInstance(p.sound(), p.source(), p.volume(), p.pitch(), level().f_46441_, p.x(), p.y(), p.z()));
     }
 }

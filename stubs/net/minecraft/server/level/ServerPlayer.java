@@ -32,11 +32,12 @@ public class ServerPlayer extends Player {
     @Override public boolean m_7099_(Player other) { return f_8924_.m_129799_() && super.m_7099_(other); }
     public void m_8999_(ServerLevel dest, double x, double y, double z, float yRot, float xRot) {
         if (dest == m_9236_()) { if (f_8906_ != null) f_8906_.m_9774_(x, y, z, yRot, xRot); else m_7678_(x, y, z, yRot, xRot); return; }
-        m_142687_(RemovalReason.CHANGED_DIMENSION);
-        m_284548_().tickRemovals();
+        m_284548_().removePlayerImmediately(this, RemovalReason.CHANGED_DIMENSION);
         unsetRemoved();
         setLevel(dest);
         m_7678_(x, y, z, yRot, xRot);
+        send(new net.minecraft.network.protocol.game.ClientboundRespawnPacket(dest.m_46472_()));
+        send(new net.minecraft.network.protocol.game.ClientboundTeleportEntityPacket(this));
         dest.m_8834_(this);
     }
 }

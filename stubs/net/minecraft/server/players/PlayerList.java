@@ -17,9 +17,10 @@ public class PlayerList {
         new ServerGamePacketListenerImpl(server, connection, p);
         players.add(p);
         p.m_284548_().m_8834_(p);
+        net.minecraftforge.common.MinecraftForge.EVENT_BUS.post(new net.minecraftforge.event.entity.player.PlayerEvent.PlayerLoggedInEvent(p));
     }
     public void m_11286_(ServerPlayer p) {
-        p.m_142687_(net.minecraft.world.entity.Entity.RemovalReason.UNLOADED_WITH_PLAYER);
+        p.m_284548_().removePlayerImmediately(p, net.minecraft.world.entity.Entity.RemovalReason.UNLOADED_WITH_PLAYER);
         players.remove(p);
     }
     public ServerPlayer m_11259_(UUID id) { for (ServerPlayer p : players) if (p.m_20148_().equals(id)) return p; return null; }

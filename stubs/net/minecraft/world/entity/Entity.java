@@ -168,7 +168,7 @@ public abstract class Entity extends CapabilityProvider<Entity> {
     public void m_20254_(int seconds) { remainingFireTicks = Math.max(remainingFireTicks, seconds * 20); }
     public boolean m_6060_() { return !m_5825_() && remainingFireTicks > 0; }
     public boolean m_5825_() { return type.m_20672_(); }
-    public void m_5496_(SoundEvent s, float vol, float pitch) { level.m_5594_(null, m_20183_(), s, m_5720_(), vol, pitch); }
+    public void m_5496_(SoundEvent s, float vol, float pitch) { level.m_6263_(null, m_20185_(), m_20186_(), m_20189_(), s, m_5720_(), vol, pitch); }
     public net.minecraft.sounds.SoundSource m_5720_() { return net.minecraft.sounds.SoundSource.NEUTRAL; }
     public Component m_7755_() { return type.m_20676_(); }
     public Component m_5446_() { return m_7755_(); }

@@ -30,6 +30,7 @@ public abstract class LivingEntity extends Entity {
     private final Map<MobEffect, MobEffectInstance> effects = new LinkedHashMap<>();
     private final ItemStack[] hands = {ItemStack.f_41583_, ItemStack.f_41583_};
     private final List<ItemStack> armor = new ArrayList<>(List.of(ItemStack.f_41583_, ItemStack.f_41583_, ItemStack.f_41583_, ItemStack.f_41583_));
+    private final Map<EquipmentSlot, ItemStack> worn = new java.util.EnumMap<>(EquipmentSlot.class);
     private float health, absorption;
     private int arrowCount, useItemRemaining;
     private ItemStack useItem = ItemStack.f_41583_;
@@ -206,6 +207,7 @@ public abstract class LivingEntity extends Entity {
                 if (m_20146_() <= -20) { m_20301_(0); m_6469_(m_269291_().m_269063_(), 2f); }
             } else if (m_20146_() < m_6062_()) m_20301_(Math.min(m_20146_() + 4, m_6062_()));
             m_21217_();
+            equipmentChanges();
         }
         if (m_6117_()) {
             useItem.m_41720_().m_5929_(m_9236_(), this, useItem, useItemRemaining);
@@ -213,6 +215,15 @@ public abstract class LivingEntity extends Entity {
         }
         m_8107_();
         f_267362_.tick();
+    }
+    private void equipmentChanges() {
+        for (EquipmentSlot s : EquipmentSlot.values()) {
+            ItemStack was = worn.getOrDefault(s, ItemStack.f_41583_), now = m_6844_(s);
+            if (ItemStack.m_150942_(was, now)) continue;
+            was.m_41720_().m_7167_(s).forEach((a, m) -> attributes.m_22146_(a).m_22130_(m));
+            now.m_41720_().m_7167_(s).forEach((a, m) -> { attributes.m_22146_(a).m_22130_(m); attributes.m_22146_(a).m_22125_(m); });
+            worn.put(s, now.m_41777_());
+        }
     }
     public void m_8107_() {
         Vec3 m = m_20184_();

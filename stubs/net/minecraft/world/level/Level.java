@@ -165,8 +165,9 @@ public class Level implements LevelAccessor {
             e.f_19859_ = e.f_19857_; e.f_19860_ = e.f_19858_;
             e.m_8119_();
         }
-        entities.removeIf(Entity::m_213877_);
+        removeGone();
     }
+    protected void removeGone() { entities.removeIf(Entity::m_213877_); }
     @SuppressWarnings({"unchecked", "rawtypes"})
     protected void tickBlockEntities() {
         List<BlockEntity> all = new ArrayList<>();

@@ -1,14 +1,14 @@
 // Stand-in for Forge 47's net.minecraftforge.common.util.LazyOptional: only what the mod calls, plain behaviour.
 package net.minecraftforge.common.util;
 
-import java.util.*;
+import java.util.NoSuchElementException;
+import java.util.Objects;
 
 public class LazyOptional<T> {
     private static final LazyOptional<Void> EMPTY = new LazyOptional<>(null);
     private final NonNullSupplier<T> supplier;
     private T value;
     private boolean valid = true;
-    private final List<NonNullConsumer<LazyOptional<T>>> listeners = new ArrayList<>();
 
     private LazyOptional(NonNullSupplier<T> supplier) { this.supplier = supplier; }
 
@@ -25,9 +25,5 @@ public class LazyOptional<T> {
     public boolean isPresent() { return supplier != null && valid; }
     public T orElse(T other) { T v = value(); return v != null ? v : other; }
     public T orElseThrow() { T v = value(); if (v == null) throw new NoSuchElementException("No value present"); return v; }
-    public void invalidate() {
-        if (!valid || supplier == null) return;
-        valid = false;
-        for (NonNullConsumer<LazyOptional<T>> l : List.copyOf(listeners)) l.accept(this);
-    }
+    public void invalidate() { valid = false; }
 }

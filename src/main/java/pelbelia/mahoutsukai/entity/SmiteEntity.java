@@ -24,7 +24,6 @@ public class SmiteEntity extends Entity {
     private static final EntityDataAccessor<Float> SIZE = SynchedEntityData.m_135353_(SmiteEntity.class, EntityDataSerializers.f_135029_);
     public LivingEntity target;
     public float damage;
-    public int life;
 
     public SmiteEntity(EntityType<? extends SmiteEntity> type, Level level) {
         super(type, level);
@@ -52,7 +51,7 @@ public class SmiteEntity extends Entity {
     @Override
     public void m_8119_() {
         super.m_8119_();
-        life++;
+        int life = f_19797_;
         if (m_9236_().f_46443_) {
             if (life <= STRIKE) MahouTsukaiMod.proxy.smiteParticles(m_20185_(), m_20186_(), m_20189_(), f_19796_, life == STRIKE,
                     f_19804_.m_135370_(SIZE), f_19804_.m_135370_(R), f_19804_.m_135370_(G), f_19804_.m_135370_(B));

@@ -1,5 +1,6 @@
 package pelbelia.mahoutsukai.handlers;
 
+import net.minecraft.server.level.ServerPlayer;
 import net.minecraft.world.entity.Entity;
 import net.minecraft.world.entity.LivingEntity;
 import net.minecraft.world.entity.player.Player;
@@ -22,6 +23,7 @@ import pelbelia.mahoutsukai.capability.livingmahou.ILivingMahou;
 import pelbelia.mahoutsukai.capability.mahou.IMahou;
 import pelbelia.mahoutsukai.capability.mahou.Mahou;
 import pelbelia.mahoutsukai.capability.mahou.MahouProvider;
+import pelbelia.mahoutsukai.capability.mahou.PlayerManaManager;
 import pelbelia.mahoutsukai.capability.settingsmahou.MahouSettings;
 import pelbelia.mahoutsukai.effects.exchange.DamageExchangeSpellEffect;
 import pelbelia.mahoutsukai.effects.familiar.FamiliarsGardenEffect;
@@ -32,6 +34,7 @@ import pelbelia.mahoutsukai.potion.EyesPotion;
 import pelbelia.mahoutsukai.potion.ReversionEyesPotion;
 import pelbelia.mahoutsukai.potion.RipperInvisPotion;
 import pelbelia.mahoutsukai.util.MahouJobs;
+import pelbelia.mahoutsukai.util.Utils;
 
 /** Forge-bus handlers: attach the capabilities, forward events to the spell code. */
 public class ServerHandler {
@@ -102,6 +105,13 @@ public class ServerHandler {
             ReversionEyesPotion.notifyIfReverted(l);
             RipperInvisPotion.notifyIfInvisible(l);
         }
+    }
+
+    /** A joining player's client gets the saved capability it reads (guide page, familiar block...). */
+    @SubscribeEvent
+    public static void login(PlayerEvent.PlayerLoggedInEvent event) {
+        IMahou mahou = Utils.getPlayerMahou(event.getEntity());
+        if (mahou != null && event.getEntity() instanceof ServerPlayer p) PlayerManaManager.updateClientMahou(p, mahou);
     }
 
     @SubscribeEvent

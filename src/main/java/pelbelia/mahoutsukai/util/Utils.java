@@ -74,9 +74,9 @@ public class Utils {
         return selection != MAHOU_SELECTION.WEAPON_NO_NEAR;
     }
 
-    public static HitResult rayTraceEyes(Player player, double range) {
-        Vec3 eyes = player.m_146892_();
-        return player.m_9236_().m_45547_(new ClipContext(eyes, eyes.m_82549_(player.m_20252_(1f).m_82490_(range)), ClipContext.Block.COLLIDER, ClipContext.Fluid.NONE, player));
+    public static HitResult rayTraceEyes(Entity entity, double range) {
+        Vec3 eyes = entity.m_146892_();
+        return entity.m_9236_().m_45547_(new ClipContext(eyes, eyes.m_82549_(entity.m_20252_(1f).m_82490_(range)), ClipContext.Block.COLLIDER, ClipContext.Fluid.NONE, entity));
     }
 
     /** The nearest entity hit by the look ray (up to a block or range), else when nearAllowed the one nearest the ray; or null. */

@@ -116,7 +116,6 @@ class UtilJobsTest {
             assertNull(lastKey(mundane));
         } finally {
             for (ServerPlayer q : new ServerPlayer[]{far, mundane}) p.m_20194_().m_6846_().m_11286_(q);
-            TestWorld.level().tickRemovals();
         }
     }
 }

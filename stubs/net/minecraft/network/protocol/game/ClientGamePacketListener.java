@@ -5,6 +5,8 @@ import net.minecraft.network.PacketListener;
 
 public interface ClientGamePacketListener extends PacketListener {
     void handleAddEntity(ClientboundAddEntityPacket packet);
+    void handleAddPlayer(ClientboundAddPlayerPacket packet);
+    void handleRespawn(ClientboundRespawnPacket packet);
     void handleSetEntityData(ClientboundSetEntityDataPacket packet);
     void handleTeleportEntity(ClientboundTeleportEntityPacket packet);
     void handleRemoveEntities(ClientboundRemoveEntitiesPacket packet);
@@ -12,4 +14,6 @@ public interface ClientGamePacketListener extends PacketListener {
     void handleBlockEntityData(ClientboundBlockEntityDataPacket packet);
     void handleUpdateMobEffect(ClientboundUpdateMobEffectPacket packet);
     void handleRemoveMobEffect(ClientboundRemoveMobEffectPacket packet);
+    void handleParticleEvent(ClientboundLevelParticlesPacket packet);
+    void handleSoundEvent(ClientboundSoundPacket packet);
 }

@@ -65,6 +65,7 @@ public abstract class Player extends LivingEntity {
         if (target.m_6469_(m_269291_().playerAttack(this), (float) m_21133_(Attributes.f_22281_)) && target instanceof LivingEntity l) held.m_41720_().m_7579_(held, l, this);
     }
     @Override public Component m_7755_() { return Component.m_237113_(gameProfile.getName()); }
+    @Override public net.minecraft.network.protocol.Packet<net.minecraft.network.protocol.game.ClientGamePacketListener> m_5654_() { return new net.minecraft.network.protocol.game.ClientboundAddPlayerPacket(this); }
 
     @Override public ItemStack m_6844_(EquipmentSlot s) {
         return switch (s.m_20743_()) { case HAND -> s == EquipmentSlot.MAINHAND ? inventory.m_36056_() : inventory.f_35976_.get(0); case ARMOR -> inventory.f_35975_.get(s.m_20749_()); };

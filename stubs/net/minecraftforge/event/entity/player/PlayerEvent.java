@@ -14,4 +14,8 @@ public class PlayerEvent extends LivingEvent {
         public StartTracking(Player player, net.minecraft.world.entity.Entity target) { super(player); this.target = target; }
         public net.minecraft.world.entity.Entity getTarget() { return target; }
     }
+
+    public static class PlayerLoggedInEvent extends PlayerEvent {
+        public PlayerLoggedInEvent(Player player) { super(player); }
+    }
 }

@@ -13,7 +13,6 @@ public class GandrEntity extends Entity {
     public boolean inited;
     public float[] progressstarts, progressends, angles;
     private final float[] color = {0.1f, 0, 0, 1, 0.5f, 0, 0};
-    private int life;
     private boolean fired;
 
     public GandrEntity(EntityType<? extends GandrEntity> type, Level level) {
@@ -23,7 +22,6 @@ public class GandrEntity extends Entity {
     @Override
     public void m_8119_() {
         super.m_8119_();
-        life++;
         if (fired) ticksSinceFired++;
         if (m_9236_().f_46443_) {
             if (!inited) {
@@ -47,7 +45,7 @@ public class GandrEntity extends Entity {
     }
 
     public int getLife() {
-        return life;
+        return f_19797_;
     }
 
     public float getGrowingLife() {

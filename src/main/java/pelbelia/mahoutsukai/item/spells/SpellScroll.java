@@ -42,19 +42,21 @@ public class SpellScroll extends ItemBase {
         return InteractionResultHolder.m_19090_(stack);
     }
 
-    /**
-     * On the server, a user who may cast the scroll (its caster; anyone when it has no caster, the
-     * fae or the UUID(0,0) owner; any creative player) pays the initial cost and casts.
-     */
+    /** On the server, casts through tryCast and, on success, uses up the scroll when consume. */
     public void useAction(ItemStack stack, Level level, LivingEntity entity, boolean consume) {
-        if (!level.f_46443_ && entity instanceof Player user) {
-            IScrollMahou scroll = getCapability(stack);
-            UUID caster = scroll.getCasterUUID();
-            if (caster == null || caster.equals(user.m_20148_()) || caster.equals(FaeEssence.faeID) || caster.equals(new UUID(0, 0)) || user.m_7500_()) {
-                int cost = getInitialManaCost();
-                deleteScroll(PlayerManaManager.drainMana(user, cost, false, false) == cost && doSpell(user, scroll), user, consume, stack);
-            }
-        }
+        if (!level.f_46443_ && entity instanceof Player user) deleteScroll(tryCast(stack, user), user, consume, stack);
+    }
+
+    /**
+     * A user who may cast the scroll (its caster; anyone when it has no caster, the fae or the
+     * UUID(0,0) owner; any creative player) pays the initial cost and casts; true when it took effect.
+     */
+    protected boolean tryCast(ItemStack stack, Player user) {
+        IScrollMahou scroll = getCapability(stack);
+        UUID caster = scroll.getCasterUUID();
+        if (!(caster == null || caster.equals(user.m_20148_()) || caster.equals(FaeEssence.faeID) || caster.equals(new UUID(0, 0)) || user.m_7500_())) return false;
+        int cost = getInitialManaCost();
+        return PlayerManaManager.drainMana(user, cost, false, false) == cost && doSpell(user, scroll);
     }
 
     /** Uses up one scroll after a cast, except for creative players unless CREATIVE_MODE_SPELLS. */

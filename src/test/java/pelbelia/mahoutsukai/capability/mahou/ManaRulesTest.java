@@ -14,6 +14,8 @@ import net.minecraft.server.level.ServerPlayer;
 import net.minecraft.world.damagesource.DamageSource;
 import net.minecraft.world.damagesource.DamageTypes;
 import net.minecraft.world.level.Level;
+import net.minecraftforge.common.MinecraftForge;
+import net.minecraftforge.event.entity.player.PlayerEvent;
 import org.junit.jupiter.api.Test;
 import pelbelia.mahoutsukai.TestWorld;
 import pelbelia.mahoutsukai.capability.settingsmahou.MahouSettings;
@@ -55,6 +57,21 @@ class ManaRulesTest {
     }
 
     @Test
+    void aJoiningPlayersClientGetsItsSavedData() {
+        ServerPlayer p = TestWorld.player();
+        IMahou m = Utils.getPlayerMahou(p);
+        int page = m.getGuidePage();
+        try {
+            m.setGuidePage(page + 3);
+            MinecraftForge.EVENT_BUS.post(new PlayerEvent.PlayerLoggedInEvent(p));
+            assertEquals(page + 3, Utils.getPlayerMahou(ExampleHost.client.f_91074_).getGuidePage());
+        } finally {
+            m.setGuidePage(page);
+            PlayerManaManager.updateClientMahou(p, m);
+        }
+    }
+
+    @Test
     void capabilitiesAreSavedWithThePlayer() {
         ServerPlayer p = TestWorld.newPlayer("Saved", TestWorld.freshPos());
         Utils.getPlayerMahou(p).setStoredMana(123);
@@ -70,7 +87,6 @@ class ManaRulesTest {
         assertEquals(List.of(1, 2, 3), MahouSettings.getIntSettings(loaded, MahouSettings.Spell.TREASURY_CHAINS));
         assertEquals(MahouSettings.getIntSettings(null, MahouSettings.Spell.TREASURY_WEAPONS), MahouSettings.getIntSettings(loaded, MahouSettings.Spell.TREASURY_WEAPONS));
         p.m_20194_().m_6846_().m_11286_(p);
-        TestWorld.level().tickRemovals();
     }
 
     @Test

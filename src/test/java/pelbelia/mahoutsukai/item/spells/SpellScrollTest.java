@@ -51,9 +51,13 @@ class SpellScrollTest {
         assertFalse(use(p, scroll(ModItems.damageReplicationScroll.get(), null)).m_41619_());
         assertFalse(((SpellScroll) ModItems.damageReplicationScroll.get()).doSpell(p, null));
 
+        ServerPlayer watcher = TestWorld.player();
+        var home = watcher.m_20182_();
+        watcher.m_6034_(p.m_20185_(), p.m_20186_(), p.m_20189_() + 3);
         long petals = Minecraft.m_91087_().f_91061_.all().stream().filter(ParticlePetal.class::isInstance).count();
         assertTrue(use(p, scroll(ModItems.rhoAiasScroll.get(), null)).m_41619_());
         assertEquals(petals + 21, Minecraft.m_91087_().f_91061_.all().stream().filter(ParticlePetal.class::isInstance).count());
+        watcher.m_6034_(home.f_82479_, home.f_82480_, home.f_82481_);
     }
 
     // CIR-26 (full inventory), caster check, creative rule, mana and side
@@ -62,6 +66,8 @@ class SpellScrollTest {
         ServerPlayer p = caster();
         assertEquals(1, use(p, scroll(ModItems.explosionStaffScroll.get(), UUID.randomUUID())).m_41613_());
         assertFalse(holds(p, MysticStaff.class));
+        assertEquals(1, use(p, scroll(ModItems.fallenDownScroll.get(), UUID.randomUUID())).m_41613_());
+        assertFalse(p.m_6117_());
         assertTrue(use(p, scroll(ModItems.explosionStaffScroll.get(), FaeEssence.faeID)).m_41619_());
         assertTrue(use(p, scroll(ModItems.explosionStaffScroll.get(), new UUID(0, 0))).m_41619_());
         ItemStack client = scroll(ModItems.explosionStaffScroll.get(), null);

@@ -19,8 +19,6 @@ import pelbelia.mahoutsukai.item.spells.SpellScroll;
  * using the scroll, which is used up when the channel ends.
  */
 public class FallenDownSpellScroll extends SpellScroll {
-    private boolean casting;
-
     public FallenDownSpellScroll() {
         super("fallen_down");
     }
@@ -28,9 +26,8 @@ public class FallenDownSpellScroll extends SpellScroll {
     @Override
     public InteractionResultHolder<ItemStack> m_7203_(Level level, Player player, InteractionHand hand) {
         ItemStack stack = player.m_21120_(hand);
-        casting = level.f_46443_;
-        useAction(stack, level, player, false);
-        if (!casting) return InteractionResultHolder.m_19100_(stack);
+        // Not used up here: the scroll goes when the channel ends.
+        if (!level.f_46443_ && !tryCast(stack, player)) return InteractionResultHolder.m_19100_(stack);
         player.m_6672_(hand);
         return InteractionResultHolder.m_19096_(stack);
     }
@@ -38,7 +35,7 @@ public class FallenDownSpellScroll extends SpellScroll {
     @Override
     public boolean doSpell(Player user, IScrollMahou scrollMahou) {
         cast(user);
-        return casting = true;
+        return true;
     }
 
     /** Opens the Fallen Down circle at the caster: the ground collapse, or the burning beam when sneaking. */

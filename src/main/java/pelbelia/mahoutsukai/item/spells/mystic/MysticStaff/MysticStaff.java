@@ -8,7 +8,6 @@ import net.minecraft.world.entity.player.Player;
 import net.minecraft.world.item.Item;
 import net.minecraft.world.item.ItemStack;
 import net.minecraft.world.item.UseAnim;
-import net.minecraft.world.level.ClipContext;
 import net.minecraft.world.level.Level;
 import net.minecraft.world.phys.Vec3;
 
@@ -17,6 +16,7 @@ import pelbelia.mahoutsukai.entity.mahoujin.MysticStaffAOEMahoujinEntity;
 import pelbelia.mahoutsukai.entity.mahoujin.MysticStaffMahoujinEntity;
 import pelbelia.mahoutsukai.item.MagicalItemRender;
 import pelbelia.mahoutsukai.render.item.MysticStaffRenderer;
+import pelbelia.mahoutsukai.util.Utils;
 
 /**
  * The explosion staff. Held in use it raises circles around the user, one more every CIRCLE_TICKS up
@@ -73,8 +73,7 @@ public class MysticStaff extends Item {
     @Override
     public void m_5551_(ItemStack stack, Level level, LivingEntity user, int remaining) {
         if (level.f_46443_ || !(level.m_6815_(stack.m_41784_().m_128451_(TAG_CIRCLE)) instanceof MysticStaffMahoujinEntity c)) return;
-        Vec3 eye = user.m_146892_();
-        Vec3 target = level.m_45547_(new ClipContext(eye, eye.m_82549_(user.m_20154_().m_82490_(RANGE)), ClipContext.Block.COLLIDER, ClipContext.Fluid.NONE, user)).m_82450_();
+        Vec3 target = Utils.rayTraceEyes(user, RANGE).m_82450_();
         c.setDistance((float) c.m_20182_().m_82554_(target));
         c.startShoot(target);
     }

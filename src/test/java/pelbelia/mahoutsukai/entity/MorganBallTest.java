@@ -82,4 +82,20 @@ class MorganBallTest {
         a.m_146870_();
         c.m_146870_();
     }
+
+    // ENT-05: without a caster the ball grows, bursts on its own and hurts with no attacker
+    @Test
+    void casterlessBallBurstsOnItsOwn() {
+        BlockPos pos = TestWorld.freshPos();
+        Spider spider = Kit.spider(pos.m_7918_(3, 0, 0));
+        MorganBallEntity ball = new MorganBallEntity(TestWorld.level(), null, 1, 1, 1, 1, 1, 1, 1, 1.3f, 8);
+        ball.m_6034_(pos.m_123341_() + 0.5, pos.m_123342_(), pos.m_123343_() + 0.5);
+        ball.origPos = ball.m_20182_();
+        TestWorld.level().m_7967_(ball);
+        TestWorld.tick(150);
+        assertTrue(spider.m_21223_() < 16f);
+        assertNull(spider.m_21188_());
+        assertTrue(ball.m_213877_());
+        spider.m_146870_();
+    }
 }

@@ -4,6 +4,7 @@ import static org.junit.jupiter.api.Assertions.*;
 
 import net.minecraft.core.BlockPos;
 import net.minecraft.server.level.ServerPlayer;
+import net.minecraft.world.phys.Vec3;
 import net.minecraft.world.entity.monster.Spider;
 import net.minecraft.world.level.block.Blocks;
 import org.junit.jupiter.api.Test;
@@ -100,5 +101,23 @@ class MysticStaffTest {
         TestWorld.tick(1);
         assertTrue(first.m_213877_());
         assertTrue(spider.m_21223_() < 16f);
+    }
+
+    // ENT-15, ENT-29: the beam's start from its caster's look, and the circle's arrow-style aim
+    @Test
+    void beamAimsFromTheLookAndCircleShootsLikeAnArrow() {
+        Spider caster = Kit.spider(TestWorld.freshPos());
+        caster.f_19857_ = 0;
+        caster.f_19858_ = 30;
+        BeamProjectileEntity beam = new BeamProjectileEntity(ModEntities.BEAM_PROJECTILE.get(), Kit.level());
+        Vec3 start = beam.setLookPos(false, caster, true);
+        assertEquals(0, caster.m_20182_().m_82549_(caster.m_20154_().m_82490_(1.1)).m_82557_(start), 1e-12);
+        assertEquals(start, beam.m_20182_());
+        assertEquals(60f, beam.f_19858_);
+        MysticStaffAOEMahoujinEntity circle = new MysticStaffAOEMahoujinEntity(ModEntities.AOE_EXPLOSION_MAHOUJIN.get(), Kit.level());
+        circle.shoot(0, 0, 2, 3f, 0);
+        assertEquals(new Vec3(0, 0, 3), circle.m_20184_());
+        assertEquals(0f, circle.f_19858_);
+        caster.m_146870_();
     }
 }

@@ -3,6 +3,7 @@ package net.minecraftforge.network;
 
 import net.minecraft.network.protocol.Packet;
 import net.minecraft.network.protocol.game.ClientGamePacketListener;
+import net.minecraft.network.protocol.game.ClientboundContainerSetContentPacket;
 import java.util.function.Consumer;
 import net.minecraft.network.FriendlyByteBuf;
 import net.minecraft.server.level.ServerPlayer;
@@ -20,6 +21,7 @@ public class NetworkHooks {
         extraData.accept(buf);
         player.f_36096_ = menu;
         player.send(new PlayMessages.OpenContainer(menu.m_6772_(), menu.f_38840_, provider.m_5446_(), buf));
+        player.send(new ClientboundContainerSetContentPacket(menu.f_38840_, menu.f_38839_.stream().map(s -> s.m_7993_().m_41777_()).toList()));
     }
     public static Packet<ClientGamePacketListener> getEntitySpawningPacket(Entity entity) { return new PlayMessages.SpawnEntity(entity); }
 }

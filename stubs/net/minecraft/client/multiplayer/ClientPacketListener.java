@@ -11,6 +11,7 @@ import net.minecraft.network.protocol.game.ClientboundAddPlayerPacket;
 import net.minecraft.client.player.RemotePlayer;
 import net.minecraft.network.protocol.game.ClientboundBlockEntityDataPacket;
 import net.minecraft.network.protocol.game.ClientboundBlockUpdatePacket;
+import net.minecraft.network.protocol.game.ClientboundContainerSetContentPacket;
 import net.minecraft.network.protocol.game.ClientboundLevelParticlesPacket;
 import net.minecraft.network.protocol.game.ClientboundRemoveEntitiesPacket;
 import net.minecraft.network.protocol.game.ClientboundRemoveMobEffectPacket;
@@ -24,6 +25,7 @@ import net.minecraft.util.RandomSource;
 import net.minecraft.world.effect.MobEffectInstance;
 import net.minecraft.world.entity.Entity;
 import net.minecraft.world.entity.LivingEntity;
+import net.minecraft.world.inventory.AbstractContainerMenu;
 import net.minecraft.world.level.block.entity.BlockEntity;
 import net.minecraft.world.phys.Vec3;
 
@@ -111,5 +113,11 @@ public class ClientPacketListener implements ClientGamePacketListener {
 
     public void handleSoundEvent(ClientboundSoundPacket p) {
         if (level() != null) minecraft.m_91106_().m_120367_(new SimpleSoundInstance(p.sound(), p.source(), p.volume(), p.pitch(), level().f_46441_, p.x(), p.y(), p.z()));
+    }
+
+    public void handleContainerContent(ClientboundContainerSetContentPacket p) {
+        AbstractContainerMenu menu = minecraft.f_91074_ == null ? null : minecraft.f_91074_.f_36096_;
+        if (menu != null && menu.f_38840_ == p.containerId())
+            for (int i = 0; i < p.items().size(); i++) menu.f_38839_.get(i).m_5852_(p.items().get(i));
     }
 }

@@ -31,7 +31,7 @@ public class MobEffectInstance {
     public boolean tickDown(LivingEntity e) {
         if (duration == -1) { if (effect.m_6584_(duration, amplifier)) effect.m_6742_(e, amplifier); return true; }
         if (duration > 0 && effect.m_6584_(duration, amplifier)) effect.m_6742_(e, amplifier);
-        return --duration > 0;
+        return duration > 0 && --duration > 0;
     }
     public CompoundTag m_19555_(CompoundTag t) {
         t.m_128359_("Id", String.valueOf(ForgeRegistries.MOB_EFFECTS.getKey(effect)));

@@ -133,7 +133,7 @@ public abstract class LivingEntity extends Entity {
     protected void onEffectRemoved(MobEffectInstance i) {}
     protected void m_21217_() {
         for (MobEffectInstance i : new ArrayList<>(effects.values()))
-            if (!i.tickDown(this)) m_21195_(i.m_19544_());
+            if (!i.tickDown(this) && !m_9236_().f_46443_) m_21195_(i.m_19544_());
     }
 
     public LivingEntity m_21188_() { return lastHurtByMob; }
@@ -206,9 +206,9 @@ public abstract class LivingEntity extends Entity {
                 m_20301_(m_20146_() - 1);
                 if (m_20146_() <= -20) { m_20301_(0); m_6469_(m_269291_().m_269063_(), 2f); }
             } else if (m_20146_() < m_6062_()) m_20301_(Math.min(m_20146_() + 4, m_6062_()));
-            m_21217_();
             equipmentChanges();
         }
+        m_21217_();
         if (m_6117_()) {
             useItem.m_41720_().m_5929_(m_9236_(), this, useItem, useItemRemaining);
             if (--useItemRemaining <= 0) m_5810_();

@@ -1,5 +1,6 @@
 package pelbelia.mahoutsukai.client;
 
+import net.minecraft.client.renderer.entity.NoopRenderer;
 import net.minecraft.client.renderer.item.ItemProperties;
 import net.minecraft.resources.ResourceLocation;
 import net.minecraftforge.client.event.EntityRenderersEvent;
@@ -39,6 +40,13 @@ public class ClientHandlerModEventBus {
         event.registerEntityRenderer(ModEntities.MENTAL_DISPLACEMENT.get(), RenderMentalDisplacement::new);
         event.registerEntityRenderer(ModEntities.MORGAN_BALL.get(), RenderMorganBallEntity::new);
         event.registerEntityRenderer(ModEntities.MYSTIC_STAFF_BEAM.get(), RenderMysticStaffBeamMahoujinEntity::new);
+        event.registerEntityRenderer(ModEntities.BEAM_PROJECTILE.get(), NoopRenderer::new);
+        event.registerEntityRenderer(ModEntities.AOE_EXPLOSION_MAHOUJIN.get(), NoopRenderer::new);
+        event.registerEntityRenderer(ModEntities.EXPLOSION_MAHOUJIN.get(), NoopRenderer::new);
+        event.registerEntityRenderer(ModEntities.REPLICA_TELEPORT.get(), NoopRenderer::new);
+        event.registerEntityRenderer(ModEntities.RHONGOMYNIAD.get(), NoopRenderer::new);
+        event.registerEntityRenderer(ModEntities.FAMILIAR.get(), NoopRenderer::new);
+        event.registerEntityRenderer(ModEntities.SMITE.get(), NoopRenderer::new);
         event.registerBlockEntityRenderer(ModTileEntities.fogProjector.get(), FogProjectorRenderer::new);
         event.registerBlockEntityRenderer(ModTileEntities.invisibleBarrier.get(), InvisibleBarrierBlockRenderer::new);
         event.registerBlockEntityRenderer(ModTileEntities.mahoujinProjector.get(), MahoujinProjectorRenderer::new);

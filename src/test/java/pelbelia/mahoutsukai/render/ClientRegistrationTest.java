@@ -18,6 +18,7 @@ import net.minecraftforge.event.TickEvent;
 import org.junit.jupiter.api.Test;
 import pelbelia.mahoutsukai.MahouTsukaiMod;
 import pelbelia.mahoutsukai.client.ClientHandler;
+import pelbelia.mahoutsukai.entity.ModEntities;
 import pelbelia.mahoutsukai.render.item.WeaponProjectileBowRenderer;
 import pelbelia.mahoutsukai.render.particle.*;
 import pelbelia.mahoutsukai.render.shader.*;
@@ -57,6 +58,13 @@ class ClientRegistrationTest extends RenderKit {
         assertEquals(before + 2, mc().f_91061_.count());
         for (SimpleParticleType t : List.of(ModParticles.RED_LIGHTNING.get(), ModParticles.YELLOW_MAGIC.get(), ModParticles.BLACK_MAGIC.get(), ModParticles.RED_MAGIC_BIG.get(), ModParticles.BLACK_MAGIC_BIG.get()))
             assertNotNull(spawn(t));
+    }
+
+    // a client's frame needs a renderer for every entity type the mod registers
+    @Test
+    void everyEntityTypeHasARenderer() {
+        for (var type : ModEntities.ENTITIES.getEntries())
+            assertNotNull(mc().m_91290_().m_114382_(type.get().m_20615_(mc().f_91073_)), type.getId().toString());
     }
 
     // CLI-01, CLI-02

@@ -65,15 +65,17 @@ class OverlayTest extends RenderKit {
     void revertedAndInsightOverlaysFollowTheLocalPlayersEffects() {
         var player = mc().f_91074_;
         assertTrue(hud().isEmpty());
-        player.m_7292_(new MobEffectInstance(ModEffects.REVERTED.get(), 95));
+        ServerPlayer caster = TestWorld.player(), reverter = TestWorld.newPlayer("Reverter", caster.m_20183_().m_7918_(0, 0, -4));
+        ItemKit.use(reverter, new ItemStack(ModItems.reversionEyesScroll.get()));
+        TestWorld.tick(5);
         List<Drawn> d = hud();
-        player.m_21195_(ModEffects.REVERTED.get());
+        reverter.m_146870_();
+        TestWorld.tick(1);
         assertEquals(2, d.size());
         assertTrue(d.stream().allMatch(x -> x.texture().m_135815_().equals("textures/mob_effect/reverted.png")));
         assertArrayEquals(new float[]{427 / 0.75f, 427 / 5f}, new float[]{side(d.get(0)), side(d.get(1))}, 1e-3f);
         assertEquals(List.of(63, 127), List.of(d.get(0).vertices().get(0).a, d.get(1).vertices().get(0).a));
 
-        ServerPlayer caster = TestWorld.player();
         Spider seen = new Spider(EntityType.f_20479_, TestWorld.level());
         seen.m_21557_(true);
         seen.m_146884_(caster.m_146892_().m_82549_(caster.m_20252_(1).m_82490_(3)).m_82520_(0, -0.45, 0));

@@ -13,6 +13,9 @@ import net.minecraft.world.item.ItemStack;
 import net.minecraft.world.item.Items;
 import net.minecraft.network.chat.Component;
 import java.util.List;
+import java.util.function.Supplier;
+import net.minecraft.world.item.Item;
+import net.minecraft.world.level.block.Block;
 
 import com.mojang.authlib.GameProfile;
 import example.ExampleHost;
@@ -27,7 +30,9 @@ import pelbelia.mahoutsukai.TestWorld;
 import pelbelia.mahoutsukai.block.ModBlocks;
 import pelbelia.mahoutsukai.config.MTConfig;
 import pelbelia.mahoutsukai.capability.mahou.IMahou;
+import pelbelia.mahoutsukai.capability.scrollmahou.ScrollMahouStorage;
 import pelbelia.mahoutsukai.item.FaeEssence;
+import pelbelia.mahoutsukai.item.spells.SpellScroll;
 import pelbelia.mahoutsukai.tile.boundary.AlarmBoundaryMahoujinTileEntity;
 import pelbelia.mahoutsukai.tile.boundary.BoundaryMahoujinTileEntity;
 import pelbelia.mahoutsukai.tile.boundary.DisplacementBoundaryMahoujinTileEntity;
@@ -109,6 +114,26 @@ class BoundaryTest {
         level().m_46597_(pos.m_7495_(), ModBlocks.spellClothBlock.get().m_49966_());
         use(level(), pos, stranger);
         assertTrue(level().m_8055_(pos).m_60795_());
+    }
+
+    // a boundary on spell cloth, picked up, hands its caster its scroll; a stranger gets none
+    @Test
+    void boundaryOnClothIsPickedUpAsItsScroll() {
+        Player stranger = TestWorld.newPlayer("Passer", TestWorld.freshPos());
+        for (Supplier<? extends Block> block : List.of(ModBlocks.alarmBoundaryMahoujin, ModBlocks.displacementBoundaryMahoujin, ModBlocks.drainLifeBoundaryMahoujin)) {
+            BlockPos pos = TestWorld.freshPos();
+            Player caster = TestWorld.newPlayer("Drawer", pos.m_7918_(-40, 0, 0));
+            level().m_46597_(pos.m_7495_(), ModBlocks.spellClothBlock.get().m_49966_());
+            Item scroll = place(block, pos, caster) instanceof SingleUseMahoujinTileEntity te ? te.getItemToGive().m_41720_() : null;
+            assertInstanceOf(SpellScroll.class, scroll);
+            use(level(), pos, caster);
+            assertTrue(level().m_8055_(pos).m_60795_());
+            List<ItemStack> got = caster.m_150109_().f_35974_.stream().filter(st -> !st.m_41619_()).toList();
+            assertEquals(List.of(scroll, 1, caster.m_20148_()), List.of(got.get(0).m_41720_(), got.size(), ScrollMahouStorage.get(got.get(0)).getCasterUUID()));
+            place(block, pos, caster);
+            use(level(), pos, stranger);
+        }
+        assertTrue(stranger.m_150109_().f_35974_.stream().allMatch(ItemStack::m_41619_));
     }
 
     // CIR-11, CIR-12, CIR-13

@@ -16,4 +16,5 @@ public interface ClientGamePacketListener extends PacketListener {
     void handleRemoveMobEffect(ClientboundRemoveMobEffectPacket packet);
     void handleParticleEvent(ClientboundLevelParticlesPacket packet);
     void handleSoundEvent(ClientboundSoundPacket packet);
+    void handleContainerContent(ClientboundContainerSetContentPacket packet);
 }

@@ -23,8 +23,8 @@ import pelbelia.mahoutsukai.tile.boundary.BoundaryMahoujinTileEntity;
 
 /**
  * A drawn magic circle, the base of every circle block. With a type it holds a block entity whose
- * caster is the player who placed it, ticks it when it is a ticker, and on use toggles or picks up
- * a boundary or hands out a single-use circle's reward.
+ * caster is the player who placed it, ticks it when it is a ticker, and on use toggles a boundary or
+ * picks one up from its cloth, or hands out a single-use circle's reward.
  */
 public class Mahoujin extends BlockBase implements EntityBlock {
     private final Supplier<? extends BlockEntityType<?>> type;
@@ -63,8 +63,10 @@ public class Mahoujin extends BlockBase implements EntityBlock {
     @Override
     public InteractionResult m_6227_(BlockState state, Level level, BlockPos pos, Player player, InteractionHand hand, BlockHitResult hit) {
         BlockEntity be = level.m_7702_(pos);
-        if (be instanceof BoundaryMahoujinTileEntity boundary) boundary.pickupOrToggle(level, player);
-        else if (!(be instanceof SingleUseMahoujinTileEntity circle)) return InteractionResult.PASS;
+        if (be instanceof BoundaryMahoujinTileEntity boundary) {
+            if (!level.f_46443_ && boundary.hasCloth()) boundary.giveItem(player);
+            boundary.pickupOrToggle(level, player);
+        } else if (!(be instanceof SingleUseMahoujinTileEntity circle)) return InteractionResult.PASS;
         else if (!level.f_46443_) circle.giveItem(player);
         return InteractionResult.m_19078_(level.f_46443_);
     }

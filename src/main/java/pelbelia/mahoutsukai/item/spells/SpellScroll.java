@@ -49,14 +49,15 @@ public class SpellScroll extends ItemBase {
 
     /**
      * A user who may cast the scroll (its caster; anyone when it has no caster, the fae or the
-     * UUID(0,0) owner; any creative player) pays the initial cost and casts; true when it took effect.
+     * UUID(0,0) owner; any creative player) who can pay the initial cost casts, and pays it only
+     * when the spell took effect; true then.
      */
     protected boolean tryCast(ItemStack stack, Player user) {
         IScrollMahou scroll = getCapability(stack);
         UUID caster = scroll.getCasterUUID();
         if (!(caster == null || caster.equals(user.m_20148_()) || caster.equals(FaeEssence.faeID) || caster.equals(new UUID(0, 0)) || user.m_7500_())) return false;
         int cost = getInitialManaCost();
-        return PlayerManaManager.drainMana(user, cost, false, false) == cost && doSpell(user, scroll);
+        return PlayerManaManager.drainMana(user, cost, true, false) == cost && doSpell(user, scroll) && PlayerManaManager.drainMana(user, cost, false, false) == cost;
     }
 
     /** Uses up one scroll after a cast, except for creative players unless CREATIVE_MODE_SPELLS. */

@@ -43,12 +43,14 @@ class SpellScrollTest {
         assertTrue(holds(p, SpatialDisorientationStaff.class));
 
         Spider spider = spider(p.m_20182_().m_82520_(0, 0, 4));
+        int before = mana(p);
+        assertFalse(use(p, scroll(ModItems.damageReplicationScroll.get(), null)).m_41619_());
+        assertEquals(before, mana(p));
         p.m_21153_(p.m_21233_() - 6);
         float health = spider.m_21223_();
         assertTrue(use(p, scroll(ModItems.damageReplicationScroll.get(), null)).m_41619_());
         assertEquals(health - 6, spider.m_21223_(), 1e-4);
-        p.m_21153_(p.m_21233_());
-        assertFalse(use(p, scroll(ModItems.damageReplicationScroll.get(), null)).m_41619_());
+        assertEquals(before - MTConfig.DAMAGE_REPLICATION_MANA_COST, mana(p));
         assertFalse(((SpellScroll) ModItems.damageReplicationScroll.get()).doSpell(p, null));
 
         ServerPlayer watcher = TestWorld.player();

@@ -205,6 +205,11 @@ class ScreensTest {
         assertEquals(scroll, MysticCodeInventory.getItems(code).get(0).m_41720_());
         assertTrue(MysticCodeInventory.getItems(code).get(1).m_41619_());
         assertEquals(Items.f_42656_, p.m_150109_().m_8020_(10).m_41720_());
+        p.m_20260_(true);
+        code.m_41682_(p.m_9236_(), p, InteractionHand.MAIN_HAND);
+        p.m_20260_(false);
+        assertEquals(scroll, mc().renderFrame(0, 0, 0).items.get(0).stack().m_41720_());
+        menu = (MysticCodeInventory) p.f_36096_;
         menu.m_7648_(p, 0);
         assertTrue(MysticCodeInventory.getItems(code).get(0).m_41619_());
         assertTrue(p.m_150109_().m_36063_(new ItemStack(scroll)));

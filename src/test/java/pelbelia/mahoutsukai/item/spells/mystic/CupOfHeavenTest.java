@@ -8,12 +8,13 @@ import java.util.List;
 
 import net.minecraft.advancements.Advancement;
 import net.minecraft.core.BlockPos;
+import net.minecraft.resources.ResourceLocation;
 import net.minecraft.server.level.ServerPlayer;
 import net.minecraft.world.effect.MobEffect;
-import net.minecraft.world.effect.MobEffects;
 import net.minecraft.world.entity.monster.Spider;
 import net.minecraft.world.item.ItemStack;
 import net.minecraft.world.phys.Vec3;
+import net.minecraftforge.registries.ForgeRegistries;
 import org.junit.jupiter.api.Test;
 
 import pelbelia.mahoutsukai.TestWorld;
@@ -46,7 +47,6 @@ class CupOfHeavenTest {
     @Test
     void grailBuffsWhatIsInsideTheHullOfOwnCups() {
         List<? extends String> effects = MTConfig.HEAVENS_CUP_EFFECTS;
-        MobEffect fire = MobEffects.f_19607_;
         MTConfig.HEAVENS_CUP_EFFECTS = List.of("minecraft:fire_resistance");
         try {
             ServerPlayer p = caster();
@@ -61,6 +61,7 @@ class CupOfHeavenTest {
             assertTrue(cast(p, scroll).contains("Greater Grail found. External size: 4. Internal size: 1"));
             assertEquals(60, mana(p));
             assertTrue(scroll.m_41619_());
+            MobEffect fire = ForgeRegistries.MOB_EFFECTS.getValue(new ResourceLocation("minecraft:fire_resistance"));
             assertEquals(1, in.m_21124_(fire).m_19564_());
             assertNull(out.m_21124_(fire));
             assertFalse(p.m_8960_().awarded(greater).isEmpty());

@@ -124,7 +124,8 @@ class BoundaryTest {
             BlockPos pos = TestWorld.freshPos();
             Player caster = TestWorld.newPlayer("Drawer", pos.m_7918_(-40, 0, 0));
             level().m_46597_(pos.m_7495_(), ModBlocks.spellClothBlock.get().m_49966_());
-            Item scroll = place(block, pos, caster) instanceof SingleUseMahoujinTileEntity te ? te.getItemToGive().m_41720_() : null;
+            BoundaryMahoujinTileEntity te = place(block, pos, caster);
+            Item scroll = te.getItemToGive().m_41720_();
             assertInstanceOf(SpellScroll.class, scroll);
             use(level(), pos, caster);
             assertTrue(level().m_8055_(pos).m_60795_());

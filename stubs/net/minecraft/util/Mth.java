@@ -12,6 +12,7 @@ public class Mth {
     public static int m_14107_(double v) { return (int) Math.floor(v); }
     public static int m_14165_(double v) { return (int) Math.ceil(v); }
     public static float m_14036_(float v, float lo, float hi) { return v < lo ? lo : Math.min(v, hi); }
+    public static int m_14045_(int v, int lo, int hi) { return v < lo ? lo : Math.min(v, hi); }
     public static double m_14008_(double v, double lo, double hi) { return v < lo ? lo : Math.min(v, hi); }
     public static double clamp(double v, double lo, double hi) { return m_14008_(v, lo, hi); }
 }

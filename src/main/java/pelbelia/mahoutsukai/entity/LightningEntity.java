@@ -10,7 +10,7 @@ public class LightningEntity extends Entity {
     public float yaw, pitch;
     public int segments;
     public float[] prevpitchs = new float[0], pitchs = new float[0], prevreallengths = new float[0], reallengths = new float[0];
-    private final float[] color = {1, 1, 1, 1};
+    private final float[] color = {0.2f, 0.5f, 1.0f, 0.2f};
     private float beamSize = 0.1f;
     private boolean zap, hasBall;
 

@@ -36,6 +36,9 @@ public class EntityPathPacket{
                     p[j] = new Node(buf.readInt(), buf.readInt(), buf.readInt());
                 }
                 paths.add(new Path(Arrays.asList(p), p[p.length-1].m_77288_(), false));
+            } else {
+                // An empty path keeps the paths in step with the entities.
+                paths.add(new Path(new ArrayList<>(), null, false));
             }
         }
     }

@@ -4,6 +4,8 @@ import java.util.function.Supplier;
 
 import net.minecraft.core.BlockPos;
 import net.minecraft.network.FriendlyByteBuf;
+import net.minecraft.server.level.ServerPlayer;
+import net.minecraft.util.Mth;
 import net.minecraft.world.level.Level;
 import net.minecraftforge.network.NetworkEvent;
 
@@ -170,7 +172,9 @@ public class FogProjectorUpdatePacket{
         context.get().enqueueWork(new Runnable() {
             @Override
             public void run() {
-                updateTileEntity(message, context.get().getSender().m_9236_());
+                ServerPlayer player = context.get().getSender();
+                if (PacketHandler.inReach(player, message.pos))
+                    updateTileEntity(message, player.m_9236_());
             }
         });
         context.get().setPacketHandled(true);
@@ -181,34 +185,35 @@ public class FogProjectorUpdatePacket{
         if (world.m_7702_(message.pos) instanceof FogProjectorTileEntity) {
             FogProjectorTileEntity projector = (FogProjectorTileEntity) world.m_7702_(message.pos);
             if (projector != null) {
-                projector.set_particle_fog_size(message.particle_fog_size);
+                // Each value is held to the range that the screen allows.
+                projector.set_particle_fog_size(Mth.m_14036_(message.particle_fog_size, 0, 30));
 
-                projector.set_particle_fog_color_r(message.particle_fog_color_r);
-                projector.set_particle_fog_color_g(message.particle_fog_color_g);
-                projector.set_particle_fog_color_b(message.particle_fog_color_b);
-                projector.set_particle_fog_color_a(message.particle_fog_color_a);
+                projector.set_particle_fog_color_r(Mth.m_14045_(message.particle_fog_color_r, 0, 255));
+                projector.set_particle_fog_color_g(Mth.m_14045_(message.particle_fog_color_g, 0, 255));
+                projector.set_particle_fog_color_b(Mth.m_14045_(message.particle_fog_color_b, 0, 255));
+                projector.set_particle_fog_color_a(Mth.m_14045_(message.particle_fog_color_a, 0, 255));
 
-                projector.set_particle_fog_thickness(message.particle_fog_thickness);
-                projector.set_particle_fog_speed(message.particle_fog_speed);
+                projector.set_particle_fog_thickness(Mth.m_14036_(message.particle_fog_thickness, 0, 1));
+                projector.set_particle_fog_speed(Mth.m_14036_(message.particle_fog_speed, 0, 255));
                 projector.set_particle_fog_random_x(message.particle_fog_random_x);
                 projector.set_particle_fog_random_y(message.particle_fog_random_y);
                 projector.set_particle_fog_random_z(message.particle_fog_random_z);
 
-                projector.set_particle_fog_direction_x(message.particle_fog_direction_x);
-                projector.set_particle_fog_direction_y(message.particle_fog_direction_y);
-                projector.set_particle_fog_direction_z(message.particle_fog_direction_z);
+                projector.set_particle_fog_direction_x(Mth.m_14036_(message.particle_fog_direction_x, -2, 2));
+                projector.set_particle_fog_direction_y(Mth.m_14036_(message.particle_fog_direction_y, -2, 2));
+                projector.set_particle_fog_direction_z(Mth.m_14036_(message.particle_fog_direction_z, -2, 2));
 
                 projector.set_particle_fog_shaders(message.particle_fog_shaders);
 
-                projector.set_particle_fog_frequency_num(message.particle_fog_frequency_num);
-                projector.set_particle_fog_frequency_ticks(message.particle_fog_frequency_ticks);
+                projector.set_particle_fog_frequency_num(Mth.m_14045_(message.particle_fog_frequency_num, 0, 100));
+                projector.set_particle_fog_frequency_ticks(Mth.m_14045_(message.particle_fog_frequency_ticks, 0, 1000000));
 
-                projector.set_camera_fog_radius(message.camera_fog_radius);
-                projector.set_camera_fog_color_r(message.camera_fog_color_r);
-                projector.set_camera_fog_color_g(message.camera_fog_color_g);
-                projector.set_camera_fog_color_b(message.camera_fog_color_b);
+                projector.set_camera_fog_radius(Mth.m_14036_(message.camera_fog_radius, 0, 20));
+                projector.set_camera_fog_color_r(Mth.m_14045_(message.camera_fog_color_r, 0, 255));
+                projector.set_camera_fog_color_g(Mth.m_14045_(message.camera_fog_color_g, 0, 255));
+                projector.set_camera_fog_color_b(Mth.m_14045_(message.camera_fog_color_b, 0, 255));
 
-                projector.set_camera_fog_strength(message.camera_fog_strength);
+                projector.set_camera_fog_strength(Mth.m_14036_(message.camera_fog_strength, 0, 60));
                 projector.set_camera_fog_toggle(message.camera_fog_toggle);
 
                 projector.sendUpdates();

@@ -55,7 +55,9 @@ public class MahoujinProjectorUpdatePacket {
     }
 
     public static void handle(MahoujinProjectorUpdatePacket msg, Supplier<NetworkEvent.Context> context) {
-        context.get().enqueueWork(() -> updateTileEntity(msg, context.get().getSender().m_9236_()));
+        context.get().enqueueWork(() -> {
+            if (PacketHandler.inReach(context.get().getSender(), msg.pos)) updateTileEntity(msg, context.get().getSender().m_9236_());
+        });
         context.get().setPacketHandled(true);
     }
 

@@ -62,6 +62,11 @@ public class PacketHandler {
         INSTANCE.send(PacketDistributor.TRACKING_ENTITY.with(() -> entity), msg);
     }
 
+    /** True when the block at pos is within the reach of a click (8 blocks), so a player may change it. */
+    static boolean inReach(ServerPlayer player, BlockPos pos) {
+        return player.m_20275_(pos.m_123341_() + 0.5, pos.m_123342_() + 0.5, pos.m_123343_() + 0.5) <= 64.0;
+    }
+
     /** To every player tracking the chunk that holds pos in that level. */
     public static void sendTrackingBlock(BlockPos pos, Level level, Object msg) {
         INSTANCE.send(PacketDistributor.TRACKING_CHUNK.with(() -> level.m_46745_(pos)), msg);

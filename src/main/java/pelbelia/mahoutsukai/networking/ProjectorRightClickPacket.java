@@ -44,7 +44,7 @@ public class ProjectorRightClickPacket {
         ServerPlayer player = context.get().getSender();
         context.get().enqueueWork(() -> {
             ItemStack armor = player.m_21205_();
-            if (armor.m_41720_() instanceof ArmorItem && EffectUtil.hasEnchantment(armor, ModEnchantments.PROJECTOR.get())
+            if (armor.m_41720_() instanceof ArmorItem && EffectUtil.hasEnchantment(armor, ModEnchantments.PROJECTOR.get()) && PacketHandler.inReach(player, msg.pos)
                     && player.m_9236_().m_7702_(msg.pos) instanceof MahoujinProjectorTileEntity te)
                 MahoujinProjectorEnchant.changeCircles(armor, msg.action, te);
         });

@@ -1,5 +1,6 @@
 package pelbelia.mahoutsukai.potion;
 
+import java.util.ArrayList;
 import java.util.Iterator;
 import java.util.List;
 
@@ -64,29 +65,30 @@ public class RipperInvisCooldownPotion extends CooldownPotion{
                 }
                 if (e instanceof Mob && ((Mob)e).m_5448_() == livingEntity) {
                     ((Mob)e).m_6710_(null);
-                    ((Mob)e).f_21345_.m_25386_().forEach(goal -> {
+                    // A copy is walked, since removing a goal changes the selector's own set.
+                    new ArrayList<>(((Mob)e).f_21345_.m_25386_()).forEach(goal -> {
                         if(goal.m_26015_() instanceof NearestAttackableTargetGoal){
                             goal.m_8041_();
-                            ((Mob)e).f_21345_.m_25363_(goal);
+                            ((Mob)e).f_21345_.m_25363_(goal.m_26015_());
                         }
                         if(goal.m_26015_() instanceof TargetGoal){
                             goal.m_8041_();
-                            ((Mob)e).f_21345_.m_25363_(goal);
+                            ((Mob)e).f_21345_.m_25363_(goal.m_26015_());
                         }
                         if(goal.m_26015_() instanceof SwellGoal){
                             goal.m_8041_();
-                            ((Mob)e).f_21345_.m_25363_(goal);
+                            ((Mob)e).f_21345_.m_25363_(goal.m_26015_());
                         }
                         if(goal.m_26015_() instanceof LookAtPlayerGoal){
                             goal.m_8041_();
-                            ((Mob)e).f_21345_.m_25363_(goal);
+                            ((Mob)e).f_21345_.m_25363_(goal.m_26015_());
                         }
                         // The text includes "class " and the full package path, lowercased. A goal
                         // matches if "attack" appears anywhere in that path. A goal can match
                         // several checks and be stopped and removed more than once.
                         if(goal.m_26015_().getClass().toString().toLowerCase().contains("attack")){
                             goal.m_8041_();
-                            ((Mob)e).f_21345_.m_25363_(goal);
+                            ((Mob)e).f_21345_.m_25363_(goal.m_26015_());
                         }
 
                     });

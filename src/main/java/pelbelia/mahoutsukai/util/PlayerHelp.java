@@ -1,5 +1,7 @@
 package pelbelia.mahoutsukai.util;
 
+import java.util.Locale;
+
 import net.minecraft.core.BlockPos;
 import net.minecraft.network.chat.Component;
 import net.minecraft.world.entity.player.Player;
@@ -32,7 +34,7 @@ public class PlayerHelp {
      * "mahoutsukai.help.not_enough_mana", so renaming a constant changes the key.
      */
     public static void sendHelpMessage(Player player, Message message) {
-        String help = "mahoutsukai.help." + message.toString().toLowerCase();
+        String help = "mahoutsukai.help." + message.toString().toLowerCase(Locale.ROOT);
         player.m_5661_(Component.m_237115_(help), true);
     }
 

@@ -31,7 +31,7 @@ class FallenDownTest {
     // ENT-23, ENT-24, ENT-25, ENT-27
     @Test
     void channelledScrollCollapsesTheGroundUnderTargetsWhilePaid() {
-        BlockPos pos = TestWorld.freshPos();
+        BlockPos pos = TestWorld.freshPos().m_7918_(0, -74, 0);
         ServerPlayer caster = Kit.caster(pos);
         Utils.getPlayerMahou(caster).setStoredMana(0);
         fill(pos.m_7918_(-2, -4, -2), pos.m_7918_(2, -1, 2));

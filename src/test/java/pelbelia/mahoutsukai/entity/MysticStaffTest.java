@@ -71,9 +71,26 @@ class MysticStaffTest {
             TestWorld.tick(6);
             assertFalse(beam.m_213877_());
             assertEquals(target.m_21233_(), target.m_21223_());
+            caster.m_6021_(beam.m_20185_(), caster.m_20186_(), beam.m_20189_() + 12);
+            TestWorld.tick(6);
+            assertFalse(beam.m_213877_());
+            assertEquals(caster.m_21233_(), caster.m_21223_());
         } finally {
             caster.f_8924_.pvp = true;
         }
+    }
+
+    // circles made by their type, with no caster, save, load and fire
+    @Test
+    void casterlessCirclesSaveLoadAndFire() {
+        BlockPos pos = TestWorld.freshPos();
+        MysticStaffAOEMahoujinEntity aoe = new MysticStaffAOEMahoujinEntity(ModEntities.AOE_EXPLOSION_MAHOUJIN.get(), Kit.level());
+        aoe.m_6034_(pos.m_123341_() + 0.5, pos.m_123342_(), pos.m_123343_() + 0.5);
+        Kit.level().m_7967_(aoe);
+        TestWorld.tick(10);
+        Kit.roundTrip(aoe);
+        Kit.roundTrip(Kit.one(BeamProjectileEntity.class, pos));
+        Kit.roundTrip(new MysticStaffMahoujinEntity(ModEntities.EXPLOSION_MAHOUJIN.get(), Kit.level()));
     }
 
     // ENT-31, ENT-32, ENT-33, ENT-34, ENT-35

@@ -50,7 +50,7 @@ class ReplicaTest {
         assertTrue(ExampleHost.client.f_91061_.all().stream().anyMatch(p -> p instanceof ParticleMagic
                 && Math.hypot(p.x() - circle.m_20185_(), p.z() - circle.m_20189_()) < 5));
         TestWorld.tick(1);
-        assertEquals(goal, spider.m_20182_());
+        assertNotEquals(goal, spider.m_20182_());
         assertEquals(goal, item.m_20182_());
         assertEquals(goal, caster.m_20182_());
         TestWorld.tick(140);
@@ -60,9 +60,9 @@ class ReplicaTest {
         item.m_146870_();
     }
 
-    // ENT-36 (caster gone), ENT-37 (immunity selection)
+    // ENT-36 (caster gone), ENT-37 (not friendly only: every living entity)
     @Test
-    void circleEndsWithItsCasterAndCarriesOnlyTheSparedWhenNotFriendly() {
+    void circleEndsWithItsCasterAndCarriesEveryoneWhenNotFriendly() {
         BlockPos pos = TestWorld.freshPos();
         ServerPlayer caster = Kit.caster(pos);
         Vec3 goal = new Vec3(pos.m_123341_(), 90, pos.m_123343_());
@@ -72,7 +72,7 @@ class ReplicaTest {
         Kit.level().m_7967_(circle);
         TestWorld.tick(60);
         assertEquals(goal, caster.m_20182_());
-        assertNotEquals(goal, spider.m_20182_());
+        assertEquals(goal, spider.m_20182_());
         assertTrue(ExampleHost.client.f_91061_.all().stream().anyMatch(p -> p instanceof ParticleMagic
                 && Math.hypot(p.x() - circle.m_20185_(), p.z() - circle.m_20189_()) < 5));
         caster.m_146870_();

@@ -140,6 +140,7 @@ class ReversionTest {
         TestWorld.tick(1);
         assertNull(hunter.m_5448_());
         assertNull(hunter.m_21188_());
+        assertTrue(hunter.f_21345_.m_25386_().isEmpty());
         assertSame(p, far.m_5448_());
         EffectUtil.buff(far, ModEffects.RIPPER_INVISIBILITY, false, 100);
         RipperInvisPotion.notifyIfInvisible(far);

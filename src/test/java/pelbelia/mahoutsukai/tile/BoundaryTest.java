@@ -100,9 +100,11 @@ class BoundaryTest {
         assertEquals(List.of(2, true), List.of(mana.getStoredMana(), te.detected));
         TestWorld.tick(5);
         assertEquals(List.of(0, false), List.of(mana.getStoredMana(), te.detected));
+        mana.setStoredMana(7);
         KeyMapping.click(Keybinds.cancel.getKeyCode());
         TestWorld.tick(20);
         assertFalse(te.getSwitchOn());
+        assertEquals(7, mana.getStoredMana());
         te.setCaster(new ServerPlayer(ExampleHost.server, level(), new GameProfile(FaeEssence.faeID, "Fae")));
         use(level(), pos, stranger);
         assertEquals(List.of(true, stranger.m_20148_()), List.of(te.getSwitchOn(), te.getCasterUUID()));

@@ -13,7 +13,7 @@ public abstract class AbstractButton extends AbstractWidget {
     public void m_5716_(double x, double y) { m_5691_(); }
 
     public boolean m_7933_(int key, int scan, int modifiers) {
-        if (!f_93623_ || !f_93624_ || !m_93696_() || (key != 257 && key != 32 && key != 335)) return false;
+        if (!f_93623_ || !f_93624_ || (key != 257 && key != 32 && key != 335)) return false;
         m_5691_();
         return true;
     }

@@ -39,7 +39,7 @@ public class FamiliarsGardenEffect {
                 FamiliarEntity familiar = map.get(caster.m_20148_());
                 if(familiar != null && familiar.m_6084_()) {
                     ChunkPos chunk = new ChunkPos(familiar.m_20183_());
-                    ServerLevel ws = (ServerLevel) caster.m_9236_();
+                    ServerLevel ws = (ServerLevel) familiar.m_9236_();
                     // The garden activates only when the chunk lookup for the familiar's position
                     // returns non-null; otherwise the cast does nothing.
                     if (ws.m_7726_().m_62227_(chunk.f_45578_, chunk.f_45579_, true) != null) {

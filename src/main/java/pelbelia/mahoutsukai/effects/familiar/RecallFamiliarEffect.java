@@ -33,7 +33,7 @@ public class RecallFamiliarEffect {
                 FamiliarEntity familiar = map.get(caster.m_20148_());
                 if(familiar != null && familiar.m_6084_()) {
                     ChunkPos chunk = new ChunkPos(familiar.m_20183_());
-                    ServerLevel ws = (ServerLevel) caster.m_9236_();
+                    ServerLevel ws = (ServerLevel) familiar.m_9236_();
                     if (ws.m_7726_().m_62227_(chunk.f_45578_, chunk.f_45579_, true) != null) {
                         // The familiar's position and dimension must be read before it is moved;
                         // afterwards they would match the caster's.

@@ -124,7 +124,7 @@ public class BeamProjectileEntity extends Entity {
     }
 
     /**
-     * caster must not be null, because setCasterUUID wraps it with Optional.of.
+     * A null caster leaves the beam without one, as a circle made without a caster fires it.
      */
     public BeamProjectileEntity(Level world, UUID caster, float r, float g, float b, float a, float r2, float g2, float b2, float a2, float radius, float length) {
         this(world);
@@ -186,8 +186,7 @@ public class BeamProjectileEntity extends Entity {
     protected void m_7378_(CompoundTag compound) {
         this.setLife(compound.m_128451_(TAG_LIFE));
         this.setFired(compound.m_128471_(TAG_FIRED));
-        // This is guarded because setCasterUUID cannot take a null, and a beam saved without a
-        // caster has no tag.
+        // A beam saved without a caster has no tag, and then keeps none.
         if (compound.m_128403_(TAG_CASTER)) this.setCasterUUID(compound.m_128342_(TAG_CASTER));
         this.setColor(compound.m_128457_(TAG_COLOR_R), compound.m_128457_(TAG_COLOR_G), compound.m_128457_(TAG_COLOR_B), compound.m_128457_(TAG_COLOR_A),
                 compound.m_128457_(TAG_COLOR_R2),compound.m_128457_(TAG_COLOR_G2),compound.m_128457_(TAG_COLOR_B2),compound.m_128457_(TAG_COLOR_A2));
@@ -275,11 +274,11 @@ public class BeamProjectileEntity extends Entity {
         if(rayHit != null && rayHit.m_6662_() == HitResult.Type.ENTITY && rayHit instanceof EntityHitResult){
             Entity hitEntity = ((EntityHitResult) rayHit).m_82443_();
             Entity shooter = this.getShooter();
-            // When one player's beam reaches another and both m_7099_ and isImmuneToSpell return
-            // false, the whole result is dropped. No hit happens this tick, not even on the block
-            // behind.
-            if(hitEntity instanceof Player && shooter instanceof Player && !((Player)shooter).m_7099_( (Player) hitEntity)
-                    && !ContractMahoujinTileEntity.isImmuneToSpell(this.m_9236_(), this.getCasterUUID(), hitEntity)){
+            // When one player's beam reaches another that m_7099_ says it may not harm, or that
+            // isImmuneToSpell spares, the whole result is dropped. No hit happens this tick, not
+            // even on the block behind.
+            if(hitEntity instanceof Player && shooter instanceof Player && (!((Player)shooter).m_7099_( (Player) hitEntity)
+                    || ContractMahoujinTileEntity.isImmuneToSpell(this.m_9236_(), this.getCasterUUID(), hitEntity))){
                 rayHit = null;
                 entityHit = null;
             }
@@ -390,7 +389,7 @@ public class BeamProjectileEntity extends Entity {
     }
 
     public void setCasterUUID(UUID uuid){
-        this.f_19804_.m_135381_(CASTER_UUID, Optional.of(uuid));
+        this.f_19804_.m_135381_(CASTER_UUID, Optional.ofNullable(uuid));
     }
 
     public boolean getFired(){

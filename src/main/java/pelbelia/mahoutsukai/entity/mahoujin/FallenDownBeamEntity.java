@@ -151,8 +151,8 @@ public class FallenDownBeamEntity extends Entity {
                 // Damage starts once life passes 20. Blocks need a radius above 0, which comes
                 // only after life 50.
                 if (getLife() > 20) {
-                    // The box always spans y 0 to 255, whatever the entity's height.
-                    AABB aabb = new AABB(m_20183_().m_123341_() - radius, 0, m_20183_().m_123343_() - radius, m_20183_().m_123341_() + radius, 255, m_20183_().m_123343_() + radius);
+                    // The box spans the world's full build height, whatever the entity's height.
+                    AABB aabb = new AABB(m_20183_().m_123341_() - radius, m_9236_().m_141937_(), m_20183_().m_123343_() - radius, m_20183_().m_123341_() + radius, m_9236_().m_151558_(), m_20183_().m_123343_() + radius);
                     List<Entity> targets = m_9236_().m_6249_(this, aabb, (target) -> (target instanceof LivingEntity) && !ContractMahoujinTileEntity.isImmuneToSpell(m_9236_(), getCasterUUID(), target));
                     float damage = (float) MTConfig.FALLEN_DOWN_BEAM_DAMAGE;
                     IMahou mahou = Utils.getPlayerMahou(caster);
@@ -169,12 +169,11 @@ public class FallenDownBeamEntity extends Entity {
 
                     List<BlockPos> blocksBurn = new ArrayList<>();
                     if (radius > 0) {
-                        // i and j step by 1 from -radius-2, and the (int) cast truncates toward
-                        // zero, so two steps can land on the same offset. With radius 2.4, i runs
-                        // -4.4..3.6 and becomes -4,-3,-2,-1,0,0,1,2,3, so the centre row and
-                        // column are listed twice.
-                        for (double i = -radius - 2; i < radius + 2; i++) {
-                            for (double j = -radius - 2; j < radius + 2; j++) {
+                        // i and j step by 1 over whole numbers from -floor(radius)-2, so each offset
+                        // is listed once. With radius 2.4, i runs -4..4 and the circle test keeps
+                        // -3..3.
+                        for (double i = -Math.floor(radius) - 2; i < radius + 2; i++) {
+                            for (double j = -Math.floor(radius) - 2; j < radius + 2; j++) {
                                 // every height of the column inside the circle
                                 for(int k = m_9236_().m_141937_(); k < m_9236_().m_151558_(); k++) {
                                     if (i * i + j * j < (radius + 1) * (radius + 1)) {

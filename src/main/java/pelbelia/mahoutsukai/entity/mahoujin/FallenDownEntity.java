@@ -142,7 +142,7 @@ public class FallenDownEntity extends Entity {
             if(PlayerManaManager.drainMana(caster,manaUpkeep,false,false,true,false) == manaUpkeep) {
                 if (getLife() > 20) {
                     ((ServerLevel)m_9236_()).f_46438_ = Math.min(this.getLife() / 40.0f, 4.8f);
-                    AABB aabb = new AABB(m_20183_().m_123341_() - radius, 0, m_20183_().m_123343_() - radius, m_20183_().m_123341_() + radius, 255, m_20183_().m_123343_() + radius);
+                    AABB aabb = new AABB(m_20183_().m_123341_() - radius, m_9236_().m_141937_(), m_20183_().m_123343_() - radius, m_20183_().m_123341_() + radius, m_9236_().m_151558_(), m_20183_().m_123343_() + radius);
                     // Besides the immunity check, only entities with m_20096_ true are hit.
                     List<Entity> targets = m_9236_().m_6249_(this, aabb, (target) -> (target instanceof LivingEntity) && !ContractMahoujinTileEntity.isImmuneToSpell(m_9236_(), getCasterUUID(), target) &&target.m_20096_());
                     List<BlockPos> blocksBreak = new ArrayList<>();
@@ -248,11 +248,11 @@ public class FallenDownEntity extends Entity {
                         player.m_9236_().m_46597_(pos, Blocks.f_50016_.m_49966_());
                     }else{
                         // A falling block is spawned only when the space below passes m_46859_ or
-                        // FallingBlock.m_53241_. Otherwise the position is left as it is but still
-                        // counts toward the cap.
-                        if(world.m_46859_(pos.m_7495_()) || FallingBlock.m_53241_(world.m_8055_(pos.m_7495_())) && pos.m_123342_() >= 0){
-                            FallingBlockEntity fallingBlockEntity = FallingBlockEntity.m_201971_(world, Utils.toBlockPos(pos.m_123341_() + 0.5, (int) pos.m_123342_(), pos.m_123343_() + 0.5), world.m_8055_(pos));
-                            world.m_7967_(fallingBlockEntity);
+                        // FallingBlock.m_53241_, inside the world's height. Otherwise the position
+                        // is left as it is but still counts toward the cap. m_201971_ adds the
+                        // falling block to the world itself.
+                        if((world.m_46859_(pos.m_7495_()) || FallingBlock.m_53241_(world.m_8055_(pos.m_7495_()))) && pos.m_123342_() >= world.m_141937_()){
+                            FallingBlockEntity.m_201971_(world, Utils.toBlockPos(pos.m_123341_() + 0.5, (int) pos.m_123342_(), pos.m_123343_() + 0.5), world.m_8055_(pos));
                         }
 
                     }

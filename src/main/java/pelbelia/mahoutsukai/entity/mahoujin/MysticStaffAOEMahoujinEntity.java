@@ -235,7 +235,7 @@ public class MysticStaffAOEMahoujinEntity extends Entity
         this.setRotationSpeed(compound.m_128457_(TAG_ROTATION_SPEED));
         this.setCircleSize(compound.m_128457_(TAG_CIRCLE_SIZE));
         this.setLife(compound.m_128451_(TAG_LIFE));
-        this.casterUUID = compound.m_128342_(TAG_CASTER);
+        if (compound.m_128403_(TAG_CASTER)) this.casterUUID = compound.m_128342_(TAG_CASTER);
         this.setColor(compound.m_128457_(TAG_COLOR_R),compound.m_128457_(TAG_COLOR_G),compound.m_128457_(TAG_COLOR_B),compound.m_128457_(TAG_COLOR_A),
                 compound.m_128457_(TAG_COLOR_R2),compound.m_128457_(TAG_COLOR_G2),compound.m_128457_(TAG_COLOR_B2),compound.m_128457_(TAG_COLOR_A2));
         this.setShootingTicks(compound.m_128451_(TAG_SHOOTING_TICKS));
@@ -251,7 +251,7 @@ public class MysticStaffAOEMahoujinEntity extends Entity
         compound.m_128350_(TAG_ROTATION_SPEED, this.getRotationSpeed());
         compound.m_128350_(TAG_CIRCLE_SIZE, this.getCircleSize());
         compound.m_128405_(TAG_LIFE, this.getLife());
-        compound.m_128362_(TAG_CASTER, this.casterUUID);
+        if (this.casterUUID != null) compound.m_128362_(TAG_CASTER, this.casterUUID);
         float[] cc = this.getColor();
         compound.m_128350_(TAG_COLOR_R, cc[0]);
         compound.m_128350_(TAG_COLOR_G, cc[1]);

@@ -297,7 +297,7 @@ public class MysticStaffMahoujinEntity extends Entity{
         this.setBeamSize(compound.m_128457_(TAG_BEAM_SIZE));
         this.setBeamLength(compound.m_128457_(TAG_BEAM_LENGTH));
         this.setBeamOffset(compound.m_128457_(TAG_BEAM_OFFSET));
-        this.casterUUID = compound.m_128342_(TAG_CASTER);
+        if (compound.m_128403_(TAG_CASTER)) this.casterUUID = compound.m_128342_(TAG_CASTER);
         setColor(compound.m_128457_(TAG_COLOR_R), compound.m_128457_(TAG_COLOR_G),
                 compound.m_128457_(TAG_COLOR_B), compound.m_128457_(TAG_COLOR_A));
         this.setShootingTicks(compound.m_128451_(TAG_SHOOTING_TICKS));
@@ -311,7 +311,7 @@ public class MysticStaffMahoujinEntity extends Entity{
         compound.m_128350_(TAG_ROTATION_SPEED, this.getRotationSpeed());
         compound.m_128350_(TAG_CIRCLE_SIZE, this.getCircleSize());
         compound.m_128405_(TAG_LIFE, this.getLife());
-        compound.m_128362_(TAG_CASTER, this.casterUUID);
+        if (this.casterUUID != null) compound.m_128362_(TAG_CASTER, this.casterUUID);
         compound.m_128350_(TAG_BEAM_OFFSET, this.getBeamOffset());
         compound.m_128350_(TAG_BEAM_LENGTH, this.getBeamLength());
         compound.m_128379_(TAG_BEAM, this.hasBeam());

@@ -168,11 +168,11 @@ public class ReplicaTeleportMahoujinEntity extends Entity {
                     List<Entity> entities = this.m_9236_().m_45976_(Entity.class, aabb);
                     Vec3 goal = getGoal();
                     ResourceLocation res = getGoalDim();
-                    boolean teleportAll = getFriendlyOnly();
+                    boolean teleportAll = !getFriendlyOnly();
                     for (Entity e : entities) {
-                        // With FRIENDLY_ONLY true, every living entity in range passes this check;
-                        // with it false, only those isImmuneToSpell reports true for. Items always
-                        // pass, and any other entity is skipped.
+                        // With FRIENDLY_ONLY true, only the living entities isImmuneToSpell reports
+                        // true for pass this check; with it false, every living entity in range.
+                        // Items always pass, and any other entity is skipped.
                         if (!(e instanceof ItemEntity) && (!(e instanceof LivingEntity) || (!teleportAll && !ContractMahoujinTileEntity.isImmuneToSpell(m_9236_(), caster.m_20148_(), e)))) {
                             // only items and the living entities this circle carries are moved.
                             continue;

@@ -47,9 +47,10 @@ public class RenderGateChainEntity extends EntityRenderer<GateChainEntity> {
         matrix.m_85836_();
         matrix.m_85837_(x,y,z);
         float size = entity.getCircleSize();
-        // Both yaws are shifted into 0..360. A drop of more than 300 means the angle wrapped past
-        // 360, so yaw gets 360 added and interpolation takes the short way: 359 to 1 becomes 359
-        // to 361. Any smaller drop snaps to the new yaw without interpolating.
+        // Both yaws are shifted into 0..360. A change of more than 300 means the angle wrapped past
+        // 360 or 0, so yaw gets 360 added or taken away and takes the short way: 359 to 1 becomes
+        // 359 to 361, and 1 to 359 becomes 1 to -1. Any drop under 300 snaps to the new yaw
+        // without interpolating.
         float yaw = (entity.f_19857_+180)%360;
         // Pitch is not interpolated.
         float pitch = (entity.f_19858_+90)%360;
@@ -58,6 +59,9 @@ public class RenderGateChainEntity extends EntityRenderer<GateChainEntity> {
         if(prevYaw<0) prevYaw+=360;
         if(prevYaw-yaw>300){
             yaw+=360;
+        }
+        if(yaw-prevYaw>300){
+            yaw-=360;
         }
         if(prevYaw-yaw<300&&prevYaw-yaw>0){
             prevYaw=yaw;

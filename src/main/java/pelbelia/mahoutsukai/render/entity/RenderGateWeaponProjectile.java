@@ -51,7 +51,7 @@ public class RenderGateWeaponProjectile extends EntityRenderer<GateWeaponProject
 		// degrees.
 		float ryaw = 90f + weapon.f_19859_ + (weapon.f_19857_ - weapon.f_19859_) * partialTicks;
 		float rpitch = 180-45f
-				- weapon.f_19860_ + (weapon.f_19858_ - weapon.f_19860_) * partialTicks;
+				- (weapon.f_19860_ + (weapon.f_19858_ - weapon.f_19860_) * partialTicks);
 		float progress = weapon.getProgress();
 		float progresscap = weapon.getProgressCap();
 		// The circle is shown only while progress is below the cap. At or past the cap it is

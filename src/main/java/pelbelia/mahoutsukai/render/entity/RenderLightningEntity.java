@@ -59,10 +59,6 @@ public class RenderLightningEntity extends EntityRenderer<LightningEntity> {
 		float g = 1;
 		float b = 1;
 		float a = 1;
-		r2 = 0.2f;
-		g2 = 0.5f;
-		b2 = 1.0f;
-		a2 = 0.2f;
 
 		RenderUtils.rotateQ(entity.yaw, 0, 1, 0, matrix);
 		RenderUtils.rotateQ(entity.pitch, 1, 0, 0, matrix);

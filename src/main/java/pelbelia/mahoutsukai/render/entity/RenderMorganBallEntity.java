@@ -89,10 +89,10 @@ public class RenderMorganBallEntity extends EntityRenderer<MorganBallEntity> {
         float scalef = 1.2f;
         float unscalef = 1/scalef;
         // Spikes are drawn only when all three lists exist. An index past the end of pitchs or ds
-        // is skipped, so the spike count is the shortest list's size.
+        // is skipped, so the spike count is the shortest list's size; so is a spike of length 0.
         if(entity.yaws != null && entity.pitchs != null && entity.ds != null) {
             for (int i = 0; i < entity.yaws.size(); i++) {
-                if (i < entity.pitchs.size() && i < entity.ds.size()) {
+                if (i < entity.pitchs.size() && i < entity.ds.size() && spike_len * entity.ds.get(i) != 0) {
                     RenderUtils.rotateQ(entity.yaws.get(i), 0, 1, 0, matrix);
                     RenderUtils.rotateQ(entity.pitchs.get(i), 1, 0, 0, matrix);
                     // The pyramid spans y -1..1. Stretching y by spike_len/2*ds and then moving up
@@ -108,8 +108,8 @@ public class RenderMorganBallEntity extends EntityRenderer<MorganBallEntity> {
                     renderPyramid(matrix, buf, r, g, b, 1.0f, RenderUtils.runes);
                     matrix.m_252880_(0, -1, 0);
                     // These steps undo the spike transform in reverse order: 5 is 1/0.2, and
-                    // 2/(spike_len*ds) inverts spike_len/2*ds. spike_len*ds must be non-zero, or
-                    // this scale is infinite for every later spike and ring.
+                    // 2/(spike_len*ds) inverts spike_len/2*ds. A spike of length zero is skipped
+                    // above, so this scale stays finite.
                     matrix.m_85841_(5, 2f / (spike_len * entity.ds.get(i)), 5);
                     RenderUtils.rotateQ(-entity.pitchs.get(i), 1, 0, 0, matrix);
                     RenderUtils.rotateQ(-entity.yaws.get(i), 0, 1, 0, matrix);

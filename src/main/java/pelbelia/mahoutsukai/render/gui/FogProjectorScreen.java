@@ -270,7 +270,8 @@ public class FogProjectorScreen extends Screen {
     public boolean m_7933_(int keyCode, int scanCode, int modifiers){
         boolean ret = false;
         // Same pattern as the character handler: every widget is offered the key, and super sees
-        // it only when none of them handled it.
+        // it only when none of them handled it. A checkbox takes the key only when it has focus,
+        // since a button presses on space or enter whatever has focus.
         ret |= particle_fog_size_widget.m_7933_(keyCode,scanCode, modifiers);
         ret |= particle_fog_color_r_widget.m_7933_(keyCode,scanCode, modifiers);
         ret |= particle_fog_color_g_widget.m_7933_(keyCode,scanCode, modifiers);
@@ -278,9 +279,9 @@ public class FogProjectorScreen extends Screen {
         ret |= particle_fog_color_a_widget.m_7933_(keyCode,scanCode, modifiers);
         ret |= particle_fog_thickness_widget.m_7933_(keyCode,scanCode, modifiers);
         ret |= particle_fog_speed_widget.m_7933_(keyCode,scanCode, modifiers);
-        ret |= particle_fog_random_x_widget.m_7933_(keyCode,scanCode, modifiers);
-        ret |= particle_fog_random_y_widget.m_7933_(keyCode,scanCode, modifiers);
-        ret |= particle_fog_random_z_widget.m_7933_(keyCode,scanCode, modifiers);
+        ret |= particle_fog_random_x_widget.m_93696_() && particle_fog_random_x_widget.m_7933_(keyCode,scanCode, modifiers);
+        ret |= particle_fog_random_y_widget.m_93696_() && particle_fog_random_y_widget.m_7933_(keyCode,scanCode, modifiers);
+        ret |= particle_fog_random_z_widget.m_93696_() && particle_fog_random_z_widget.m_7933_(keyCode,scanCode, modifiers);
 
         ret |= particle_fog_direction_x_widget.m_7933_(keyCode,scanCode, modifiers);
         ret |= particle_fog_direction_y_widget.m_7933_(keyCode,scanCode, modifiers);
@@ -294,7 +295,7 @@ public class FogProjectorScreen extends Screen {
         ret |= camera_fog_color_g_widget.m_7933_(keyCode,scanCode,modifiers);
         ret |= camera_fog_color_b_widget.m_7933_(keyCode,scanCode,modifiers);
         ret |= camera_fog_strength_widget.m_7933_(keyCode,scanCode,modifiers);
-        ret |= camera_fog_toggle_widget.m_7933_(keyCode,scanCode,modifiers);
+        ret |= camera_fog_toggle_widget.m_93696_() && camera_fog_toggle_widget.m_7933_(keyCode,scanCode,modifiers);
         this.updateTE();
 
         return ret || super.m_7933_(keyCode, scanCode, modifiers);

@@ -87,13 +87,15 @@ public class RenderInsightOverlay {
 
 		boolean hasInsight = EffectUtil.hasBuff(Minecraft.m_91087_().f_91074_, ModEffects.INSIGHT);
 		graphics.m_280168_().m_85836_();
-		// Any exception from a tab is swallowed and skips the tabs after it for this call. The
-		// lines below still run, so the m_85836_ at the top always gets its m_85849_.
+		PoseStack.Pose top = graphics.m_280168_().m_85850_();
+		// Any exception from a tab is swallowed and skips the tabs after it for this call. Poses
+		// the tab pushed are popped, so the m_85836_ at the top always gets its m_85849_.
 		try{
 			renderInventoryTab(graphics, hasInsight);
 			renderEffectsTab(graphics, hasInsight);
 			renderMainHandTab(graphics, hasInsight);
 		}catch(Exception e){
+			while(graphics.m_280168_().m_85850_() != top) graphics.m_280168_().m_85849_();
 		}
 		RenderSystem.disableBlend();
 		graphics.m_280168_().m_85849_();

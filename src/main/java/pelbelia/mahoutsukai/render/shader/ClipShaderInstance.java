@@ -78,7 +78,7 @@ public class ClipShaderInstance extends ShaderInstance {
 
     @Override
     public void close() {
-        MODEL_MATRIX.close();
+        // MODEL_MATRIX came from m_173348_, so the base shader owns it and super.close() frees it.
         CLIP_PLANE.close();
         super.close();
     }

@@ -14,6 +14,7 @@ import net.minecraft.resources.ResourceLocation;
 import net.minecraft.server.packs.resources.ResourceProvider;
 
 import org.lwjgl.opengl.GL11;
+import org.lwjgl.opengl.GL12;
 import org.lwjgl.opengl.GL13C;
 import org.lwjgl.opengl.GL30;
 
@@ -122,8 +123,8 @@ public class FogShaderInstance extends ShaderInstance {
         // wrapping to the opposite side.
         GL30.glTexParameteri(GL11.GL_TEXTURE_2D,  GL11.GL_TEXTURE_MIN_FILTER,GL11.GL_NEAREST);
         GL30.glTexParameteri(GL11.GL_TEXTURE_2D,  GL11.GL_TEXTURE_MAG_FILTER,GL11.GL_NEAREST);
-        GL30.glTexParameterf(GL11.GL_TEXTURE_2D, GL11.GL_TEXTURE_WRAP_S, GL11.GL_CLAMP);
-        GL30.glTexParameterf(GL11.GL_TEXTURE_2D, GL11.GL_TEXTURE_WRAP_T, GL11.GL_CLAMP);
+        GL30.glTexParameterf(GL11.GL_TEXTURE_2D, GL11.GL_TEXTURE_WRAP_S, GL12.GL_CLAMP_TO_EDGE);
+        GL30.glTexParameterf(GL11.GL_TEXTURE_2D, GL11.GL_TEXTURE_WRAP_T, GL12.GL_CLAMP_TO_EDGE);
         printGLERROR("PARAMETER");
         // Copies the current depth buffer, from (0,0) at window size, into DEPTH_TEX. Once doDepth
         // is cleared, later calls reuse that copy.

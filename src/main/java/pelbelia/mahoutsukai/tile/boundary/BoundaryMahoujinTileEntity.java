@@ -133,6 +133,7 @@ public class BoundaryMahoujinTileEntity extends SingleUseMahoujinTileEntity impl
                         // cycle of 5 that is 300 ticks.
                         if(caster.m_9236_().m_46467_() - mahou.getCancelTime() < getManaCycle() * TICKS_PER_SECOND * 3) {
                             toggle(caster);
+                            redstoneSwitchOn = shouldIPerformBarrier();
                         }
                     }
                 }

@@ -51,10 +51,15 @@ class ScreensTest {
     }
 
     @AfterEach
-    void putBack() { hold(ItemStack.f_41583_, ItemStack.f_41583_); mc().m_91152_(null); }
+    void putBack() { hold(ItemStack.f_41583_, ItemStack.f_41583_); mc().m_91152_(null); TestWorld.player().m_6034_(0.5, 64, 0.5); }
 
-    /** Places the block on the server, which tells the client, and clicks it there as the local player. */
-    static BlockPos place(Supplier<? extends Block> block) { BlockPos pos = TestWorld.freshPos(); TestWorld.level().m_46597_(pos, block.get().m_49966_()); return pos; }
+    /** Places the block on the server, which tells the client, with the player beside it to click it there as the local player. */
+    static BlockPos place(Supplier<? extends Block> block) {
+        BlockPos pos = TestWorld.freshPos();
+        TestWorld.level().m_46597_(pos, block.get().m_49966_());
+        TestWorld.player().m_6034_(pos.m_123341_() + 0.5, pos.m_123342_(), pos.m_123343_() + 2.5);
+        return pos;
+    }
     static void click(BlockPos pos) {
         BlockState s = mc().f_91073_.m_8055_(pos);
         s.m_60734_().m_6227_(s, mc().f_91073_, pos, mc().f_91074_, InteractionHand.MAIN_HAND, null);
@@ -136,6 +141,12 @@ class ScreensTest {
         } finally { FogProjectorScreen.camera_fog_strength_max = 60; }
         mc().f_91080_.m_6375_(70, 110, 0);
         assertFalse(te.get_particle_fog_random_x());
+        type(303, 104, "1");
+        mc().f_91080_.m_7933_(32, 0, 0);
+        assertEquals(List.of(false, true, false), List.of(te.get_particle_fog_random_x(), te.get_particle_fog_random_y(), te.get_camera_fog_toggle()));
+        TestWorld.player().m_6034_(0.5, 64, 0.5);
+        type(63, 4, "5");
+        assertEquals(30, te.get_particle_fog_size());
     }
 
     // EFF-39: no key replaces, changeMysticCode adds (even with drawMahoujin), drawMahoujin removes

@@ -7,9 +7,10 @@ import java.nio.FloatBuffer;
 import net.minecraft.resources.ResourceLocation;
 
 import org.lwjgl.opengl.GL11;
+import org.lwjgl.opengl.GL12;
 import org.lwjgl.opengl.GL13C;
 import org.lwjgl.opengl.GL30;
-import org.lwjgl.system.MemoryUtil;
+import org.lwjgl.BufferUtils;
 
 import pelbelia.mahoutsukai.render.RenderUtils;
 
@@ -37,14 +38,14 @@ public class FogShader {
     public FogShader(int prog)
     {
         this.prog = prog;
-        // Buffers come from MemoryUtil, outside the Java heap, each sized to the number of floats
-        // its uniform takes.
-        SMOKE_SOFTNESS = MemoryUtil.memAllocFloat(1);
-        SMOKE_COLOR = MemoryUtil.memAllocFloat(4);
-        Z_NEAR_FAR = MemoryUtil.memAllocFloat(2);
-        W_H = MemoryUtil.memAllocFloat(2);
-        INVERTED = MemoryUtil.memAllocFloat(2);
-        buffer = MemoryUtil.memAllocFloat(16);
+        // Buffers come from BufferUtils, direct buffers that the garbage collector frees, each
+        // sized to the number of floats its uniform takes.
+        SMOKE_SOFTNESS = BufferUtils.createFloatBuffer(1);
+        SMOKE_COLOR = BufferUtils.createFloatBuffer(4);
+        Z_NEAR_FAR = BufferUtils.createFloatBuffer(2);
+        W_H = BufferUtils.createFloatBuffer(2);
+        INVERTED = BufferUtils.createFloatBuffer(2);
+        buffer = BufferUtils.createFloatBuffer(16);
         smoke(0.06f);
         color(1,1,1,0.7f);
         nearfar(0.07f,400);
@@ -118,8 +119,8 @@ public class FogShader {
         printGLERROR("BINDTEXTURE");
         GL30.glTexParameteri(GL11.GL_TEXTURE_2D,  GL11.GL_TEXTURE_MIN_FILTER,GL11.GL_NEAREST);
         GL30.glTexParameteri(GL11.GL_TEXTURE_2D,  GL11.GL_TEXTURE_MAG_FILTER,GL11.GL_NEAREST);
-        GL30.glTexParameterf(GL11.GL_TEXTURE_2D, GL11.GL_TEXTURE_WRAP_S, GL11.GL_CLAMP);
-        GL30.glTexParameterf(GL11.GL_TEXTURE_2D, GL11.GL_TEXTURE_WRAP_T, GL11.GL_CLAMP);
+        GL30.glTexParameterf(GL11.GL_TEXTURE_2D, GL11.GL_TEXTURE_WRAP_S, GL12.GL_CLAMP_TO_EDGE);
+        GL30.glTexParameterf(GL11.GL_TEXTURE_2D, GL11.GL_TEXTURE_WRAP_T, GL12.GL_CLAMP_TO_EDGE);
         printGLERROR("PARAMETER");
         if(doDepth) {
             GL30.glCopyTexImage2D(GL11.GL_TEXTURE_2D, 0, GL11.GL_DEPTH_COMPONENT, 0, 0, w, h, 0);

@@ -151,8 +151,8 @@ public class TreasuryProjectionGauntlet extends ItemBase{
 	        				//spawn the finishing chains if possible
 	        				chains((Player)player, true, cnt, mana);
 	        				
-	        			} else if(count % 19 * cooldown == 0) {
-	        				//periodically spawn a full set of cnt chains
+	        			} else if(count % (19 * cooldown) == cooldown / 2) {
+	        				//every 19th chain tick, spawn a full set of cnt chains
 			        		chains((Player)player, true, cnt, mana);
 	        				
 	        			} else {

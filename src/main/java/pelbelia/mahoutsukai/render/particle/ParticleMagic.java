@@ -135,13 +135,13 @@ public class ParticleMagic extends Particle {
 	public static void renderMagic(ParticleMagic particle, double camX, double camY, double camZ, PoseStack matrix, float partialTicks)
 	{
 
-        double d0 = (particle.f_107209_ + (particle.f_107212_ - particle.f_107209_) * (partialTicks));
-        double d1 = (particle.f_107210_ + (particle.f_107213_ - particle.f_107210_) * (partialTicks));
-        double d2 = (particle.f_107211_ + (particle.f_107214_ - particle.f_107211_) * (partialTicks));
+        double x = (particle.f_107209_ + (particle.f_107212_ - particle.f_107209_) * (partialTicks));
+        double y = (particle.f_107210_ + (particle.f_107213_ - particle.f_107210_) * (partialTicks));
+        double z = (particle.f_107211_ + (particle.f_107214_ - particle.f_107211_) * (partialTicks));
         // This push is paired with the pop at the end, which also runs when there is no camera
         // entity.
         matrix.m_85836_();
-        matrix.m_85837_(d0 - camX, d1 - camY, d2 - camZ);
+        matrix.m_85837_(x - camX, y - camY, z - camZ);
 		
         Entity e = Minecraft.m_91087_().m_91288_();
         if (e != null)
@@ -171,9 +171,9 @@ public class ParticleMagic extends Particle {
 			int lightU = 240;
 			int lightV = 240;
 
-			float xx = 0.5f;
-			float bxx = -0.5f;
-			float yy = 0;
+			float max = 0.5f;
+			float min = -0.5f;
+			float quadY = 0;
 			
 			MultiBufferSource.BufferSource buf = Minecraft.m_91087_().m_91269_().m_110104_();
 			Matrix4f m = matrix.m_85850_().m_252922_();
@@ -220,22 +220,22 @@ public class ParticleMagic extends Particle {
 			// x y z rgba uv light
 			// bl -> tl -> tr -> br
 			
-			bb.m_252986_(m, bxx, yy, bxx)
+			bb.m_252986_(m, min, quadY, min)
 					.m_85950_(r, g, b, a)
 					.m_7421_(0, 0)
 					.m_7120_(lightU, lightV)
 					.m_5752_();
-			bb.m_252986_(m, bxx, yy, xx)
+			bb.m_252986_(m, min, quadY, max)
 					.m_85950_(r, g, b, a)
 					.m_7421_(0, 1)
 					.m_7120_(lightU, lightV)
 					.m_5752_();
-			bb.m_252986_(m, xx, yy, xx)
+			bb.m_252986_(m, max, quadY, max)
 					.m_85950_(r, g, b, a)
 					.m_7421_(1, 1)
 					.m_7120_(lightU, lightV)
 					.m_5752_();
-			bb.m_252986_(m, xx, yy, bxx)
+			bb.m_252986_(m, max, quadY, min)
 					.m_85950_(r, g, b, a)
 					.m_7421_(1, 0)
 					.m_7120_(lightU, lightV)

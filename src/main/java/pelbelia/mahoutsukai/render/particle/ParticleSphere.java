@@ -118,11 +118,11 @@ public class ParticleSphere extends Particle {
 	public static void renderParticleSphere(ParticleSphere particle, double camX, double camY, double camZ, PoseStack matrix, float partialTicks)
 	{
 
-        double d0 = (particle.f_107209_ + (particle.f_107212_ - particle.f_107209_) * (partialTicks));
-        double d1 = (particle.f_107210_ + (particle.f_107213_ - particle.f_107210_) * (partialTicks));
-        double d2 = (particle.f_107211_ + (particle.f_107214_ - particle.f_107211_) * (partialTicks));
+        double x = (particle.f_107209_ + (particle.f_107212_ - particle.f_107209_) * (partialTicks));
+        double y = (particle.f_107210_ + (particle.f_107213_ - particle.f_107210_) * (partialTicks));
+        double z = (particle.f_107211_ + (particle.f_107214_ - particle.f_107211_) * (partialTicks));
         matrix.m_85836_();
-        matrix.m_85837_(d0 - camX, d1 - camY, d2 - camZ);
+        matrix.m_85837_(x - camX, y - camY, z - camZ);
 		
         Entity e = Minecraft.m_91087_().m_91288_();
         if (e != null)

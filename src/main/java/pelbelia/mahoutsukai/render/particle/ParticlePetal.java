@@ -76,14 +76,9 @@ public class ParticlePetal extends TextureSheetParticle {
         
         if(this.f_107216_ < 0.4) {
 			double factor = 0.05D;
-        	float pitch = f_107231_;
-			float s = Mth.m_14089_(pitch * 0.5f);
+        	float roll = f_107231_;
 			Vec3 cameraViewDir = Minecraft.m_91087_().m_91288_().m_20252_(0);
-			float dirX = Mth.m_14031_(pitch * 0.5f)*((float)cameraViewDir.f_82479_);
-			float dirY = Mth.m_14031_(pitch * 0.5f)*((float)cameraViewDir.f_82480_);
-			float dirZ = Mth.m_14031_(pitch * 0.5f)*((float)cameraViewDir.f_82481_);
-			
-			Vec3 dir = new Vec3(dirX, dirY, dirZ);
+			float dirY = Mth.m_14031_(roll * 0.5f)*((float)cameraViewDir.f_82480_);
 
 			// Below 0.4, f_107216_ follows the half-angle sine of f_107231_ times the view
 			// direction. A sine of 1 and a component of -1 gives 0.05.

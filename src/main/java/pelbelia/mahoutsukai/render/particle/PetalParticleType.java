@@ -18,8 +18,8 @@ public class PetalParticleType extends SimpleParticleType {
     public static class PetalFactory implements ParticleProvider<SimpleParticleType> {
         private final SpriteSet spriteSet;
 
-        public PetalFactory(SpriteSet s) {
-            this.spriteSet = s;
+        public PetalFactory(SpriteSet spriteSet) {
+            this.spriteSet = spriteSet;
         }
 
         @Nullable
@@ -27,8 +27,7 @@ public class PetalParticleType extends SimpleParticleType {
         public Particle m_6966_(SimpleParticleType basicParticleType, ClientLevel world, double x, double y, double z, double xSpeed, double ySpeed, double zSpeed) {
             // Speeds from the spawn call are ignored. Every petal gets scale 0.5 and starts with
             // zero velocity.
-            ParticlePetal ret = new ParticlePetal(world, x, y, z, 0.5F, this.spriteSet);
-            return ret;
+            return new ParticlePetal(world, x, y, z, 0.5F, this.spriteSet);
         }
     }
 

@@ -203,39 +203,39 @@ public class FogProjectorScreen extends Screen {
 
 
     @Override
-    public boolean m_5534_(char typedChar, int keyCode)
+    public boolean m_5534_(char typedChar, int modifiers)
     {
         boolean ret = false;
         // The |= operator does not short-circuit, so every widget sees the character even after an
         // earlier one has handled it. Switching to || would stop later fields from receiving it.
         // The screen's own handling runs only when no widget used the event.
-        ret |= particle_fog_size_widget.m_5534_(typedChar, keyCode);
-        ret |= particle_fog_color_r_widget.m_5534_(typedChar, keyCode);
-        ret |= particle_fog_color_g_widget.m_5534_(typedChar, keyCode);
-        ret |= particle_fog_color_b_widget.m_5534_(typedChar, keyCode);
-        ret |= particle_fog_color_a_widget.m_5534_(typedChar, keyCode);
-        ret |= particle_fog_thickness_widget.m_5534_(typedChar, keyCode);
-        ret |= particle_fog_speed_widget.m_5534_(typedChar, keyCode);
-        ret |= particle_fog_random_x_widget.m_5534_(typedChar, keyCode);
-        ret |= particle_fog_random_y_widget.m_5534_(typedChar, keyCode);
-        ret |= particle_fog_random_z_widget.m_5534_(typedChar, keyCode);
+        ret |= particle_fog_size_widget.m_5534_(typedChar, modifiers);
+        ret |= particle_fog_color_r_widget.m_5534_(typedChar, modifiers);
+        ret |= particle_fog_color_g_widget.m_5534_(typedChar, modifiers);
+        ret |= particle_fog_color_b_widget.m_5534_(typedChar, modifiers);
+        ret |= particle_fog_color_a_widget.m_5534_(typedChar, modifiers);
+        ret |= particle_fog_thickness_widget.m_5534_(typedChar, modifiers);
+        ret |= particle_fog_speed_widget.m_5534_(typedChar, modifiers);
+        ret |= particle_fog_random_x_widget.m_5534_(typedChar, modifiers);
+        ret |= particle_fog_random_y_widget.m_5534_(typedChar, modifiers);
+        ret |= particle_fog_random_z_widget.m_5534_(typedChar, modifiers);
 
-        ret |= particle_fog_direction_x_widget.m_5534_(typedChar, keyCode);
-        ret |= particle_fog_direction_y_widget.m_5534_(typedChar, keyCode);
-        ret |= particle_fog_direction_z_widget.m_5534_(typedChar, keyCode);
+        ret |= particle_fog_direction_x_widget.m_5534_(typedChar, modifiers);
+        ret |= particle_fog_direction_y_widget.m_5534_(typedChar, modifiers);
+        ret |= particle_fog_direction_z_widget.m_5534_(typedChar, modifiers);
 
-        ret |= particle_fog_frequency_num_widget.m_5534_(typedChar, keyCode);
-        ret |= particle_fog_frequency_ticks_widget.m_5534_(typedChar, keyCode);
+        ret |= particle_fog_frequency_num_widget.m_5534_(typedChar, modifiers);
+        ret |= particle_fog_frequency_ticks_widget.m_5534_(typedChar, modifiers);
 
-        ret |= camera_fog_radius_widget.m_5534_(typedChar, keyCode);
-        ret |= camera_fog_color_r_widget.m_5534_(typedChar, keyCode);
-        ret |= camera_fog_color_g_widget.m_5534_(typedChar, keyCode);
-        ret |= camera_fog_color_b_widget.m_5534_(typedChar, keyCode);
-        ret |= camera_fog_strength_widget.m_5534_(typedChar, keyCode);
-        ret |= camera_fog_toggle_widget.m_5534_(typedChar, keyCode);
+        ret |= camera_fog_radius_widget.m_5534_(typedChar, modifiers);
+        ret |= camera_fog_color_r_widget.m_5534_(typedChar, modifiers);
+        ret |= camera_fog_color_g_widget.m_5534_(typedChar, modifiers);
+        ret |= camera_fog_color_b_widget.m_5534_(typedChar, modifiers);
+        ret |= camera_fog_strength_widget.m_5534_(typedChar, modifiers);
+        ret |= camera_fog_toggle_widget.m_5534_(typedChar, modifiers);
         this.updateTE();
 
-        return ret || super.m_5534_(typedChar, keyCode);
+        return ret || super.m_5534_(typedChar, modifiers);
     }
 
     @Override

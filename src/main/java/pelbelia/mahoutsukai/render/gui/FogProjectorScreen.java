@@ -397,9 +397,8 @@ public class FogProjectorScreen extends Screen {
      * rely on the space that x1 leaves to its left.
      */
     public void drawStringForMessage(GuiGraphics graphics, MahouEditBox w){
-        int offset1 = -1;
         drawRightAligned(graphics, f_96547_, w.m_6035_().getString(),
-                w.m_252754_() + offset1,
+                w.m_252754_() - 1,
                 w.m_252907_() + (w.m_93694_() / 4), 14737632);
     }
 

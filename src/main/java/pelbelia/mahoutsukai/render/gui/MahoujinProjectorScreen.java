@@ -343,8 +343,7 @@ public class MahoujinProjectorScreen extends Screen {
      * 20 that is y + 5.
      */
     public void drawStringForMessage(GuiGraphics graphics, MahouEditBox w){
-        int offset1 = -1;
-        drawRightAligned( graphics, this.f_96547_, w.m_6035_().getString(), w.f_93620_+offset1, w.f_93621_ + w.m_93694_()/4, 14737632);
+        drawRightAligned( graphics, this.f_96547_, w.m_6035_().getString(), w.f_93620_-1, w.f_93621_ + w.m_93694_()/4, 14737632);
     }
 
     public void drawRightAligned(GuiGraphics graphics, Font font, String text, int x, int y, int color)

@@ -389,9 +389,9 @@ public class MahoujinProjectorScreen extends Screen {
         float orbitspeed = parseFloatLimit(orbitspeedvalue.m_94155_(),-360f,360f);
         float gifspeed = parseFloatLimit(gifspeedvalue.m_94155_(),-360f,360f);
 
-        boolean sc = showcirclevalue.m_93840_();
-        boolean sr = showringvalue.m_93840_();
-        PacketHandler.sendToServer(new MahoujinProjectorUpdatePacket(r,g,b,a,x,y,z,size,speed,yaw,pitch,ring,sc,sr,pos,image, runes,height,yspeed,pspeed,roffset, prepitch, preyaw, orbitspeed, gifspeed));
+        boolean showCircle = showcirclevalue.m_93840_();
+        boolean showRing = showringvalue.m_93840_();
+        PacketHandler.sendToServer(new MahoujinProjectorUpdatePacket(r,g,b,a,x,y,z,size,speed,yaw,pitch,ring,showCircle,showRing,pos,image, runes,height,yspeed,pspeed,roffset, prepitch, preyaw, orbitspeed, gifspeed));
     }
 
     /**

@@ -120,8 +120,7 @@ public class AlarmBoundaryMahoujinTileEntity extends BoundaryMahoujinTileEntity 
             if(entityIn instanceof ItemEntity && ((ItemEntity) entityIn).m_32055_().m_41720_() == Items.f_42656_
                     && ((ItemEntity) entityIn).f_31988_ != null) {
                 if(((ItemEntity) entityIn).f_31988_.equals(getCasterUUID())) {
-                    String itemName = ((ItemEntity) entityIn).m_32055_().m_41786_().getString();
-                    alarmName = itemName;
+                    alarmName = ((ItemEntity) entityIn).m_32055_().m_41786_().getString();
                 }
             }
         }
@@ -129,20 +128,20 @@ public class AlarmBoundaryMahoujinTileEntity extends BoundaryMahoujinTileEntity 
 
     public void soundAlarm(LivingEntity entityIn, Player caster) {
         if(caster != null) {
-            String alarmName = getAlarmName();
-            if(alarmName == null) {
-                alarmName = "";
+            String prefix = getAlarmName();
+            if(prefix == null) {
+                prefix = "";
             }
             else {
-                alarmName = alarmName + ": ";
+                prefix = prefix + ": ";
             }
             if (entityIn instanceof Player && !ContractMahoujinTileEntity.isImmuneToSpell(f_58857_, getCasterUUID(),
                     entityIn)) {
-                caster.m_5661_(Component.m_237113_(alarmName + entityIn.m_5446_().getString()
+                caster.m_5661_(Component.m_237113_(prefix + entityIn.m_5446_().getString()
                         + " has entered your boundary.").m_130940_(ChatFormatting.RED), MTConfig.ALARM_ACTION_BAR_MESSAGES);
             }
             else if (!ContractMahoujinTileEntity.isImmuneToSpell(f_58857_, getCasterUUID(), entityIn)) {
-                caster.m_5661_(Component.m_237113_(alarmName + entityIn.m_5446_().getString()
+                caster.m_5661_(Component.m_237113_(prefix + entityIn.m_5446_().getString()
                         + " has entered your boundary.").m_130940_(ChatFormatting.RED), MTConfig.ALARM_ACTION_BAR_MESSAGES);
             }
         }

@@ -181,12 +181,12 @@ public class BoundaryMahoujinTileEntity extends SingleUseMahoujinTileEntity impl
                         });
                         doBarrier(entities);
                         // The non-living path never fills entitiesInBarrier.
-                        entitiesInBarrier = new HashSet<>(entities.stream()
-                                .map(LivingEntity::m_20148_).collect(Collectors.toCollection(HashSet::new)));
+                        entitiesInBarrier = entities.stream()
+                                .map(LivingEntity::m_20148_).collect(Collectors.toCollection(HashSet::new));
                     }
                     else {
-                        List<Entity> entities = f_58857_.m_6443_(Entity.class, aabb, (ntt) -> {
-                            return ntt.m_6084_();
+                        List<Entity> entities = f_58857_.m_6443_(Entity.class, aabb, (entity) -> {
+                            return entity.m_6084_();
                         });
                         doBarrierNonLiving(entities);
                     }
@@ -200,7 +200,7 @@ public class BoundaryMahoujinTileEntity extends SingleUseMahoujinTileEntity impl
         }
     }
 
-    public void doBarrier(List<LivingEntity> lst) {
+    public void doBarrier(List<LivingEntity> entities) {
 
     }
 
@@ -234,7 +234,7 @@ public class BoundaryMahoujinTileEntity extends SingleUseMahoujinTileEntity impl
                 // Without cloth it toggles. With cloth the block is replaced by EffectUtil.AIR.
                 if (!mte.hasCloth()) {
                     // toggle the state.
-                    (mte).toggle(playerIn);
+                    mte.toggle(playerIn);
                 } else {
                     if(f_58857_ != null) {
                         f_58857_.m_46597_(f_58858_, EffectUtil.AIR);

@@ -58,7 +58,6 @@ public class DisplacementBoundaryMahoujinTileEntity extends BoundaryMahoujinTile
         double x2 = f_58858_.m_123341_() + getBarrierRadius() - 1;
         double z1 = f_58858_.m_123343_() - getBarrierRadius() + 1;
         double z2 = f_58858_.m_123343_() + getBarrierRadius() - 1;
-        getCaster();
         for (Entity e : entities) {
             if(!ContractMahoujinTileEntity.isImmuneToSpell(f_58857_, getCasterUUID(), e)
                     && !(e instanceof ArmorStand)) {
@@ -108,7 +107,6 @@ public class DisplacementBoundaryMahoujinTileEntity extends BoundaryMahoujinTile
     }
 
     public BlockPos getDestination(DisplacementBoundaryMahoujinTileEntity te, double x, double y, double z, double lx, double lz) {
-        BlockPos ret = null;
         double nx = x;
         double ny = y;
         double nz = z;
@@ -126,8 +124,7 @@ public class DisplacementBoundaryMahoujinTileEntity extends BoundaryMahoujinTile
                 nz += lz;
             }
         }
-        ret = Utils.toBlockPos(nx,ny,nz);
-        return ret;
+        return Utils.toBlockPos(nx,ny,nz);
     }
 
     // finds the first position at or above p with room for the entity

@@ -55,7 +55,7 @@ public class DrainLifeBoundaryMahoujinTileEntity extends BoundaryMahoujinTileEnt
         Player caster = getCaster();
         for (LivingEntity e : entities) {
             // Health is read before the attack so the delayed task can measure the loss.
-            float tmpHealth = e.m_21223_();
+            float healthBefore = e.m_21223_();
             if (!EffectUtil.inEntityBlacklist(e, MTConfig.DRAIN_LIFE_ENTITY_BLACKLIST) && drainLife(e)) {
                 // With no caster the damage still lands, but no heal or punishment follows.
                 if (caster != null) {
@@ -69,7 +69,7 @@ public class DrainLifeBoundaryMahoujinTileEntity extends BoundaryMahoujinTileEnt
                                             // Loss of at least the full damage, or death, only
                                             // heals. For example, with damage 4, health 20 to 18
                                             // adds an attack of 4 times DRAIN_LIFE_PUNISH_RESIST.
-                                            if (tmpHealth - newHealth >= MTConfig.DRAIN_LIFE_DAMAGE ||
+                                            if (healthBefore - newHealth >= MTConfig.DRAIN_LIFE_DAMAGE ||
                                                 !e.m_6084_()) {
                                                 giveLife(caster);
                                             } else {
@@ -100,9 +100,9 @@ public class DrainLifeBoundaryMahoujinTileEntity extends BoundaryMahoujinTileEnt
         // Below max health the caster is healed. At full health food rises by one up to 20, unless
         // hunger is ignored, and otherwise mana is added.
         if(caster.m_21223_() >= caster.m_21233_()) {
-            FoodData casterFS = caster.m_36324_();
-            if (casterFS.m_38702_() < 20 && !MTConfig.DRAIN_LIFE_IGNORE_HUNGER) {
-                casterFS.m_38705_(casterFS.m_38702_() + 1);
+            FoodData casterFood = caster.m_36324_();
+            if (casterFood.m_38702_() < 20 && !MTConfig.DRAIN_LIFE_IGNORE_HUNGER) {
+                casterFood.m_38705_(casterFood.m_38702_() + 1);
             } else {
                 IMahou mahou = Utils.getPlayerMahou(caster);
                 if (mahou != null) {

@@ -1,7 +1,5 @@
 package pelbelia.mahoutsukai.tile.projection;
 
-import java.util.stream.Stream;
-
 import net.minecraft.core.BlockPos;
 import net.minecraft.nbt.CompoundTag;
 import net.minecraft.world.level.Level;
@@ -80,9 +78,8 @@ public class PowerConsolidationMahoujinTileEntity extends MahoujinTileEntity imp
 
     public void createLake() {
         int r = numTimesLaked + 1;
-        Stream<BlockPos> lst = BlockPos.m_121990_(f_58858_.m_7918_(-r-1, -r-1, -r-1),
-                f_58858_.m_7918_(r+1, r+1, r+1));
-        lst.forEach((p)->{
+        BlockPos.m_121990_(f_58858_.m_7918_(-r-1, -r-1, -r-1),
+                f_58858_.m_7918_(r+1, r+1, r+1)).forEach((p)->{
             if(p.m_123331_(f_58858_) < r*r + 1  && p.m_123342_() < f_58858_.m_123342_() && f_58857_.m_7702_(p) == null){
                 // This tests (r-1)², not r². With r = 3, squared distance 3 to 9 gets f_50493_ and
                 // below 3 gets fluid. With r = 1 there is no fluid.

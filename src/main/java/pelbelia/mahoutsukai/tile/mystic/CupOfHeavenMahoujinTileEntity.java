@@ -20,9 +20,6 @@ public class CupOfHeavenMahoujinTileEntity extends SingleUseMahoujinTileEntity {
         super(ModTileEntities.cupOfHeaven.get(), pPos, pBlockState);
     }
 
-    private int nearby = 1;
-    private double random = 0.0;
-
     @Override
     public ItemStack getItemToGive() {
         return new ItemStack(ModItems.cupOfHeavenScroll.get());
@@ -37,7 +34,7 @@ public class CupOfHeavenMahoujinTileEntity extends SingleUseMahoujinTileEntity {
             int maxDistance = MTConfig.HEAVENS_CUP_NETWORK_DISTANCE;
             NodeNetworkUtil.buildNetworkIterative(uuid, null,null,
                     this.f_58858_, f_58857_, maxDistance,10,
-                    (i)-> i instanceof CupOfHeavenMahoujinTileEntity && (uuid.equals(((CupOfHeavenMahoujinTileEntity) i).getCasterUUID())),
+                    (te)-> te instanceof CupOfHeavenMahoujinTileEntity && (uuid.equals(((CupOfHeavenMahoujinTileEntity) te).getCasterUUID())),
                     callback);
         }
     }

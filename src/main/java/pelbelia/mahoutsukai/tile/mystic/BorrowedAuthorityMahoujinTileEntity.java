@@ -18,7 +18,7 @@ public class BorrowedAuthorityMahoujinTileEntity extends SingleUseMahoujinTileEn
     }
 
     /**
-     * Returns a new damage replication scroll stack each time, so no two callers ever share one.
+     * Returns a new borrowed authority scroll stack each time, so no two callers ever share one.
      */
     @Override
     public ItemStack getItemToGive() {

@@ -102,11 +102,11 @@ public class ModBlocks {
     public static final RegistryObject<BlockBase> invisibleBarrierBlock = registerBlock(MahouRegistry.BLOCK_INVISIBLE_BARRIER_BLOCK, () -> new InvisibleBarrierBlock());
 
     /**
-     * Registered through registerBlock2 because the handle is typed as plain Block rather than
+     * Registered through registerPlainBlock because the handle is typed as plain Block rather than
      * BlockBase. Unlike the other entries, its key is a literal rather than a MahouRegistry
      * constant.
      */
-    public static final RegistryObject<Block> murkyFluid=registerBlock2("murky_water",() -> new MurkyWaterBlock());
+    public static final RegistryObject<Block> murkyFluid=registerPlainBlock("murky_water",() -> new MurkyWaterBlock());
 
 
     //boundary enclosure mahoujins
@@ -201,7 +201,7 @@ public class ModBlocks {
     /**
      * Same as registerBlock, but for suppliers typed only as Block.
      */
-    public static RegistryObject<Block> registerBlock2(String name, Supplier<Block> sup) {
+    public static RegistryObject<Block> registerPlainBlock(String name, Supplier<Block> sup) {
         return BLOCKS.register(name,sup);
     }
 

@@ -36,12 +36,9 @@ public class RenderInterestingBlock {
 					// Subtracting proj from the pose puts block coordinates relative to proj, so
 					// the box is drawn at the block's world position.
 					Vec3 proj = Minecraft.m_91087_().f_91063_.m_109153_().m_90583_();
-					double d0 = proj.f_82479_;
-					double d1 = proj.f_82480_;
-					double d2 = proj.f_82481_;
 
 					matrix.m_85836_();
-					matrix.m_85837_(-d0, -d1, -d2);
+					matrix.m_85837_(-proj.f_82479_, -proj.f_82480_, -proj.f_82481_);
 
 					// A 1x1x1 cube from the block's corner, in opaque 91/209/252.
 					renderBox(matrix, sX, sY, sZ, sX + 1, sY + 1, sZ + 1, 91, 209, 252, 255);
@@ -61,43 +58,37 @@ public class RenderInterestingBlock {
 		Matrix3f norm = stack.m_85850_().m_252943_();
 		MultiBufferSource.BufferSource buffer = Minecraft.m_91087_().m_91269_().m_110104_();
 		VertexConsumer bb = buffer.m_6299_(rtype);
-		float f = (float)x1;
-		float f1 = (float)y1;
-		float f2 = (float)z1;
-		float f3 = (float)x2;
-		float f4 = (float)y2;
-		float f5 = (float)z2;
-		bb.m_252986_(m,f, f1, f2).m_6122_(r, g, b, a).m_252939_(norm, 1, 0, 0).m_5752_();
-		bb.m_252986_(m,f3, f1, f2).m_6122_(r, g, b, a).m_252939_(norm, 1, 0, 0).m_5752_();
-		bb.m_252986_(m,f, f1, f2).m_6122_(r, g, b, a).m_252939_(norm, 0, 1, 0).m_5752_();
-		bb.m_252986_(m,f, f4, f2).m_6122_(r, g, b, a).m_252939_(norm, 0, 1, 0).m_5752_();
-		bb.m_252986_(m,f, f1, f2).m_6122_(r, g, b, a).m_252939_(norm, 0, 0, 1).m_5752_();
-		bb.m_252986_(m,f, f1, f5).m_6122_(r, g, b, a).m_252939_(norm, 0, 0, 1).m_5752_();
+		bb.m_252986_(m,x1, y1, z1).m_6122_(r, g, b, a).m_252939_(norm, 1, 0, 0).m_5752_();
+		bb.m_252986_(m,x2, y1, z1).m_6122_(r, g, b, a).m_252939_(norm, 1, 0, 0).m_5752_();
+		bb.m_252986_(m,x1, y1, z1).m_6122_(r, g, b, a).m_252939_(norm, 0, 1, 0).m_5752_();
+		bb.m_252986_(m,x1, y2, z1).m_6122_(r, g, b, a).m_252939_(norm, 0, 1, 0).m_5752_();
+		bb.m_252986_(m,x1, y1, z1).m_6122_(r, g, b, a).m_252939_(norm, 0, 0, 1).m_5752_();
+		bb.m_252986_(m,x1, y1, z2).m_6122_(r, g, b, a).m_252939_(norm, 0, 0, 1).m_5752_();
 
-		bb.m_252986_(m,f3, f1, f2).m_6122_(r, g, b, a).m_252939_(norm, 0, 1, 0).m_5752_();
-		bb.m_252986_(m,f3, f4, f2).m_6122_(r, g, b, a).m_252939_(norm, 0, 1, 0).m_5752_();
+		bb.m_252986_(m,x2, y1, z1).m_6122_(r, g, b, a).m_252939_(norm, 0, 1, 0).m_5752_();
+		bb.m_252986_(m,x2, y2, z1).m_6122_(r, g, b, a).m_252939_(norm, 0, 1, 0).m_5752_();
 
-		bb.m_252986_(m,f3, f4, f2).m_6122_(r, g, b, a).m_252939_(norm, -1, 0, 0).m_5752_();
-		bb.m_252986_(m,f, f4, f2).m_6122_(r, g, b, a).m_252939_(norm, -1, 0, 0).m_5752_();
-		bb.m_252986_(m,f, f4, f2).m_6122_(r, g, b, a).m_252939_(norm, 0, 0, 1).m_5752_();
-		bb.m_252986_(m,f, f4, f5).m_6122_(r, g, b, a).m_252939_(norm, 0, 0, 1).m_5752_();
+		bb.m_252986_(m,x2, y2, z1).m_6122_(r, g, b, a).m_252939_(norm, -1, 0, 0).m_5752_();
+		bb.m_252986_(m,x1, y2, z1).m_6122_(r, g, b, a).m_252939_(norm, -1, 0, 0).m_5752_();
+		bb.m_252986_(m,x1, y2, z1).m_6122_(r, g, b, a).m_252939_(norm, 0, 0, 1).m_5752_();
+		bb.m_252986_(m,x1, y2, z2).m_6122_(r, g, b, a).m_252939_(norm, 0, 0, 1).m_5752_();
 
-		bb.m_252986_(m,f, f4, f5).m_6122_(r, g, b, a).m_252939_(norm, 0, -1, 0).m_5752_();
-		bb.m_252986_(m,f, f1, f5).m_6122_(r, g, b, a).m_252939_(norm, 0, -1, 0).m_5752_();
+		bb.m_252986_(m,x1, y2, z2).m_6122_(r, g, b, a).m_252939_(norm, 0, -1, 0).m_5752_();
+		bb.m_252986_(m,x1, y1, z2).m_6122_(r, g, b, a).m_252939_(norm, 0, -1, 0).m_5752_();
 
-		bb.m_252986_(m,f, f1, f5).m_6122_(r, g, b, a).m_252939_(norm, 1, 0, 0).m_5752_();
-		bb.m_252986_(m,f3, f1, f5).m_6122_(r, g, b, a).m_252939_(norm, 1, 0, 0).m_5752_();
-		bb.m_252986_(m,f3, f1, f5).m_6122_(r, g, b, a).m_252939_(norm, 0, 0, -1).m_5752_();
-		bb.m_252986_(m,f3, f1, f2).m_6122_(r, g, b, a).m_252939_(norm, 0, 0, -1).m_5752_();
+		bb.m_252986_(m,x1, y1, z2).m_6122_(r, g, b, a).m_252939_(norm, 1, 0, 0).m_5752_();
+		bb.m_252986_(m,x2, y1, z2).m_6122_(r, g, b, a).m_252939_(norm, 1, 0, 0).m_5752_();
+		bb.m_252986_(m,x2, y1, z2).m_6122_(r, g, b, a).m_252939_(norm, 0, 0, -1).m_5752_();
+		bb.m_252986_(m,x2, y1, z1).m_6122_(r, g, b, a).m_252939_(norm, 0, 0, -1).m_5752_();
 
-		bb.m_252986_(m,f, f4, f5).m_6122_(r, g, b, a).m_252939_(norm, 1, 0, 0).m_5752_();
-		bb.m_252986_(m,f3, f4, f5).m_6122_(r, g, b, a).m_252939_(norm, 1, 0, 0).m_5752_();
+		bb.m_252986_(m,x1, y2, z2).m_6122_(r, g, b, a).m_252939_(norm, 1, 0, 0).m_5752_();
+		bb.m_252986_(m,x2, y2, z2).m_6122_(r, g, b, a).m_252939_(norm, 1, 0, 0).m_5752_();
 
-		bb.m_252986_(m,f3, f1, f5).m_6122_(r, g, b, a).m_252939_(norm, 0, 1, 0).m_5752_();
-		bb.m_252986_(m,f3, f4, f5).m_6122_(r, g, b, a).m_252939_(norm, 0, 1, 0).m_5752_();
+		bb.m_252986_(m,x2, y1, z2).m_6122_(r, g, b, a).m_252939_(norm, 0, 1, 0).m_5752_();
+		bb.m_252986_(m,x2, y2, z2).m_6122_(r, g, b, a).m_252939_(norm, 0, 1, 0).m_5752_();
 
-		bb.m_252986_(m,f3, f4, f2).m_6122_(r, g, b, a).m_252939_(norm, 0, 0, 1).m_5752_();
-		bb.m_252986_(m,f3, f4, f5).m_6122_(r, g, b, a).m_252939_(norm, 0, 0, 1).m_5752_();
+		bb.m_252986_(m,x2, y2, z1).m_6122_(r, g, b, a).m_252939_(norm, 0, 0, 1).m_5752_();
+		bb.m_252986_(m,x2, y2, z2).m_6122_(r, g, b, a).m_252939_(norm, 0, 0, 1).m_5752_();
 
 		// Ends the batch for this same rtype instance, so the edges are drawn before the method
 		// returns.

@@ -77,7 +77,6 @@ public static int indexcounter;
 
     public static void doRender(PoseStack matrix, double x, double y, double z, float partialTicks, boolean rh, boolean rv, boolean rne, boolean rnw){
         boolean runes = MTConfig.LEY_RUNES;
-        Minecraft.getInstance().getCameraEntity();
         Camera renderInfo = Minecraft.getInstance().gameRenderer.getMainCamera();
         Vec3 proj = renderInfo.getPosition();
         double camX = proj.x;
@@ -109,7 +108,7 @@ public static int indexcounter;
     public static void runes(PoseStack matrix, MultiBufferSource.BufferSource buffer, double x, double y, double z, double camX, double camY, double camZ, boolean rh, boolean rv, boolean rne, boolean rnw, float red, float green, float blue, float alpha, float pt){
         Matrix4f pose = matrix.last().pose();
         // Half-width of a strip, so straight strips are 0.3 blocks wide.
-        float seven16 = 0.15f;
+        float halfWidth = 0.15f;
         // 0xF0 in both light coordinates is full brightness, so lines show in the dark.
         int lightU = 0xF0;
         int lightV = 0xF0;
@@ -120,10 +119,10 @@ public static int indexcounter;
         if(rh) {
             RenderType type = new CullWrappedRenderLayer(MahoujinRenderType.createMahoujinRenderType(RenderUtils.runes, indexcounter++, false));
             VertexConsumer builder = buffer.getBuffer(type);
-            builder.vertex(pose, (float) x - (float) camX, (float) y - (float) camY, (float) z - (float) camZ - seven16).color(red, green, blue, alpha).uv(minu, minv).uv2(lightU, lightV).endVertex();
-            builder.vertex(pose, (float) x - (float) camX, (float) y - (float) camY, (float) z - (float) camZ + seven16).color(red, green, blue, alpha).uv(minu, maxv).uv2(lightU, lightV).endVertex();
-            builder.vertex(pose, (float) x + 1 - (float) camX, (float) y - (float) camY, (float) z - (float) camZ + seven16).color(red, green, blue, alpha).uv(maxu, maxv).uv2(lightU, lightV).endVertex();
-            builder.vertex(pose, (float) x + 1 - (float) camX, (float) y - (float) camY, (float) z - (float) camZ - seven16).color(red, green, blue, alpha).uv(maxu, minv).uv2(lightU, lightV).endVertex();
+            builder.vertex(pose, (float) x - (float) camX, (float) y - (float) camY, (float) z - (float) camZ - halfWidth).color(red, green, blue, alpha).uv(minu, minv).uv2(lightU, lightV).endVertex();
+            builder.vertex(pose, (float) x - (float) camX, (float) y - (float) camY, (float) z - (float) camZ + halfWidth).color(red, green, blue, alpha).uv(minu, maxv).uv2(lightU, lightV).endVertex();
+            builder.vertex(pose, (float) x + 1 - (float) camX, (float) y - (float) camY, (float) z - (float) camZ + halfWidth).color(red, green, blue, alpha).uv(maxu, maxv).uv2(lightU, lightV).endVertex();
+            builder.vertex(pose, (float) x + 1 - (float) camX, (float) y - (float) camY, (float) z - (float) camZ - halfWidth).color(red, green, blue, alpha).uv(maxu, minv).uv2(lightU, lightV).endVertex();
             // Each strip has its own new render type, so it is flushed before the next one is
             // requested.
             buffer.endBatch(type);
@@ -131,10 +130,10 @@ public static int indexcounter;
         if(rv) {
             RenderType type = new CullWrappedRenderLayer(MahoujinRenderType.createMahoujinRenderType(RenderUtils.runes, indexcounter++, false));
             VertexConsumer builder = buffer.getBuffer(type);
-            builder.vertex(pose, (float) x - (float) camX + seven16, (float) y - (float) camY, (float) z - (float) camZ).color(red, green, blue, alpha).uv(minu, minv).uv2(lightU, lightV).endVertex();
-            builder.vertex(pose, (float) x - (float) camX - seven16, (float) y - (float) camY, (float) z - (float) camZ).color(red, green, blue, alpha).uv(minu, maxv).uv2(lightU, lightV).endVertex();
-            builder.vertex(pose, (float) x - (float) camX - seven16, (float) y - (float) camY, (float) z + 1 - (float) camZ).color(red, green, blue, alpha).uv(maxu, maxv).uv2(lightU, lightV).endVertex();
-            builder.vertex(pose, (float) x - (float) camX + seven16, (float) y - (float) camY, (float) z + 1 - (float) camZ).color(red, green, blue, alpha).uv(maxu, minv).uv2(lightU, lightV).endVertex();
+            builder.vertex(pose, (float) x - (float) camX + halfWidth, (float) y - (float) camY, (float) z - (float) camZ).color(red, green, blue, alpha).uv(minu, minv).uv2(lightU, lightV).endVertex();
+            builder.vertex(pose, (float) x - (float) camX - halfWidth, (float) y - (float) camY, (float) z - (float) camZ).color(red, green, blue, alpha).uv(minu, maxv).uv2(lightU, lightV).endVertex();
+            builder.vertex(pose, (float) x - (float) camX - halfWidth, (float) y - (float) camY, (float) z + 1 - (float) camZ).color(red, green, blue, alpha).uv(maxu, maxv).uv2(lightU, lightV).endVertex();
+            builder.vertex(pose, (float) x - (float) camX + halfWidth, (float) y - (float) camY, (float) z + 1 - (float) camZ).color(red, green, blue, alpha).uv(maxu, minv).uv2(lightU, lightV).endVertex();
             buffer.endBatch(type);
         }
 
@@ -143,10 +142,10 @@ public static int indexcounter;
         if(rne) {
             RenderType type = new CullWrappedRenderLayer(MahoujinRenderType.createMahoujinRenderType(RenderUtils.runes, indexcounter++, false));
             VertexConsumer builder = buffer.getBuffer(type);
-            builder.vertex(pose, (float) x + 1 - (float) camX - seven16 - 0.5f, (float) y - (float) camY, (float) z - (float) camZ - seven16 - 0.5f).color(red, green, blue, alpha).uv(minu, minv).uv2(lightU, lightV).endVertex();
-            builder.vertex(pose, (float) x + 1 - (float) camX + seven16 - 0.5f, (float) y - (float) camY, (float) z - (float) camZ + seven16 - 0.5f).color(red, green, blue, alpha).uv(minu, maxv).uv2(lightU, lightV).endVertex();
-            builder.vertex(pose, (float) x - (float) camX + seven16 - 0.5f, (float) y - (float) camY, (float) z - (float) camZ + 1 + seven16 - 0.5f).color(red, green, blue, alpha).uv(maxu, maxv).uv2(lightU, lightV).endVertex();
-            builder.vertex(pose, (float) x - (float) camX - seven16 - 0.5f, (float) y - (float) camY, (float) z - (float) camZ + 1 - seven16 - 0.5f).color(red, green, blue, alpha).uv(maxu, minv).uv2(lightU, lightV).endVertex();
+            builder.vertex(pose, (float) x + 1 - (float) camX - halfWidth - 0.5f, (float) y - (float) camY, (float) z - (float) camZ - halfWidth - 0.5f).color(red, green, blue, alpha).uv(minu, minv).uv2(lightU, lightV).endVertex();
+            builder.vertex(pose, (float) x + 1 - (float) camX + halfWidth - 0.5f, (float) y - (float) camY, (float) z - (float) camZ + halfWidth - 0.5f).color(red, green, blue, alpha).uv(minu, maxv).uv2(lightU, lightV).endVertex();
+            builder.vertex(pose, (float) x - (float) camX + halfWidth - 0.5f, (float) y - (float) camY, (float) z - (float) camZ + 1 + halfWidth - 0.5f).color(red, green, blue, alpha).uv(maxu, maxv).uv2(lightU, lightV).endVertex();
+            builder.vertex(pose, (float) x - (float) camX - halfWidth - 0.5f, (float) y - (float) camY, (float) z - (float) camZ + 1 - halfWidth - 0.5f).color(red, green, blue, alpha).uv(maxu, minv).uv2(lightU, lightV).endVertex();
 
             buffer.endBatch(type);
         }
@@ -154,10 +153,10 @@ public static int indexcounter;
             RenderType type = new CullWrappedRenderLayer(MahoujinRenderType.createMahoujinRenderType(RenderUtils.runes, indexcounter++, false));
             VertexConsumer builder = buffer.getBuffer(type);
             // This diagonal runs from the block centre (x+0.5, z+0.5) to (x+1.5, z+1.5).
-            builder.vertex(pose, (float) x - (float) camX + seven16, (float) y - (float) camY, (float) z - (float) camZ - seven16).color(red, green, blue, alpha).uv(minu, minv).uv2(lightU, lightV).endVertex();
-            builder.vertex(pose, (float) x - (float) camX - seven16, (float) y - (float) camY, (float) z - (float) camZ + seven16).color(red, green, blue, alpha).uv(minu, maxv).uv2(lightU, lightV).endVertex();
-            builder.vertex(pose, (float) x + 1 - (float) camX - seven16, (float) y - (float) camY, (float) z - (float) camZ + 1 + seven16).color(red, green, blue, alpha).uv(maxu, maxv).uv2(lightU, lightV).endVertex();
-            builder.vertex(pose, (float) x + 1 - (float) camX + seven16, (float) y - (float) camY, (float) z - (float) camZ + 1 - seven16).color(red, green, blue, alpha).uv(maxu, minv).uv2(lightU, lightV).endVertex();
+            builder.vertex(pose, (float) x - (float) camX + halfWidth, (float) y - (float) camY, (float) z - (float) camZ - halfWidth).color(red, green, blue, alpha).uv(minu, minv).uv2(lightU, lightV).endVertex();
+            builder.vertex(pose, (float) x - (float) camX - halfWidth, (float) y - (float) camY, (float) z - (float) camZ + halfWidth).color(red, green, blue, alpha).uv(minu, maxv).uv2(lightU, lightV).endVertex();
+            builder.vertex(pose, (float) x + 1 - (float) camX - halfWidth, (float) y - (float) camY, (float) z - (float) camZ + 1 + halfWidth).color(red, green, blue, alpha).uv(maxu, maxv).uv2(lightU, lightV).endVertex();
+            builder.vertex(pose, (float) x + 1 - (float) camX + halfWidth, (float) y - (float) camY, (float) z - (float) camZ + 1 - halfWidth).color(red, green, blue, alpha).uv(maxu, minv).uv2(lightU, lightV).endVertex();
             buffer.endBatch(type);
         }
         // Rings appear only where both diagonals are set (CROSS or STAR). The third ring is added
@@ -172,21 +171,21 @@ public static int indexcounter;
             // Each rotation is paired with its inverse, so the pose is back at the translated
             // frame before the next ring. The first and third rings turn with +rotation, the
             // second with -rotation, so neighbouring rings counter-rotate.
-            RenderUtils.rotateQ((float) rotation, 0.0F, 1.0F, 0.0F, matrix);
+            RenderUtils.rotateQ(rotation, 0.0F, 1.0F, 0.0F, matrix);
             RenderType ringType = new CullWrappedRenderLayer(MahoujinRenderType.createRunesPRenderType(RenderUtils.runes, indexcounter++));
             RenderUtils.renderRing(matrix, buffer, -0.1, 0, 3, 0.3f, 64, lightU, lightV, red, green, blue, alpha, ringType);
-            RenderUtils.rotateQ((float) -rotation, 0.0F, 1.0F, 0.0F, matrix);
+            RenderUtils.rotateQ(-rotation, 0.0F, 1.0F, 0.0F, matrix);
             buffer.endBatch(ringType);
-            RenderUtils.rotateQ((float) -rotation, 0.0F, 1.0F, 0.0F, matrix);
+            RenderUtils.rotateQ(-rotation, 0.0F, 1.0F, 0.0F, matrix);
             ringType = new CullWrappedRenderLayer(MahoujinRenderType.createRunesPRenderType(RenderUtils.runes, indexcounter++));
             RenderUtils.renderRing(matrix, buffer, -0.1, 0, 5, 0.3f, 64, lightU, lightV, red, green, blue, alpha, ringType);
-            RenderUtils.rotateQ((float) rotation, 0.0F, 1.0F, 0.0F, matrix);
+            RenderUtils.rotateQ(rotation, 0.0F, 1.0F, 0.0F, matrix);
             buffer.endBatch(ringType);
             if(rv && rh ) {
-                RenderUtils.rotateQ((float) rotation, 0.0F, 1.0F, 0.0F, matrix);
+                RenderUtils.rotateQ(rotation, 0.0F, 1.0F, 0.0F, matrix);
                 ringType = new CullWrappedRenderLayer(MahoujinRenderType.createRunesPRenderType(RenderUtils.runes, indexcounter++));
                 RenderUtils.renderRing(matrix, buffer, -0.1, 0, 7, 0.3f, 64, lightU, lightV, red, green, blue, alpha, ringType);
-                RenderUtils.rotateQ((float) -rotation, 0.0F, 1.0F, 0.0F, matrix);
+                RenderUtils.rotateQ(-rotation, 0.0F, 1.0F, 0.0F, matrix);
                 buffer.endBatch(ringType);
             }
 

@@ -3,7 +3,6 @@ package pelbelia.mahoutsukai.proxy;
 import com.mojang.authlib.GameProfile;
 
 import java.awt.Color;
-import java.lang.reflect.Field;
 import java.util.HashSet;
 import java.util.Map;
 import java.util.Queue;
@@ -85,13 +84,11 @@ public class ClientProxy extends CommonProxy {
      */
     boolean sensechanged = false;
     double oldsense;
-    static Field entities;
-    static Field particles;
     /**
      * Cached once by getNoRenderParticles and reused on every later call, even if a different
      * ParticleEngine is passed in.
      */
-    static Map<ParticleRenderType, Queue<Particle>> ps = null;
+    static Map<ParticleRenderType, Queue<Particle>> particleQueues = null;
     @Override
     public void openProjectorGUI(Level w, BlockPos p) {
         Minecraft.m_91087_().m_91152_(new MahoujinProjectorScreen(w, p));
@@ -138,9 +135,9 @@ public class ClientProxy extends CommonProxy {
             direction = new Vec3(newX, newY, newZ);
             direction = direction.m_82541_();
             direction = direction.m_82490_(particle_fog_speed);
-            ParticleFog p = (ParticleFog) (new ParticleFog(Minecraft.m_91087_().f_91073_, new ResourceLocation("mahoutsukai", "textures/particle/fog3.png"),
+            ParticleFog p = new ParticleFog(Minecraft.m_91087_().f_91073_, new ResourceLocation("mahoutsukai", "textures/particle/fog3.png"),
                     blockPos.m_123341_() + 0.5f, blockPos.m_123342_() +0.5f, blockPos.m_123343_() +0.5f, 0.5f, direction.f_82479_, direction.f_82480_, direction.f_82481_,
-                    particle_fog_shaders, r,g,b,a, particle_fog_thickness, particle_fog_size));
+                    particle_fog_shaders, r,g,b,a, particle_fog_thickness, particle_fog_size);
             Minecraft.m_91087_().f_91061_.m_107344_(p);
         }
     }
@@ -199,7 +196,7 @@ public class ClientProxy extends CommonProxy {
 
     public static HashSet<Entity> getAllEntities(ClientLevel world) {
         // Returns a fresh set, so callers can change it without affecting the level.
-        return new HashSet<>(StreamSupport.stream(((ClientLevel)world).m_142646_().m_142273_().spliterator(), false).collect(Collectors.toSet()));
+        return new HashSet<>(StreamSupport.stream(world.m_142646_().m_142273_().spliterator(), false).collect(Collectors.toSet()));
     }
 
     @Override
@@ -274,14 +271,13 @@ public class ClientProxy extends CommonProxy {
     }
 
     public void playSound(double x, double y, double z, SoundEvent soundIn, SoundSource category, float volume, float pitch, boolean distanceDelay) {
-        // d0 is used as a squared distance, since its root is taken below.
-        double d0 = Minecraft.m_91087_().f_91063_.m_109153_().m_90583_().m_82531_(x, y, z);
+        double distanceSq = Minecraft.m_91087_().f_91063_.m_109153_().m_90583_().m_82531_(x, y, z);
         SimpleSoundInstance simplesound = new SimpleSoundInstance(soundIn, category, volume, pitch, RandomSource.m_216327_(), x, y, z);
         // Only sounds more than 10 blocks away (squared distance above 100) are delayed. At a
-        // squared distance of 1600 the distance is 40, d1 is 1, and the delay is 20 ticks.
-        if (distanceDelay && d0 > 100.0D) {
-            double d1 = Math.sqrt(d0) / 40.0D;
-            Minecraft.m_91087_().m_91106_().m_120369_(simplesound, (int)(d1 * 20.0D));
+        // squared distance of 1600 the distance is 40, delaySeconds is 1, and the delay is 20 ticks.
+        if (distanceDelay && distanceSq > 100.0D) {
+            double delaySeconds = Math.sqrt(distanceSq) / 40.0D;
+            Minecraft.m_91087_().m_91106_().m_120369_(simplesound, (int)(delaySeconds * 20.0D));
         } else {
             Minecraft.m_91087_().m_91106_().m_120367_(simplesound);
         }
@@ -303,15 +299,15 @@ public class ClientProxy extends CommonProxy {
 
     public static HashSet<Particle> getNoRenderParticles(ParticleEngine manager){
         // the engine's particle queues per render type, read once via reflection
-        if(ps == null){
-            // Looked up by name only while the cache is empty; a null result leaves ps null and
+        if(particleQueues == null){
+            // Looked up by name only while the cache is empty; a null result leaves particleQueues null and
             // the lookup is tried again next call.
-            ps = (Map<ParticleRenderType, Queue<Particle>>)ObfuscationReflectionHelper.getPrivateValue(ParticleEngine.class, manager, "f_107289_");
+            particleQueues = (Map<ParticleRenderType, Queue<Particle>>)ObfuscationReflectionHelper.getPrivateValue(ParticleEngine.class, manager, "f_107289_");
         }
-        if(ps != null){
+        if(particleQueues != null){
             // Returns a copy of that one queue, or an empty set when the map or the queue is
             // missing.
-            Queue<Particle> q = ps.get(ParticleRenderType.f_107434_);
+            Queue<Particle> q = particleQueues.get(ParticleRenderType.f_107434_);
             if(q != null)
                 return new HashSet<>(q);
         }
@@ -328,19 +324,16 @@ public class ClientProxy extends CommonProxy {
                     double xoff = (rand.m_188500_() - 0.5) * range;
                     double yoff = (rand.m_188500_() - 0.5) * 1.2D;
                     double zoff = (rand.m_188500_() - 0.5) * range;
-                    ParticleMagic p = (ParticleMagic) new ParticleMagic(Minecraft.m_91087_().f_91073_, x + xoff, y + i * 0.16D, z + zoff, 0.5f,  0.0D, 0.0D, 0.0D, "textures/particle/white_magic_particle", size, r, g, b, 1.0f, 36f);
+                    ParticleMagic p = new ParticleMagic(Minecraft.m_91087_().f_91073_, x + xoff, y + i * 0.16D, z + zoff, 0.5f,  0.0D, 0.0D, 0.0D, "textures/particle/white_magic_particle", size, r, g, b, 1.0f, 36f);
                     Minecraft.m_91087_().f_91061_.m_107344_(p);
                 }
             } else {
 
                 for (int i = 0; i < 30; i++) {
-                    double xoff = 0;
-                    double yoff = 0;
-                    double zoff = 0;
                     // Only x and z are randomized, so the 30 burst particles all move outward in
                     // the horizontal plane.
                     Vec3 vec = new Vec3(rand.m_188500_() - 0.5, 0, rand.m_188500_() - 0.5).m_82541_();
-                    ParticleMagic p = (ParticleMagic) new ParticleMagic(Minecraft.m_91087_().f_91073_, x, y, z, 0.5f, vec.f_82479_, 0.0D, vec.f_82481_, "textures/particle/white_magic_particle", size, r, g, b, 1.0f, 27f);
+                    ParticleMagic p = new ParticleMagic(Minecraft.m_91087_().f_91073_, x, y, z, 0.5f, vec.f_82479_, 0.0D, vec.f_82481_, "textures/particle/white_magic_particle", size, r, g, b, 1.0f, 27f);
                     Minecraft.m_91087_().f_91061_.m_107344_(p);
                 }
             }
@@ -350,7 +343,7 @@ public class ClientProxy extends CommonProxy {
     @Override
     public void spawnGandrParticle(GandrEntity entity) {
         float[] rgb = entity.getColor();
-        ParticleMagic p = (ParticleMagic) new ParticleMagic(Minecraft.m_91087_().f_91073_, entity.m_20185_(), entity.m_20186_(), entity.m_20189_(), 0.5f,  0.0D, 0.0D, 0.0D, "textures/particle/white_magic_particle", 0.2f,rgb[0], rgb[1], rgb[2], 1.0f, false);
+        ParticleMagic p = new ParticleMagic(Minecraft.m_91087_().f_91073_, entity.m_20185_(), entity.m_20186_(), entity.m_20189_(), 0.5f,  0.0D, 0.0D, 0.0D, "textures/particle/white_magic_particle", 0.2f,rgb[0], rgb[1], rgb[2], 1.0f, false);
         Minecraft.m_91087_().f_91061_.m_107344_(p);
     }
 
@@ -379,7 +372,7 @@ public class ClientProxy extends CommonProxy {
                 double x = entity.m_20185_() + r * Math.cos(theta);
                 double z = entity.m_20189_() + r * Math.sin(theta);
                 double y = entity.m_20186_() + Math.random() * 0.4;
-                ParticleMagic p = (ParticleMagic) new ParticleMagic(Minecraft.m_91087_().f_91073_, x, y,
+                ParticleMagic p = new ParticleMagic(Minecraft.m_91087_().f_91073_, x, y,
                         z, (float) (Math.random() * 0.4) + 0.2f, 0.0D, Math.random() * 0.03 + 0.01, 0.0D, "textures/particle/white_magic_particle", (float)Math.random() * 0.6f + 0.1f, rgb[0], rgb[1], rgb[2], 1.0f, false, 0.99d);
                 Minecraft.m_91087_().f_91061_.m_107344_(p);
             }

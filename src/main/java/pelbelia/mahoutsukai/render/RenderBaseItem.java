@@ -7,7 +7,6 @@ import com.mojang.blaze3d.vertex.VertexMultiConsumer;
 
 import java.util.Objects;
 
-import net.minecraft.Util;
 import net.minecraft.client.Minecraft;
 import net.minecraft.client.renderer.ItemBlockRenderTypes;
 import net.minecraft.client.renderer.MultiBufferSource;
@@ -21,8 +20,6 @@ import net.minecraft.world.item.ItemDisplayContext;
 import net.minecraft.world.item.ItemStack;
 import net.minecraft.world.level.block.state.BlockState;
 import net.minecraftforge.client.event.ModelEvent;
-
-import org.joml.Vector3f;
 
 import pelbelia.mahoutsukai.render.item.CaliburnRenderer;
 import pelbelia.mahoutsukai.render.item.ClarentRenderer;
@@ -87,8 +84,6 @@ public class RenderBaseItem {
         Minecraft mc = Minecraft.m_91087_();
         RenderType renderType = ItemBlockRenderTypes.m_109279_(stack,false);
         BakedModel bakedModel = mc.m_91304_().getModel(modelLocation);
-        Vector3f DIFFUSE_LIGHT_0 = Util.m_137469_(new Vector3f(0.0F, 1.0F, 0.0F), Vector3f::normalize);
-        Vector3f DIFFUSE_LIGHT_1 = Util.m_137469_(new Vector3f(0.0F, -1.0F, 0.0F), Vector3f::normalize);
         RenderSystem.setShader(()->ModShaders.FULLBRIGHT_QUADS);
 
         RenderType finalType;
@@ -106,16 +101,16 @@ public class RenderBaseItem {
         renderModel(bakedModel,stack,240,240,matrix,vertexBuilder);
     }
     public static VertexConsumer getBuffer(MultiBufferSource bufferIn, RenderType renderTypeIn, boolean isItemIn, boolean glintIn) {
-        VertexConsumer tp;
+        VertexConsumer glint;
         if (isItemIn) {
-            tp = bufferIn.m_6299_(RenderType.m_110490_());
+            glint = bufferIn.m_6299_(RenderType.m_110490_());
         } else {
-            tp = bufferIn.m_6299_(RenderType.m_110496_());
+            glint = bufferIn.m_6299_(RenderType.m_110496_());
         }
         // When the glint consumer and the target are the same, combining them would write every
         // vertex twice, so the target is returned alone.
-        if (glintIn && tp != bufferIn.m_6299_(renderTypeIn)) {
-            return VertexMultiConsumer.m_86168_(tp, bufferIn.m_6299_(renderTypeIn));
+        if (glintIn && glint != bufferIn.m_6299_(renderTypeIn)) {
+            return VertexMultiConsumer.m_86168_(glint, bufferIn.m_6299_(renderTypeIn));
         } else {
             return bufferIn.m_6299_(renderTypeIn);
         }
@@ -127,7 +122,6 @@ public class RenderBaseItem {
         // Reseeded with 42 before each of the six faces and the unculled pass, so every pass picks
         // the same quads on every frame.
         RandomSource random = RandomSource.m_216335_(42L);
-        long i = 42L;
 
         for (Direction direction : Direction.values()) {
             random.m_188584_(42L);

@@ -113,12 +113,9 @@ public class RenderInsightOverlay {
 		int w = x/2;
 		int hinv = 0;
 
-		int xoff = 0;
 		int yoff = Minecraft.m_91087_().f_91062_.f_92714_;
-		int rowlen = 9;
 		int xbuffer = 4;
 		int ybuffer = 2;
-		int numrows = 1;
 
 		ArrayList<String> enchanted = new ArrayList<>();
 		String name = null;

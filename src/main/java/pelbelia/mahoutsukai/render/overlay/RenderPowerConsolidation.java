@@ -171,7 +171,6 @@ public class RenderPowerConsolidation {
             if(oldstart == 0){
                 fogStart = 0;
             }
-            float density = 0.7058824f;
 
             event.setNearPlaneDistance((float)fogStart);
             event.setFarPlaneDistance((float)fogEnd);

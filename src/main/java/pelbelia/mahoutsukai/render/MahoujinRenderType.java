@@ -49,8 +49,7 @@ public class MahoujinRenderType extends RenderType {
      */
     public static RenderType createMahoujinRenderType(ResourceLocation texture,int x,boolean blur)
     {    
-    	RenderType ret = 
-    			m_173215_("mahou_circle"+x, DefaultVertexFormat.f_85820_, VertexFormat.Mode.QUADS, 256, false, false,
+    	return m_173215_("mahou_circle"+x, DefaultVertexFormat.f_85820_, VertexFormat.Mode.QUADS, 256, false, false,
             CompositeState.m_110628_()
             .m_110669_(RenderStateShard.f_110118_)
             .m_173292_(new ShaderStateShard(GameRenderer::m_172835_))
@@ -61,8 +60,6 @@ public class MahoujinRenderType extends RenderType {
             .m_110687_(RenderStateShard.f_110114_)
             .m_110671_(f_110153_)
             .m_110691_(false));
-
-        return ret;
     }
     
     /**
@@ -71,8 +68,7 @@ public class MahoujinRenderType extends RenderType {
      */
     public static RenderType createMahoujinNoFogRenderType(ResourceLocation texture,int x,boolean blur)
     {
-    RenderType ret = 
-    		m_173215_("mahou_circle"+x, DefaultVertexFormat.f_85820_, VertexFormat.Mode.QUADS, 256, false, false,
+    return m_173215_("mahou_circle"+x, DefaultVertexFormat.f_85820_, VertexFormat.Mode.QUADS, 256, false, false,
         CompositeState.m_110628_()
         .m_110669_(RenderStateShard.f_110118_)
         .m_173292_(new ShaderStateShard(GameRenderer::m_172835_))
@@ -83,8 +79,6 @@ public class MahoujinRenderType extends RenderType {
         .m_110687_(RenderStateShard.f_110114_)
         .m_110671_(f_110153_)
         .m_110691_(false));
-
-    return ret;
     }
     
     /**
@@ -93,8 +87,7 @@ public class MahoujinRenderType extends RenderType {
      */
     public static RenderType createShadedRenderType(ResourceLocation texture,int x,boolean blur)
     {
-    RenderType ret = 
-    		m_173215_("mahou_circle"+x, DefaultVertexFormat.f_85820_, VertexFormat.Mode.QUADS, 256, false, false,
+    return m_173215_("mahou_circle"+x, DefaultVertexFormat.f_85820_, VertexFormat.Mode.QUADS, 256, false, false,
         CompositeState.m_110628_()
         .m_110669_(RenderStateShard.f_110118_)
         .m_173292_(f_173105_)
@@ -105,8 +98,6 @@ public class MahoujinRenderType extends RenderType {
         .m_110687_(RenderStateShard.f_110114_)
         .m_110671_(f_110152_)
         .m_110691_(false));
-
-    return ret;
     }
     
     /**
@@ -115,8 +106,7 @@ public class MahoujinRenderType extends RenderType {
      */
     public static RenderType createMahoujinRenderType(ResourceLocation texture,int x, boolean blur, Supplier<ShaderInstance> shader)
     {
-    RenderType ret = 
-    		m_173215_("mahou_circle"+x, DefaultVertexFormat.f_85820_, VertexFormat.Mode.QUADS, 256, false, false,
+    return m_173215_("mahou_circle"+x, DefaultVertexFormat.f_85820_, VertexFormat.Mode.QUADS, 256, false, false,
         CompositeState.m_110628_()
         .m_110669_(RenderStateShard.f_110118_)
         .m_173292_(new ShaderStateShard(shader))
@@ -127,8 +117,6 @@ public class MahoujinRenderType extends RenderType {
         .m_110687_(RenderStateShard.f_110114_)
         .m_110671_(f_110153_)
         .m_110691_(false));
-
-    return ret;
     }
 
     /**
@@ -137,7 +125,7 @@ public class MahoujinRenderType extends RenderType {
      */
     public static RenderType createRunesRenderType(ResourceLocation texture,int x)
     {
-    RenderType ret = m_173215_("mahou_runes"+x, DefaultVertexFormat.f_85820_, VertexFormat.Mode.TRIANGLE_STRIP, 256, false, false,
+    return m_173215_("mahou_runes"+x, DefaultVertexFormat.f_85820_, VertexFormat.Mode.TRIANGLE_STRIP, 256, false, false,
         CompositeState.m_110628_()
         .m_110669_(RenderStateShard.f_110118_)
         .m_173292_(new ShaderStateShard(GameRenderer::m_172835_))
@@ -147,8 +135,6 @@ public class MahoujinRenderType extends RenderType {
         .m_110661_(f_110110_)
         .m_110671_(f_110153_)
         .m_110691_(false));
-
-    return ret;
     }
 
     
@@ -157,7 +143,7 @@ public class MahoujinRenderType extends RenderType {
      */
     public static RenderType createRunesPRenderType(ResourceLocation texture,int x)
     {
-        RenderType ret = m_173215_("mahou_runes"+x, DefaultVertexFormat.f_85820_, VertexFormat.Mode.TRIANGLE_STRIP, 256, false, false,
+        return m_173215_("mahou_runes"+x, DefaultVertexFormat.f_85820_, VertexFormat.Mode.TRIANGLE_STRIP, 256, false, false,
             CompositeState.m_110628_()
             .m_110669_(RenderStateShard.f_110118_)
             .m_173292_(new ShaderStateShard(GameRenderer::m_172835_))
@@ -167,8 +153,6 @@ public class MahoujinRenderType extends RenderType {
             .m_110661_(f_110110_)
             .m_110671_(f_110153_)
             .m_110691_(false));
-
-        return ret;
     }
     
     /**
@@ -176,7 +160,7 @@ public class MahoujinRenderType extends RenderType {
      */
     public static RenderType createBeamRenderType(ResourceLocation texture,int x)
     {
-    RenderType ret = m_173215_("mahou_beam"+x, DefaultVertexFormat.f_85820_, VertexFormat.Mode.TRIANGLE_STRIP, 256, false, false,
+    return m_173215_("mahou_beam"+x, DefaultVertexFormat.f_85820_, VertexFormat.Mode.TRIANGLE_STRIP, 256, false, false,
         CompositeState.m_110628_()
         .m_110669_(RenderStateShard.f_110118_)
         .m_173292_(new ShaderStateShard(GameRenderer::m_172835_))
@@ -186,13 +170,11 @@ public class MahoujinRenderType extends RenderType {
         .m_110661_(f_110110_)
         .m_110671_(f_110153_)
         .m_110691_(false));
-
-    return ret;
     }
     
     public static RenderType createSphereRenderType(ResourceLocation texture,int x)
     {
-    RenderType ret = m_173215_("mahou_sphere"+x, DefaultVertexFormat.f_85820_, VertexFormat.Mode.TRIANGLE_STRIP, 256, false, false,
+    return m_173215_("mahou_sphere"+x, DefaultVertexFormat.f_85820_, VertexFormat.Mode.TRIANGLE_STRIP, 256, false, false,
         CompositeState.m_110628_()
         .m_110669_(RenderStateShard.f_110118_) 
         .m_173292_(new ShaderStateShard(GameRenderer::m_172835_))
@@ -202,8 +184,6 @@ public class MahoujinRenderType extends RenderType {
         .m_110661_(f_110110_)
         .m_110671_(f_110153_)
         .m_110691_(false));
-
-    return ret;
     }
     
     /**
@@ -213,7 +193,7 @@ public class MahoujinRenderType extends RenderType {
      */
     public static RenderType createSphereRenderType2(ResourceLocation texture,int x)
     {
-    RenderType ret = m_173215_("mahou_sphere"+x, DefaultVertexFormat.f_85820_, VertexFormat.Mode.TRIANGLE_STRIP, 256, false, false,
+    return m_173215_("mahou_sphere"+x, DefaultVertexFormat.f_85820_, VertexFormat.Mode.TRIANGLE_STRIP, 256, false, false,
         CompositeState.m_110628_()
         .m_110669_(RenderStateShard.f_110119_)
         .m_173292_(new ShaderStateShard(()->ModShaders.FULLBRIGHT_QUADS))
@@ -223,8 +203,6 @@ public class MahoujinRenderType extends RenderType {
         .m_110661_(f_110110_)
         .m_110671_(f_110153_)
         .m_110691_(false));
-
-    return ret;
     }
 
     /**
@@ -233,7 +211,7 @@ public class MahoujinRenderType extends RenderType {
      */
     public static RenderType createNormalTextureRenderType(ResourceLocation texture,int x)
     {
-    RenderType ret = m_173215_("mahou_texture"+x, DefaultVertexFormat.f_85817_, VertexFormat.Mode.QUADS, 256, false, false,
+    return m_173215_("mahou_texture"+x, DefaultVertexFormat.f_85817_, VertexFormat.Mode.QUADS, 256, false, false,
         CompositeState.m_110628_()
         .m_110669_(f_110118_)
         .m_173292_(new ShaderStateShard(GameRenderer::m_172835_))
@@ -243,8 +221,6 @@ public class MahoujinRenderType extends RenderType {
         .m_110661_(f_110110_)
         .m_110671_(f_110153_)
         .m_110691_(false));
-
-    return ret;
     }
 
     /**
@@ -252,7 +228,7 @@ public class MahoujinRenderType extends RenderType {
      * what keeps their names apart.
      */
     public static RenderType createLinesRenderType(double width, int index) {
-        RenderType ret = m_173215_("mahou_lines" + index, DefaultVertexFormat.f_166851_, VertexFormat.Mode.LINES, 256, false, false,
+        return m_173215_("mahou_lines" + index, DefaultVertexFormat.f_166851_, VertexFormat.Mode.LINES, 256, false, false,
                 CompositeState.m_110628_()
                         .m_110669_(RenderStateShard.f_110119_)
                         .m_110673_(new RenderStateShard.LineStateShard(OptionalDouble.of(width)))
@@ -264,8 +240,6 @@ public class MahoujinRenderType extends RenderType {
                         .m_110687_(RenderStateShard.f_110115_)
                         .m_110671_(RenderStateShard.f_110153_)
                         .m_110691_(false));
-
-        return ret;
     }
 
     /**
@@ -273,7 +247,7 @@ public class MahoujinRenderType extends RenderType {
      */
     public static RenderType createTriangleRenderType(ResourceLocation texture,int x)
     {
-    RenderType ret = m_173215_("mahou_triangle"+x, DefaultVertexFormat.f_85820_, VertexFormat.Mode.TRIANGLES, 256, false, false,
+    return m_173215_("mahou_triangle"+x, DefaultVertexFormat.f_85820_, VertexFormat.Mode.TRIANGLES, 256, false, false,
         CompositeState.m_110628_()
         .m_110669_(RenderStateShard.f_110118_)
         .m_173292_(new ShaderStateShard(GameRenderer::m_172835_))
@@ -283,8 +257,6 @@ public class MahoujinRenderType extends RenderType {
         .m_110661_(f_110110_)
         .m_110671_(f_110153_)
         .m_110691_(false));
-
-    return ret;
     }
     
     /**
@@ -293,7 +265,7 @@ public class MahoujinRenderType extends RenderType {
      */
     public static RenderType createRunesNoDepthRenderType(ResourceLocation texture,int x)
     {
-    RenderType ret = m_173215_("mahou_runes"+x, DefaultVertexFormat.f_85820_, VertexFormat.Mode.TRIANGLE_STRIP, 256, false, false,
+    return m_173215_("mahou_runes"+x, DefaultVertexFormat.f_85820_, VertexFormat.Mode.TRIANGLE_STRIP, 256, false, false,
         CompositeState.m_110628_()
         .m_110669_(RenderStateShard.f_110118_)
         .m_173292_(new ShaderStateShard(GameRenderer::m_172835_))
@@ -303,7 +275,5 @@ public class MahoujinRenderType extends RenderType {
         .m_110661_(f_110110_)
         .m_110671_(f_110153_)
         .m_110691_(false));
-
-    return ret;
     }
 }

@@ -22,17 +22,17 @@ public class RenderRevertedOverlay {
         Entity e = Minecraft.getInstance().getCameraEntity();
         if(e instanceof LivingEntity){
             if(EffectUtil.hasBuff((LivingEntity) e, ModEffects.REVERTED)){
-                Window sr = Minecraft.getInstance().getWindow();
+                Window window = Minecraft.getInstance().getWindow();
                 float alpha = 1;
-                float v = RenderUtils.calculateOverlayFade(EffectUtil.getEffectDuration((LivingEntity) e,ModEffects.REVERTED), 100, 20, 0.07f);
-                if(v > 0) {
+                float fade = RenderUtils.calculateOverlayFade(EffectUtil.getEffectDuration((LivingEntity) e,ModEffects.REVERTED), 100, 20, 0.07f);
+                if(fade > 0) {
                     // Both sizes use the GUI width, so the image stays square. Width/0.75 is 4/3
                     // of the width, and the width/1.5 offset centres it.
-                    RenderUtils.renderTextureOverlay(matrix,"mahoutsukai:textures/mob_effect/reverted.png",0xFF,0xFF,0xFF, v,sr.getGuiScaledWidth() / 2f - sr.getGuiScaledWidth() / 1.5f, sr.getGuiScaledHeight() / 2f - sr.getGuiScaledWidth() / 1.5f, sr.getGuiScaledWidth() / 0.75f, sr.getGuiScaledWidth() / 0.75f, -999f);
+                    RenderUtils.renderTextureOverlay(matrix,"mahoutsukai:textures/mob_effect/reverted.png",0xFF,0xFF,0xFF, fade,window.getGuiScaledWidth() / 2f - window.getGuiScaledWidth() / 1.5f, window.getGuiScaledHeight() / 2f - window.getGuiScaledWidth() / 1.5f, window.getGuiScaledWidth() / 0.75f, window.getGuiScaledWidth() / 0.75f, -999f);
                 }
                 alpha = 0.5f;
                 // Width/5 square centred by a width/10 offset.
-                RenderUtils.renderTextureOverlay(matrix,"mahoutsukai:textures/mob_effect/reverted.png",0xFF,0xFF,0xFF, alpha,sr.getGuiScaledWidth() / 2f - sr.getGuiScaledWidth() / 10f, sr.getGuiScaledHeight() / 2f - sr.getGuiScaledWidth() / 10f, sr.getGuiScaledWidth() / 5f, sr.getGuiScaledWidth() / 5f, -999f);
+                RenderUtils.renderTextureOverlay(matrix,"mahoutsukai:textures/mob_effect/reverted.png",0xFF,0xFF,0xFF, alpha,window.getGuiScaledWidth() / 2f - window.getGuiScaledWidth() / 10f, window.getGuiScaledHeight() / 2f - window.getGuiScaledWidth() / 10f, window.getGuiScaledWidth() / 5f, window.getGuiScaledWidth() / 5f, -999f);
             }
         }
     }

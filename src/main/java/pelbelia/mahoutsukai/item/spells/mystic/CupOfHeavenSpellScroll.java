@@ -84,7 +84,7 @@ public class CupOfHeavenSpellScroll extends SpellScroll {
                 // example, a start distance of 10 gives 400.
                 double minD = startDistance*startDistance*4;
                 CupOfHeavenMahoujinTileEntity start = null;
-                Vec3 v = user.m_20182_();
+                Vec3 userPos = user.m_20182_();
                 ArrayList<BlockPos> tilesInRange = Utils.findTilesInRange(user, (int)startDistance, candidate -> (candidate instanceof CupOfHeavenMahoujinTileEntity));
                 for(BlockPos p : tilesInRange) {
                     BlockEntity blockEntity = user.m_9236_().m_7702_(p);
@@ -92,7 +92,7 @@ public class CupOfHeavenSpellScroll extends SpellScroll {
                         // Only circles cast by this user can start the network. Circles with no
                         // caster are skipped.
                         if(mte.getCasterUUID() != null && mte.getCasterUUID().equals(user.m_20148_())) {
-                            double curr = distanceTo(p, v, startDistance*startDistance*4);
+                            double curr = distanceTo(p, userPos, startDistance*startDistance*4);
                             if (curr < minD) {
                                 minD = curr;
                                 start = mte;
@@ -132,16 +132,16 @@ public class CupOfHeavenSpellScroll extends SpellScroll {
                         }
                         // The polygon test casts its ray from each entity toward +x past this
                         // value.
-                        double maxx = maxX.m_123341_();
+                        double networkMaxX = maxX.m_123341_();
                         // The box covers x and z only. It spans the level's full height, from
                         // m_141937_ to m_151558_.
                         AABB aabb = new AABB(new BlockPos(minX.m_123341_(), user.m_9236_().m_141937_(), minZ.m_123343_()), new BlockPos(maxX.m_123341_(), user.m_9236_().m_151558_(), maxZ.m_123343_()));
                         List<LivingEntity> affected = user.m_9236_().m_6443_(LivingEntity.class, aabb, new Predicate<LivingEntity>() {
                             @Override
-                            public boolean apply(@javax.annotation.Nullable LivingEntity input) {
+                            public boolean apply(@Nullable LivingEntity input) {
                                 // The box is a coarse pre-filter. Only entities inside the hull
                                 // polygon in x/z are kept.
-                                return input != null && isInside(hull, input.m_20182_(), maxx);
+                                return input != null && isInside(hull, input.m_20182_(), networkMaxX);
                             }
                         });
                         int duration = MTConfig.HEAVENS_CUP_DURATION;
@@ -283,10 +283,10 @@ public class CupOfHeavenSpellScroll extends SpellScroll {
 
     /**
      * Height is dropped on both sides, so only horizontal distance counts. A null argument returns
-     * the fallback d.
+     * the fallback.
      */
-    public static double distanceTo(@javax.annotation.Nullable BlockPos from, @Nullable Vec3 to, double d) {
-        if(from == null || to == null) {return d;}
+    public static double distanceTo(@Nullable BlockPos from, @Nullable Vec3 to, double fallback) {
+        if(from == null || to == null) {return fallback;}
         BlockPos flat = new BlockPos(from.m_123341_(), 0, from.m_123343_());
         return flat.m_203198_(to.f_82479_, 0, to.f_82481_);
     }
@@ -297,22 +297,19 @@ public class CupOfHeavenSpellScroll extends SpellScroll {
         // assumes at least one point; an empty set throws at pts.get(0).
         List<BlockPos> ret = new ArrayList<>();
         ArrayList<Vec3> pts = new ArrayList<>();
-        Vec3 tmpV;
-        Vec3 minV = null;
         HashSet<BlockPos> points = new HashSet<>();
         boolean found = false;
         // Positions sharing x and z are merged regardless of y. Which one is kept follows HashSet
         // iteration order.
         for(BlockPos p : ps) {
             found = false;
-            for(BlockPos z : points) {
-                if (z.m_123343_() == p.m_123343_() && z.m_123341_() == p.m_123341_()) found = true;
+            for(BlockPos kept : points) {
+                if (kept.m_123343_() == p.m_123343_() && kept.m_123341_() == p.m_123341_()) found = true;
             }
             if(!found) points.add(p);
         }
         for(BlockPos p : points) {
-            tmpV = EffectUtil.fromBlockPos(p);
-            pts.add(tmpV);
+            pts.add(EffectUtil.fromBlockPos(p));
         }
 
         // Sort using a comparator
@@ -348,8 +345,6 @@ public class CupOfHeavenSpellScroll extends SpellScroll {
             a = pts.get(i);
             b = pts.get(i-1);
             dir = ((a.f_82479_-initial.f_82479_)*(b.f_82481_-initial.f_82481_)-(b.f_82479_-initial.f_82479_)*(a.f_82481_-initial.f_82481_));
-            double acotan = -((a.f_82479_-initial.f_82479_)/(a.f_82481_-initial.f_82481_));
-            double bcotan = -((b.f_82479_-initial.f_82479_)/(b.f_82481_-initial.f_82481_));
             // Of points collinear with the pivot, only the first survives, which is the farthest
             // given the tie order above.
             if(dir == 0) {
@@ -373,8 +368,8 @@ public class CupOfHeavenSpellScroll extends SpellScroll {
 
         // Now stack has the output points; pop them into the return list
         while (!stack.empty()) {
-            Vec3 tmp = stack.pop();
-            ret.add(Utils.toBlockPos(tmp.f_82479_, tmp.f_82480_, tmp.f_82481_));
+            Vec3 vertex = stack.pop();
+            ret.add(Utils.toBlockPos(vertex.f_82479_, vertex.f_82480_, vertex.f_82481_));
         }
         return ret;
     }
@@ -392,9 +387,9 @@ public class CupOfHeavenSpellScroll extends SpellScroll {
      */
     public static  int ccw(Vec3 a, Vec3 b, Vec3 c) {
         double dir = ((-b.f_82479_+a.f_82479_)*(c.f_82481_-a.f_82481_)-(b.f_82481_-a.f_82481_)*(-c.f_82479_+a.f_82479_));
-        double ball = 0.0000001;
-        if(dir < ball && dir > 0) {return 0;}
-        if(dir > -ball && dir < 0) {return 0;}
+        double epsilon = 0.0000001;
+        if(dir < epsilon && dir > 0) {return 0;}
+        if(dir > -epsilon && dir < 0) {return 0;}
         if(dir < 0) {return -1;}
         if(dir > 0) {return 1;}
         return 0;

@@ -7,7 +7,6 @@ import net.minecraft.resources.ResourceLocation;
 import net.minecraft.world.item.BucketItem;
 import net.minecraft.world.item.Item;
 import net.minecraft.world.item.Items;
-import net.minecraft.world.level.material.Fluid;
 import net.minecraftforge.registries.DeferredRegister;
 import net.minecraftforge.registries.ForgeRegistries;
 import net.minecraftforge.registries.RegisterEvent;
@@ -137,7 +136,7 @@ public class ModItems {
      * the fluid entry already being filled.
      */
     public static final RegistryObject<Item> murkyBucket = ITEMS.register(MahouRegistry.ITEM_MURKY_BUCKET,
-            () -> new BucketItem(() -> (Fluid) ModFluids.MURKY_STILL.get(), new Item.Properties().m_41495_(Items.f_42446_).m_41487_(1)));
+            () -> new BucketItem(() -> ModFluids.MURKY_STILL.get(), new Item.Properties().m_41495_(Items.f_42446_).m_41487_(1)));
     public static final RegistryObject<Item> treasuryProjectionGauntlet = ITEMS.register(MahouRegistry.ITEM_TREASURY_PROJECTION_GAUNTLET, TreasuryProjectionGauntlet::new);
     public static final RegistryObject<Item> powderedDiamond = ITEMS.register(MahouRegistry.ITEM_POWDERED_DIAMOND, PowderedDiamond::new);
     public static final RegistryObject<Item> powderedEmerald = ITEMS.register(MahouRegistry.ITEM_POWDERED_EMERALD, PowderedEmerald::new);
@@ -227,8 +226,8 @@ public class ModItems {
         // A put on an existing key replaces the value silently, so duplicate names do not raise an
         // error here.
         for(int i = 0; i < powderedCatalysts.size(); i++){
-            PowderedCatalyst tmp = powderedCatalysts.get(i);
-            catalystMap.put(tmp.getCatalystName(),tmp);
+            PowderedCatalyst catalyst = powderedCatalysts.get(i);
+            catalystMap.put(catalyst.getCatalystName(),catalyst);
         }
 
     }

@@ -134,14 +134,13 @@ public class ProximityProjectionKeys extends ItemBase {
     public static Predicate<Entity> getProximityLookPredicate()
     {
         // Null fails the instanceof test, so it is rejected; any LivingEntity is accepted.
-        Predicate<Entity> look_predicate = new Predicate<Entity>()
+        return new Predicate<Entity>()
         {
             public boolean apply(@Nullable Entity entity)
             {
                 return entity instanceof LivingEntity;
             }
         };
-        return look_predicate;
     }
 
     @Override

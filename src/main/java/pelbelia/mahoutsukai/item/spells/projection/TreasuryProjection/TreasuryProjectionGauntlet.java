@@ -122,7 +122,7 @@ public class TreasuryProjectionGauntlet extends ItemBase{
 	        			// More distinct unprojected item types shorten the cooldown, down to the
 	        			// configured minimum. With a base of 20, 2 per type, 4 types and a minimum
 	        			// of 5, this gives max(5, 20 - 8) = 12.
-	        			int cooldown = (int)Math.max( MTConfig.TREASURY_PROJECTION_COOLDOWN_MIN , MTConfig.TREASURY_PROJECTION_COOLDOWN - ( (numValid) * MTConfig.TREASURY_PROJECTION_COOLDOWN_INCREASE_PER_SWORD ));
+	        			int cooldown = Math.max( MTConfig.TREASURY_PROJECTION_COOLDOWN_MIN , MTConfig.TREASURY_PROJECTION_COOLDOWN - ( (numValid) * MTConfig.TREASURY_PROJECTION_COOLDOWN_INCREASE_PER_SWORD ));
 	        			// The tick test comes before the mana drain, so the && short-circuit
 	        			// charges mana only on firing ticks. With a cooldown of 12, shots fire
 	        			// whenever count % 12 == 6. The cooldown must stay at least 1, so
@@ -130,9 +130,8 @@ public class TreasuryProjectionGauntlet extends ItemBase{
 	        			if(count % cooldown == (cooldown/2) 
 	        					&& PlayerManaManager.drainMana((Player)player, mana, false, false) == mana
 	        					) {
-	        						Vec3 v = findSpotToCast(player.m_9236_(), (Player)player);
-	        							RandomSource random = player.m_217043_();
-	        							shootWeaponAt(projectile, player.m_9236_(), v, player, random, (float)Math.max(MTConfig.TREASURY_PROJECTION_SPEED_MIN,(MTConfig.TREASURY_PROJECTION_SPEED - (MTConfig.TREASURY_PROJECTION_SPEED_INCREASE_PER_SWORD * numValid))));
+	        						Vec3 target = findSpotToCast(player.m_9236_(), (Player)player);
+	        							shootWeaponAt(projectile, player.m_9236_(), target, player, player.m_217043_(), (float)Math.max(MTConfig.TREASURY_PROJECTION_SPEED_MIN,(MTConfig.TREASURY_PROJECTION_SPEED - (MTConfig.TREASURY_PROJECTION_SPEED_INCREASE_PER_SWORD * numValid))));
 	        				
 	        			}
 	        		}
@@ -162,7 +161,7 @@ public class TreasuryProjectionGauntlet extends ItemBase{
 	        		}
 	        	} else if (mode == 2 && projectables.size() > 0){
 	        		int mana = MTConfig.TREASURY_PROJECTION_AOE_MANA_COST;
-	    			int cooldown = (int)Math.max( MTConfig.TREASURY_PROJECTION_COOLDOWN_MIN , MTConfig.TREASURY_PROJECTION_AOE_COOLDOWN - ( (numValid) * MTConfig.TREASURY_PROJECTION_COOLDOWN_INCREASE_PER_SWORD ));
+	    			int cooldown = Math.max( MTConfig.TREASURY_PROJECTION_COOLDOWN_MIN , MTConfig.TREASURY_PROJECTION_AOE_COOLDOWN - ( (numValid) * MTConfig.TREASURY_PROJECTION_COOLDOWN_INCREASE_PER_SWORD ));
 	    			if(count % cooldown == (cooldown/2) 
 	    					&& PlayerManaManager.drainMana((Player)player, mana, false, false) == mana
 	    					&& projectables.size() > 0
@@ -171,7 +170,7 @@ public class TreasuryProjectionGauntlet extends ItemBase{
 	    						// One spawn per AOE_SWORDS_PER_SPAWN distinct types, capped at
 	    						// AOE_MAX_SPAWNS. At least one weapon is always fired. With 10
 	    						// types and 3 per spawn, this gives 3 weapons.
-	    						int numSpawns = (int)Math.min(MTConfig.TREASURY_PROJECTION_AOE_MAX_SPAWNS, numValid/MTConfig.TREASURY_PROJECTION_AOE_SWORDS_PER_SPAWN);
+	    						int numSpawns = Math.min(MTConfig.TREASURY_PROJECTION_AOE_MAX_SPAWNS, numValid/MTConfig.TREASURY_PROJECTION_AOE_SWORDS_PER_SPAWN);
 	    						for(int i = 0; i < Math.max(1, numSpawns); i++) {
 	    							behindShoot(projectile, player.m_9236_(), player, player.m_217043_(), (float)Math.max(MTConfig.TREASURY_PROJECTION_SPEED_MIN,(MTConfig.TREASURY_PROJECTION_SPEED - (MTConfig.TREASURY_PROJECTION_SPEED_INCREASE_PER_SWORD * numValid))));
 	    						}
@@ -201,8 +200,8 @@ public class TreasuryProjectionGauntlet extends ItemBase{
         return ret;
 	}
 	
-	protected boolean isArrow(ItemStack stack) {
-		Item tmpi = stack.m_41720_();
+	protected boolean isProjectable(ItemStack stack) {
+		Item item = stack.m_41720_();
 		// Empty stacks are never projectable.
 		if(stack.m_41619_()) {
 			return false;
@@ -211,14 +210,14 @@ public class TreasuryProjectionGauntlet extends ItemBase{
 			List<String> black = (List<String>) MTConfig.TREASURY_PROJECTION_BLACKLIST;
 			boolean allow_all = MTConfig.TREASURY_PROJECTION_ALLOW_ALL;
 			boolean deny_all = MTConfig.TREASURY_PROJECTION_DENY_ALL;
-			boolean sword = tmpi instanceof SwordItem 
-					|| tmpi instanceof DiggerItem
-					|| tmpi instanceof ShieldItem
-					|| tmpi instanceof ShearsItem
-					|| tmpi instanceof FishingRodItem
-					|| tmpi instanceof HoeItem
-					|| tmpi instanceof TridentItem
-					|| MahouTsukaiMod.jousting.treasuryProjection(tmpi);
+			boolean sword = item instanceof SwordItem 
+					|| item instanceof DiggerItem
+					|| item instanceof ShieldItem
+					|| item instanceof ShearsItem
+					|| item instanceof FishingRodItem
+					|| item instanceof HoeItem
+					|| item instanceof TridentItem
+					|| MahouTsukaiMod.jousting.treasuryProjection(item);
 			if(deny_all) sword = false;
 			boolean inwhite = false;
 			boolean inblack = false;
@@ -262,38 +261,38 @@ public class TreasuryProjectionGauntlet extends ItemBase{
 		// is scanned.
 		if(!MTConfig.TREASURY_PROJECTION_ENDER_CHEST_ONLY) {
 	        for(int i = 0; i < size; i++) {
-	        	ItemStack stack1 = player.m_150109_().f_35974_.get(i);
+	        	ItemStack stack = player.m_150109_().f_35974_.get(i);
 	        	//test if valid
-	        	if(isArrow(stack1)) {
-	        		projectables.add(stack1);
+	        	if(isProjectable(stack)) {
+	        		projectables.add(stack);
 	        	}
 	        	// Containers are searched one level deep, and their own nested containers are not
 	        	// opened. The returned list holds the stacks read from the slots.
-	        	IItemHandler inv = Utils.getInventory(stack1);
+	        	IItemHandler inv = Utils.getInventory(stack);
 	        	if(inv != null) {
-		        	int z = inv.getSlots(); 
-		        	for(int j = 0; j < z; j++) {
-		        		ItemStack stack2 = inv.getStackInSlot(j);
+		        	int slots = inv.getSlots(); 
+		        	for(int j = 0; j < slots; j++) {
+		        		ItemStack inner = inv.getStackInSlot(j);
 		        		//test if valid
-		        		if(isArrow(stack2)) {
-		        			projectables.add(stack2);
+		        		if(isProjectable(inner)) {
+		        			projectables.add(inner);
 		        		}
 		        	}
 	        	}
 	        }
 		}
     	for(int i = 0; i < player.m_36327_().m_6643_(); i++) {
-    		ItemStack stack1 = player.m_36327_().m_8020_(i);
-    		if(isArrow(stack1)) {
-        		projectables.add(stack1);
+    		ItemStack stack = player.m_36327_().m_8020_(i);
+    		if(isProjectable(stack)) {
+        		projectables.add(stack);
         	}
-    		IItemHandler inv = Utils.getInventory(stack1);
+    		IItemHandler inv = Utils.getInventory(stack);
     		if(inv != null) {
-	        	int z = inv.getSlots(); 
-	        	for(int j = 0; j < z; j++) {
-	        		ItemStack stack2 = inv.getStackInSlot(j);
-	        		if(isArrow(stack2)) {
-	        			projectables.add(stack2);
+	        	int slots = inv.getSlots(); 
+	        	for(int j = 0; j < slots; j++) {
+	        		ItemStack inner = inv.getStackInSlot(j);
+	        		if(isProjectable(inner)) {
+	        			projectables.add(inner);
 	        		}
 	        	}
     		}
@@ -302,14 +301,14 @@ public class TreasuryProjectionGauntlet extends ItemBase{
 	}
 	
 	public Vec3 getTargetBlock(Player player){
-		HitResult _ray = Utils.rayTraceEyes(player, MTConfig.GLOBAL_LOOK_RANGE);
+		HitResult ray = Utils.rayTraceEyes(player, MTConfig.GLOBAL_LOOK_RANGE);
 		Entity e = Utils.selectEntityNearCursor(player, MTConfig.GLOBAL_LOOK_RANGE, player.m_9236_(), candidate -> Utils.getPredicate(Utils.MAHOU_SELECTION.WEAPON_NO_NEAR, candidate, player), Utils.nearAllowed(Utils.MAHOU_SELECTION.WEAPON_NO_NEAR));
 		Vec3 target;
 		
 		// A block hit is used only when no entity is selected. It targets the centre of the top of
 		// that block, one block up.
-		if (_ray.m_6662_() == HitResult.Type.BLOCK && e == null){
-			BlockHitResult br = (BlockHitResult) _ray;
+		if (ray.m_6662_() == HitResult.Type.BLOCK && e == null){
+			BlockHitResult br = (BlockHitResult) ray;
 			target = (new Vec3(br.m_82425_().m_123341_()+0.5, br.m_82425_().m_123342_(), br.m_82425_().m_123343_()+0.5)).m_82520_(0, 1, 0);
 		} else if (e != null){
 			target = e.m_20299_(1);
@@ -337,8 +336,8 @@ public class TreasuryProjectionGauntlet extends ItemBase{
 	
 	public static void shootWeaponAt(ItemStack stack, Level world, Vec3 pos, LivingEntity player, RandomSource random, float speed ) {
 
-        int d = MTConfig.TREASURY_PROJECTION_DISTANCE;
-        int d2 = MTConfig.TREASURY_PROJECTION_MIN_DISTANCE;
+        int reach = MTConfig.TREASURY_PROJECTION_DISTANCE;
+        int spread = MTConfig.TREASURY_PROJECTION_MIN_DISTANCE;
         
         GateWeaponProjectileEntity weapon;
         
@@ -351,9 +350,9 @@ public class TreasuryProjectionGauntlet extends ItemBase{
         
         	int circleDegrees = random.m_188503_(360);
         	int groundDegrees = random.m_188503_(70)+20;
-        	// Distance falls in [d - d2, d - 1]. With d = 10 and d2 = 4, that is 6 to 9. d2 must
-        	// be positive for nextInt.
-        	int distance = random.m_188503_(d2)+(d-d2);
+        	// Distance falls in [reach - spread, reach - 1]. With reach = 10 and spread = 4, that
+        	// is 6 to 9. spread must be positive for nextInt.
+        	int distance = random.m_188503_(spread)+(reach-spread);
         	// The ground angle is 20 to 89 degrees from vertical. At distance 8 and 60 degrees,
         	// height = 4 and radius = sqrt(64 - 16), about 6.93.
         	double height = distance * Math.cos( EffectUtil.toRad(groundDegrees) );                                                  
@@ -401,9 +400,8 @@ public class TreasuryProjectionGauntlet extends ItemBase{
 			float scale = player.m_217043_().m_188501_()*4f + 3F;
 			float height = player.m_217043_().m_188501_()*3f + 1F;
 			Vec3 look = player.m_20154_();
-			Vec3 playerpos = player.m_20182_(); 
 
-			Vec3 playerperp = playerpos;
+			Vec3 playerperp = player.m_20182_();
 			// The base point is 3 blocks behind the player along the look vector. A random side,
 			// left or right, is then chosen and shifted by (nextInt(4) - 0.3) * 2, that is -0.6 to
 			// 5.4 blocks.
@@ -455,14 +453,14 @@ public class TreasuryProjectionGauntlet extends ItemBase{
     		Vec3 center;
     		float h;
     		float w;
-    		boolean entity = false;
+    		boolean targetsEntity = false;
 			// Around an entity, the chain circle is sized from its bounding box. Around a block, a
 			// fixed 3-wide, 5-high circle is used.
 			if(e instanceof LivingEntity){
 				center = e.m_20182_();
 				h = e.m_20206_()+2;
 				w = e.m_20205_()+1.5f;
-				entity = true;
+				targetsEntity = true;
 			} else {
 				center = getTargetBlock(player);
 				h = 5;
@@ -475,14 +473,14 @@ public class TreasuryProjectionGauntlet extends ItemBase{
         		ArrayList<Integer> degreeList = new ArrayList<Integer>();
         		for(int i = 0; i < tospawn; i++)
         		{
-        			// The chains are spread evenly around the circle. With tospawn = 4, q = 90,
+        			// The chains are spread evenly around the circle. With tospawn = 4, step = 90,
         			// and each angle is jittered by nextInt(30) - 15, so by -15 to 14 degrees.
         			// tospawn must be between 1 and 120, because a zero tospawn divides by zero
-        			// and nextInt(q/3) needs q/3 > 0.
-        			int q = 360/tospawn;
-        			int init = q*i;
-        			init+=player.m_217043_().m_188503_(q/3)-q/6; //jitter the angle a little
-        			degreeList.add(init);
+        			// and nextInt(step/3) needs step/3 > 0.
+        			int step = 360/tospawn;
+        			int angle = step*i;
+        			angle+=player.m_217043_().m_188503_(step/3)-step/6; //jitter the angle a little
+        			degreeList.add(angle);
         		}
         		
         		for(int i = 0; i < tospawn; i++)
@@ -533,7 +531,7 @@ public class TreasuryProjectionGauntlet extends ItemBase{
     		} else {
     			// Outside prison mode, a single chain appears only when a living entity is
     			// targeted. Aiming at a block drains the mana and spawns nothing.
-    			if(entity){
+    			if(targetsEntity){
 
 	        		var circlesize = 1;
 

@@ -34,11 +34,11 @@ public class Bakuretsu {
     public void explosionA(Level level, Player caster) {
         for (LivingEntity e : level.m_6443_(LivingEntity.class, new AABB(centre, centre).m_82400_(radius),
                 t -> !ContractMahoujinTileEntity.isImmuneToSpell(level, caster.m_20148_(), t))) {
-            Vec3 d = e.m_20182_().m_82546_(centre);
-            double f = 1 - d.m_82553_() / radius;
-            if (f <= 0) continue;
-            e.m_6469_(e.m_269291_().m_269093_(caster, caster), (float) (damage * f));
-            Vec3 push = d.m_82541_().m_82490_(f);
+            Vec3 offset = e.m_20182_().m_82546_(centre);
+            double falloff = 1 - offset.m_82553_() / radius;
+            if (falloff <= 0) continue;
+            e.m_6469_(e.m_269291_().m_269093_(caster, caster), (float) (damage * falloff));
+            Vec3 push = offset.m_82541_().m_82490_(falloff);
             if (e instanceof Player p) knockback.put(p, push);
             else e.m_20256_(e.m_20184_().m_82549_(push));
         }

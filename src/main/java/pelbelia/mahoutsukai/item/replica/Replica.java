@@ -37,9 +37,9 @@ public class Replica extends Item {
         CompoundTag tag = stack.m_41783_();
         if (tag == null || !tag.m_128441_(TAG_DIM)) return InteractionResultHolder.m_19098_(stack);
         if (!level.f_46443_) {
-            CompoundTag g = tag.m_128469_(TAG_GOAL);
+            CompoundTag goalTag = tag.m_128469_(TAG_GOAL);
             ReplicaTeleportMahoujinEntity circle = new ReplicaTeleportMahoujinEntity(level, player, 0.4f, 0.8f, 1f, 1f,
-                    new ResourceLocation(tag.m_128461_(TAG_DIM)), new Vec3(g.m_128459_("x"), g.m_128459_("y"), g.m_128459_("z")), true);
+                    new ResourceLocation(tag.m_128461_(TAG_DIM)), new Vec3(goalTag.m_128459_("x"), goalTag.m_128459_("y"), goalTag.m_128459_("z")), true);
             circle.m_146884_(player.m_20182_());
             level.m_7967_(circle);
         }
@@ -48,12 +48,12 @@ public class Replica extends Item {
 
     /** Stores the destination the wheel chose. */
     public static void setDestination(ItemStack stack, ResourceLocation dim, Vec3 goal) {
-        CompoundTag g = new CompoundTag();
-        g.m_128347_("x", goal.f_82479_);
-        g.m_128347_("y", goal.f_82480_);
-        g.m_128347_("z", goal.f_82481_);
+        CompoundTag goalTag = new CompoundTag();
+        goalTag.m_128347_("x", goal.f_82479_);
+        goalTag.m_128347_("y", goal.f_82480_);
+        goalTag.m_128347_("z", goal.f_82481_);
         stack.m_41784_().m_128359_(TAG_DIM, dim.toString());
-        stack.m_41784_().m_128365_(TAG_GOAL, g);
+        stack.m_41784_().m_128365_(TAG_GOAL, goalTag);
     }
 
     public Object getRenderPropertiesInternal() {

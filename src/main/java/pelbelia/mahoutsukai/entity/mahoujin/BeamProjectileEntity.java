@@ -307,7 +307,7 @@ public class BeamProjectileEntity extends Entity {
 
             int radius = MTConfig.MYSTIC_STAFF_AOE_SIZE;
             Bakuretsu explosion = new Bakuretsu(radius, (float)x, (float)y, (float)z, MysticStaff.getExplosionDamage(true, Utils.getPlayerMahou(caster)));
-            explosion.explosionA(this.m_9236_(), caster);
+            explosion.explode(this.m_9236_(), caster);
 
             // Tell every player within 128 blocks about the explosion, with their own knockback
             for (Player player : this.m_9236_().m_6907_()) {

@@ -199,7 +199,7 @@ public class MysticStaffMahoujinEntity extends Entity{
                             int radius = MTConfig.MYSTIC_STAFF_AOE_SIZE;
                             Bakuretsu explosion = new Bakuretsu(radius, (float) x, (float) y, (float) z,
                                     MysticStaff.getExplosionDamage(true, Utils.getPlayerMahou(caster)));
-                            explosion.explosionA(this.m_9236_(), caster);
+                            explosion.explode(this.m_9236_(), caster);
                             for (Player entityplayer : this.m_9236_().m_6907_()) {
                                 double d4 = entityplayer.m_20275_(x, y, z);
                                 // 16384 is 128 squared.

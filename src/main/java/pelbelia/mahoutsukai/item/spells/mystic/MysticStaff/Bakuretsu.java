@@ -31,7 +31,7 @@ public class Bakuretsu {
      * Every living entity within the radius that the caster's spells do not spare takes the damage,
      * falling off with distance, credited to the caster, and is pushed away from the centre.
      */
-    public void explosionA(Level level, Player caster) {
+    public void explode(Level level, Player caster) {
         for (LivingEntity e : level.m_6443_(LivingEntity.class, new AABB(centre, centre).m_82400_(radius),
                 t -> !ContractMahoujinTileEntity.isImmuneToSpell(level, caster.m_20148_(), t))) {
             Vec3 offset = e.m_20182_().m_82546_(centre);

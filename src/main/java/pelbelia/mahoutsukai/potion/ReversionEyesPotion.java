@@ -49,7 +49,7 @@ import pelbelia.mahoutsukai.util.Utils;
  * Effect for the caster: each player tick it reverts living entities in range and in view.
  * Reverted entities lose their other effects, can drown, burn and take forced arrow damage.
  */
-public class ReversionEyesPotion extends pelbelia.mahoutsukai.potion.EyesPotion {
+public class ReversionEyesPotion extends EyesPotion {
     public ReversionEyesPotion() {
         super(ModEffects.getColorNumber(242,7,23));
         // effectIcon is one static field, so this assignment replaces whatever value it held
@@ -82,8 +82,6 @@ public class ReversionEyesPotion extends pelbelia.mahoutsukai.potion.EyesPotion 
                 noMoreEffects(entity);
                 if (!continueReverting(entity)) {
                     EffectUtil.debuff(entity, ModEffects.REVERTED);
-                    ArrayList<LivingEntity> lst = new ArrayList<>();
-                    lst.add(entity);
                 }
             }
         }
@@ -101,12 +99,12 @@ public class ReversionEyesPotion extends pelbelia.mahoutsukai.potion.EyesPotion 
         // narrows it to the look vector.
         List<Player> lst = victim.m_9236_().m_45976_(Player.class, new AABB(victim.m_20185_() - totalRange, victim.m_20186_() - totalRange, victim.m_20189_() - totalRange,
                 victim.m_20185_() + totalRange, victim.m_20186_() + totalRange, victim.m_20189_() + totalRange));
-        for(Player tmp : lst) {
+        for(Player player : lst) {
             // Skips the victim by UUID, so a reverted player with REVERSION_EYES cannot keep
             // itself reverted.
-            if(!tmp.m_20148_().equals(victim.m_20148_())) {
-                if(EffectUtil.hasBuff(tmp, ModEffects.REVERSION_EYES)) {
-                    if (EffectUtil.inRange(victim, tmp, myloc, MTConfig.REVERSION_EYES_RANGE_FROM_LOOK_VEC, false)) {
+            if(!player.m_20148_().equals(victim.m_20148_())) {
+                if(EffectUtil.hasBuff(player, ModEffects.REVERSION_EYES)) {
+                    if (EffectUtil.inRange(victim, player, myloc, MTConfig.REVERSION_EYES_RANGE_FROM_LOOK_VEC, false)) {
                         keepReverting = true;
                     }
                 }
@@ -116,26 +114,26 @@ public class ReversionEyesPotion extends pelbelia.mahoutsukai.potion.EyesPotion 
     }
 
     /**
-     * target is the caster. Its UUID is checked against contracts, so immunity is per caster.
+     * The caster's UUID is checked against contracts, so immunity is per caster.
      */
-    public static void addRevert(LivingEntity target){
+    public static void addRevert(LivingEntity caster){
         int totalRange = MTConfig.REVERSION_EYES_RANGE_FROM_USER;
-        Vec3 myloc = new Vec3(target.m_20185_(), target.m_20186_(), target.m_20189_());
-        List<LivingEntity> lst = target.m_9236_().m_45976_(LivingEntity.class, new AABB(target.m_20185_() - totalRange, target.m_20186_() - totalRange, target.m_20189_() - totalRange,
-                target.m_20185_() + totalRange, target.m_20186_() + totalRange, target.m_20189_() + totalRange));
+        Vec3 myloc = new Vec3(caster.m_20185_(), caster.m_20186_(), caster.m_20189_());
+        List<LivingEntity> lst = caster.m_9236_().m_45976_(LivingEntity.class, new AABB(caster.m_20185_() - totalRange, caster.m_20186_() - totalRange, caster.m_20189_() - totalRange,
+                caster.m_20185_() + totalRange, caster.m_20186_() + totalRange, caster.m_20189_() + totalRange));
         ArrayList<LivingEntity> toSendE = new ArrayList<>();
-        for(LivingEntity tmp : lst) {
-            if(EffectUtil.inRange(tmp, target, myloc, MTConfig.REVERSION_EYES_RANGE_FROM_LOOK_VEC, false)) {
+        for(LivingEntity target : lst) {
+            if(EffectUtil.inRange(target, caster, myloc, MTConfig.REVERSION_EYES_RANGE_FROM_LOOK_VEC, false)) {
                 // Already reverted entities are skipped. Their REVERTED is not refreshed here, and
                 // they are not announced a second time.
-                if(!ContractMahoujinTileEntity.isImmuneToSpell(target.m_9236_(), target.m_20148_(), tmp) && !isEntityReverted(tmp)) {
-                    setEntityReverted(tmp);
-                    toSendE.add(tmp);
+                if(!ContractMahoujinTileEntity.isImmuneToSpell(caster.m_9236_(), caster.m_20148_(), target) && !isEntityReverted(target)) {
+                    setEntityReverted(target);
+                    toSendE.add(target);
                 }
             }
         }
         // One call for all newly reverted entities. An empty list sends nothing.
-        notifyTracking(toSendE, true, target.m_9236_());
+        notifyTracking(toSendE, true, caster.m_9236_());
     }
 
     public static void setEntityReverted(LivingEntity target) {
@@ -189,11 +187,11 @@ public class ReversionEyesPotion extends pelbelia.mahoutsukai.potion.EyesPotion 
      * True for any entity hit on a reverted living entity, whatever the projectile. Only an arrow
      * also has its damage applied. A null entity or a non-entity hit gives false.
      */
-    public static boolean reversionEyesProjectileImpact(Entity entity, HitResult r){
+    public static boolean reversionEyesProjectileImpact(Entity entity, HitResult hit){
         boolean ret = false;
 
-        if(entity != null && r instanceof EntityHitResult) {
-            Entity target = ((EntityHitResult) r).m_82443_();
+        if(entity != null && hit instanceof EntityHitResult) {
+            Entity target = ((EntityHitResult) hit).m_82443_();
             if(target instanceof LivingEntity){
                 if(isEntityReverted((LivingEntity) target)){
                     ret = true;
@@ -251,15 +249,15 @@ public class ReversionEyesPotion extends pelbelia.mahoutsukai.potion.EyesPotion 
     }
 
     /**
-     * Applies only to Husk, only when f is above 0.5 and the eye-height position passes the level
-     * check. At f = 1.0 the chance is 1.2 / 30, about 4% per update.
+     * Applies only to Husk, only when brightness is above 0.5 and the eye-height position passes the
+     * level check. At brightness 1.0 the chance is 1.2 / 30, about 4% per update.
      */
     public static void burnInDay(LivingEntity e){
         if(e instanceof Husk) {
-            float f = e.m_213856_();
-            if (f > 0.5F) {
-                if (e.m_9236_().f_46441_.m_188501_() * 30.0F < (f - 0.4F) * 2.0F && e.m_9236_().m_45527_(Utils.toBlockPos(e.m_20185_(), e.m_20186_() + (double) e.m_20192_(), e.m_20189_()))) {
-                    boolean flag = true;
+            float brightness = e.m_213856_();
+            if (brightness > 0.5F) {
+                if (e.m_9236_().f_46441_.m_188501_() * 30.0F < (brightness - 0.4F) * 2.0F && e.m_9236_().m_45527_(Utils.toBlockPos(e.m_20185_(), e.m_20186_() + (double) e.m_20192_(), e.m_20189_()))) {
+                    boolean burn = true;
                     ItemStack itemstack = e.m_6844_(EquipmentSlot.HEAD);
                     // Any head item blocks the fire. A damageable one takes 0 or 1 damage and is
                     // cleared once damage reaches its maximum.
@@ -271,10 +269,10 @@ public class ReversionEyesPotion extends pelbelia.mahoutsukai.potion.EyesPotion 
                             }
                         }
 
-                        flag = false;
+                        burn = false;
                     }
 
-                    if (flag) {
+                    if (burn) {
                         e.m_20254_(8);
                     }
                 }
@@ -293,9 +291,9 @@ public class ReversionEyesPotion extends pelbelia.mahoutsukai.potion.EyesPotion 
                 e.m_20254_(15);
             }
 
-            if(!BlockPos.m_121921_(e.m_20191_().m_82406_(0.001D)).noneMatch((p_41312_) -> {
-                BlockState state = e.m_9236_().m_8055_(p_41312_);
-                return state.m_204336_(BlockTags.f_13076_) || state.m_60713_(Blocks.f_49991_) || state.isBurning(e.m_9236_(), p_41312_);
+            if(!BlockPos.m_121921_(e.m_20191_().m_82406_(0.001D)).noneMatch((pos) -> {
+                BlockState state = e.m_9236_().m_8055_(pos);
+                return state.m_204336_(BlockTags.f_13076_) || state.m_60713_(Blocks.f_49991_) || state.isBurning(e.m_9236_(), pos);
             })) {
                 e.m_6469_(e.m_269291_().m_269387_(), 1.0F);
             }
@@ -364,8 +362,6 @@ public class ReversionEyesPotion extends pelbelia.mahoutsukai.potion.EyesPotion 
                         livingEntity.m_21317_(livingEntity.m_21234_() + 1);
                     }
 
-                    float horizontalSpeed = Mth.m_14116_((float) (motionX * motionX + motionZ * motionZ));
-
                     arrow.m_5496_(SoundEvents.f_11685_, 1.0F, 1.2F / (arrow.m_9236_().f_46441_.m_188501_() * 0.2F + 0.9F));
 
                     {
@@ -399,13 +395,13 @@ public class ReversionEyesPotion extends pelbelia.mahoutsukai.potion.EyesPotion 
     
     /**
      * Only a ServerLevel sends. Each entity gets its own packet to the players tracking it,
-     * carrying r as the state.
+     * carrying reverted as the state.
      */
-    public static void notifyTracking(ArrayList<LivingEntity> entities, boolean r, Level world){
+    public static void notifyTracking(ArrayList<LivingEntity> entities, boolean reverted, Level world){
         // doesn't need to be on client
         if(world instanceof ServerLevel) {
             for(LivingEntity e: entities) {
-                PacketHandler.sendTracking(e , new RevertedPacket(e.m_19879_(), r));
+                PacketHandler.sendTracking(e , new RevertedPacket(e.m_19879_(), reverted));
             }
         }
     }
@@ -415,13 +411,11 @@ public class ReversionEyesPotion extends pelbelia.mahoutsukai.potion.EyesPotion 
      * events in damageEntity. Returns false on the client or when health is already 0 or below.
      * Otherwise it returns true even if the events cancel the damage.
      */
-    public static boolean attackEntityFrom(LivingEntity e, net.minecraft.world.damagesource.DamageSource source, float amount) {
+    public static boolean attackEntityFrom(LivingEntity e, DamageSource source, float amount) {
         if (!e.m_9236_().f_46443_) {
             if (e.m_21223_() <= 0.0F) {
                 return false;
             } else {
-                float i = amount;
-
                 // Captured before f_19802_ is reset below, so the sound check sees the incoming
                 // value.
                 float hurtTime = (float)e.f_19802_;
@@ -429,13 +423,10 @@ public class ReversionEyesPotion extends pelbelia.mahoutsukai.potion.EyesPotion 
                 e.f_267362_.m_267771_(1.5F);
 
 
-                boolean f2 = false;
                 // Above 10 the timer is left as is. Otherwise it restarts at 20, and f_20917_ and
                 // f_20916_ become 10.
                 if ((float)e.f_19802_ > (float)20 / 2.0F) {
                     damageEntity(e, source, amount);
-
-                    f2 = true;
                 } else {
                     e.f_19802_ = 20;
 
@@ -445,28 +436,27 @@ public class ReversionEyesPotion extends pelbelia.mahoutsukai.potion.EyesPotion 
                     e.f_20916_ = e.f_20917_;
                 }
 
-                Entity entity1 = source.m_7639_();
-                if (entity1 != null && entity1 instanceof LivingEntity) {
-                    e.m_6703_((LivingEntity)entity1);
+                Entity attacker = source.m_7639_();
+                if (attacker != null && attacker instanceof LivingEntity) {
+                    e.m_6703_((LivingEntity)attacker);
                 }
 
-                byte b0 = 2;
-                e.m_9236_().m_7605_(e, b0);
+                e.m_9236_().m_7605_(e, (byte) 2);
                 if(source != e.m_269291_().m_269063_() && amount > 0.0F){
                     e.f_19864_ = true;
                 }
 
-                if (entity1 != null) {
-                    double d0 = entity1.m_20185_() - (double)e.m_20185_();
-                    double d1 = entity1.m_20189_() - (double)e.m_20189_();
+                if (attacker != null) {
+                    double dx = attacker.m_20185_() - e.m_20185_();
+                    double dz = attacker.m_20189_() - e.m_20189_();
 
                     // When the attacker is straight above, a tiny random direction is used
                     // instead. The loop repeats until the squared length reaches 1.0E-4.
-                    while(d0 * d0 + d1 * d1 < 1.0E-4D) {
-                        d0 = (Math.random() - Math.random()) * 0.01D;
-                        d1 = (Math.random() - Math.random()) * 0.01D;
+                    while(dx * dx + dz * dz < 1.0E-4D) {
+                        dx = (Math.random() - Math.random()) * 0.01D;
+                        dz = (Math.random() - Math.random()) * 0.01D;
                     }
-                    e.m_147240_((double)0.4F, d0, d1);
+                    e.m_147240_((double)0.4F, dx, dz);
                 }
 
                 if (hurtTime > (float) 20 / 2.0F) {
@@ -499,7 +489,7 @@ public class ReversionEyesPotion extends pelbelia.mahoutsukai.potion.EyesPotion 
      * Skipped entirely when m_20147_() is true. The order is hurt event, then absorption, then
      * damage event, then health. Amount 6 with absorption 4 leaves 2 and absorption 0.
      */
-    public static void damageEntity(LivingEntity e, net.minecraft.world.damagesource.DamageSource damageSrc, float damageAmount) {
+    public static void damageEntity(LivingEntity e, DamageSource damageSrc, float damageAmount) {
         if (!e.m_20147_()) {
             damageAmount = ForgeHooks.onLivingHurt(e, damageSrc, damageAmount);
 

@@ -39,7 +39,6 @@ public class FakeSpider extends Spider {
      */
     @Override
     public boolean m_6469_(DamageSource source, float amount) {
-        boolean result = false;
         if (this.m_20147_()) {
             return false;
         } else if (this.m_9236_().f_46443_) {
@@ -51,30 +50,28 @@ public class FakeSpider extends Spider {
             } else if (source.m_269533_(DamageTypeTags.f_268745_) && this.m_21023_(MobEffects.f_19607_)) {
                 return false;
             } else {
-                float originalAmount = amount;
                 boolean blocked = false;
-                DamageSource damagesource = source;
                 boolean hurtEffects = true;
                 this.f_20898_ = amount;
                 this.f_19802_ = 20;
-                this.m_6475_(damagesource, amount);
+                this.m_6475_(source, amount);
                 this.f_20917_ = 10;
                 this.f_20916_ = this.f_20917_;
 
-                Entity entity1 = source.m_7639_();
-                if (entity1 != null) {
-                    if (entity1 instanceof LivingEntity) {
-                        this.m_6703_((LivingEntity) entity1);
+                Entity attacker = source.m_7639_();
+                if (attacker != null) {
+                    if (attacker instanceof LivingEntity) {
+                        this.m_6703_((LivingEntity) attacker);
                     }
 
                     // A Player attacker sets f_20889_ to 100 and is stored in f_20888_. A
                     // TamableAnimal passing m_21824_() sets the same counter but clears f_20888_.
-                    if (entity1 instanceof Player) {
+                    if (attacker instanceof Player) {
                         this.f_20889_ = 100;
-                        this.f_20888_ = (Player) entity1;
-                    } else if (entity1 instanceof TamableAnimal) {
-                        TamableAnimal entitywolf = (TamableAnimal) entity1;
-                        if (entitywolf.m_21824_()) {
+                        this.f_20888_ = (Player) attacker;
+                    } else if (attacker instanceof TamableAnimal) {
+                        TamableAnimal tamable = (TamableAnimal) attacker;
+                        if (tamable.m_21824_()) {
                             this.f_20889_ = 100;
                             this.f_20888_ = null;
                         }
@@ -85,17 +82,17 @@ public class FakeSpider extends Spider {
                     if (blocked) {
                         this.m_9236_().m_7605_(this, (byte) 29);
                     } else {
-                        byte b0;
+                        byte event;
                         // The tags are checked in this order, so a source carrying both sends 36,
                         // not 37.
                         if (source.m_269533_(DamageTypeTags.f_268581_)) {
-                            b0 = 36;
+                            event = 36;
                         } else if (source.m_269533_(DamageTypeTags.f_268745_)) {
-                            b0 = 37;
+                            event = 37;
                         } else {
-                            b0 = 2;
+                            event = 2;
                         }
-                        this.m_9236_().m_7605_(this, b0);
+                        this.m_9236_().m_7605_(this, event);
                     }
 
                     // Sources tagged f_268581_ skip m_5834_.
@@ -103,20 +100,19 @@ public class FakeSpider extends Spider {
                         this.m_5834_();
                     }
 
-                    if (entity1 != null) {
-                        double d1 = entity1.m_20185_() - this.m_20185_();
-                        double d0 = entity1.m_20189_() - this.m_20189_();
+                    if (attacker != null) {
+                        double dx = attacker.m_20185_() - this.m_20185_();
+                        double dz = attacker.m_20189_() - this.m_20189_();
                         // If the attacker is within 0.01 blocks horizontally (squared distance
                         // under 1.0E-4), random offsets in (-0.01, 0.01) are drawn until that
                         // threshold is met.
-                        while(d1 * d1 + d0 * d0 < 1.0E-4D) {
-                            d1 = (Math.random() - Math.random()) * 0.01D;
-                            d0 = (Math.random() - Math.random()) * 0.01D;
+                        while(dx * dx + dz * dz < 1.0E-4D) {
+                            dx = (Math.random() - Math.random()) * 0.01D;
+                            dz = (Math.random() - Math.random()) * 0.01D;
                         }
                     }
                 }
-                result = !blocked || amount > 0.0F;
-                return result;
+                return !blocked || amount > 0.0F;
             }
         }
     }
@@ -133,9 +129,9 @@ public class FakeSpider extends Spider {
             damageAmount = this.m_6515_(damageSrc, damageAmount);
             // Example: 10 incoming with m_6103_() at 4 leaves damageAmount at 6 and sets m_6103_
             // to 4 - (10 - 6) = 0.
-            float f = damageAmount;
+            float beforeAbsorption = damageAmount;
             damageAmount = Math.max(damageAmount - this.m_6103_(), 0.0F);
-            this.m_7911_(this.m_6103_() - (f - damageAmount));
+            this.m_7911_(this.m_6103_() - (beforeAbsorption - damageAmount));
             damageAmount = ForgeHooks.onLivingDamage(this, damageSrc, damageAmount);
             // A zero result from onLivingDamage skips both the pool and the second m_7911_ call.
             if (damageAmount != 0.0F) {

@@ -30,10 +30,10 @@ public class RipperInvisCooldownPotion extends CooldownPotion{
     @Override
     public void m_6386_(LivingEntity livingEntity, AttributeMap attributeMapIn, int amplifier) {
         if(livingEntity.m_21206_().m_41720_() == livingEntity.m_21205_().m_41720_() && livingEntity.m_21205_().m_41720_() == ModItems.theripper.get()) {
-            int manafog = MTConfig.RIPPER_INVIS_MANA_COST;
+            int manaCost = MTConfig.RIPPER_INVIS_MANA_COST;
             // Only players qualify. The full cost must be drained, so a partial drain grants
             // nothing.
-            if (livingEntity instanceof Player && PlayerManaManager.drainMana((Player) livingEntity, manafog, false, false) == manafog) {
+            if (livingEntity instanceof Player && PlayerManaManager.drainMana((Player) livingEntity, manaCost, false, false) == manaCost) {
 
                 // The duration of 2000000000 keeps the invisibility in place until something
                 // removes it.

@@ -36,8 +36,8 @@ public class DamageExchangeSpellEffect {
 			Player p = (Player) e.getEntity();
 			IMahou m = Utils.getPlayerMahou(p);
 			if(m != null) {
-				int protD = m.getDamageExchangeUses();
-				if (protD > 0) {
+				int uses = m.getDamageExchangeUses();
+				if (uses > 0) {
 					// Only hits of this damage type are exchanged; any other hit passes through at
 					// full amount and consumes no use.
 					if (Utils.damageSourceAny(e.getSource(), DamageTypes.f_268724_)) {
@@ -47,7 +47,7 @@ public class DamageExchangeSpellEffect {
 						m.setStoredMana(Math.max(0, Math.min(m.getStoredMana() + MTConfig.DAMAGE_EXCHANGE_MANA_GAIN* (int)Math.floor(e.getAmount()), m.getMaxMana())));
 						// The hit is set to a fixed amount rather than reduced by one.
 						e.setAmount((float) MTConfig.DAMAGE_EXCHANGE_REDUCE_TO);
-						m.setDamageExchangeUses(protD - 1);
+						m.setDamageExchangeUses(uses - 1);
 						if(p instanceof ServerPlayer) {
 							PlayerManaManager.updateClientMahou((ServerPlayer) p, m);
 						}

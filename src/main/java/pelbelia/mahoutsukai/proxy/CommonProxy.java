@@ -1,6 +1,5 @@
 package pelbelia.mahoutsukai.proxy;
 
-import java.lang.reflect.Field;
 import java.util.HashSet;
 import java.util.UUID;
 
@@ -45,7 +44,6 @@ public class CommonProxy{
     }
     public void openReplicaWheelGUI(Level w, ItemStack s) {
     }
-    static Field entities;
 
     /**
      * ClientProxy registers its handlers before calling this, so triggers are set up after them on
@@ -71,8 +69,7 @@ public class CommonProxy{
      * Looks up only by name; scryNBT and uuid are ignored here, and an unknown name gives null.
      */
     public Player getPlayerForScry(Level world, String viewTarget, CompoundTag scryNBT, UUID uuid){
-        Player playertarget = ScryingMahoujinTileEntity.getPlayerByName(viewTarget, world);
-        return playertarget;
+        return ScryingMahoujinTileEntity.getPlayerByName(viewTarget, world);
     }
 
     public void revertPlayer(){}

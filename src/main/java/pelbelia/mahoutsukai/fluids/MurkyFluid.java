@@ -7,7 +7,6 @@ import net.minecraft.client.Minecraft;
 import net.minecraft.client.renderer.BiomeColors;
 import net.minecraft.core.BlockPos;
 import net.minecraft.resources.ResourceLocation;
-import net.minecraft.world.item.Item;
 import net.minecraft.world.level.BlockAndTintGetter;
 import net.minecraft.world.level.LevelReader;
 import net.minecraft.world.level.block.LiquidBlock;
@@ -80,7 +79,7 @@ public class MurkyFluid extends FluidType {
 	 */
 	private static final ForgeFlowingFluid.Properties PROPS = new ForgeFlowingFluid.Properties(ModFluids.MURKY_FLUID, ModFluids.MURKY_STILL, ModFluids.MURKY_FLOW)
 			.block(() -> (LiquidBlock) ModBlocks.murkyFluid.get())
-			.bucket(() -> (Item) ModItems.murkyBucket.get());
+			.bucket(() -> ModItems.murkyBucket.get());
 
 
 

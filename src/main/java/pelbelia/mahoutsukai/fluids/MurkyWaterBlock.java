@@ -22,8 +22,6 @@ import pelbelia.mahoutsukai.util.Utils;
 
 public class MurkyWaterBlock extends LiquidBlock {
 
-    private static boolean pushesEntity = false;
-
     protected String name;
 
     public MurkyWaterBlock(FlowingFluid fluid, Properties properties) {

@@ -20,14 +20,14 @@ public class FaeNoisePacket {
     SoundSource cat;
     public FaeNoisePacket() { }
 
-    public FaeNoisePacket(int x, int y, int z, SoundEvent sound, SoundSource cat, float v, float p) {
+    public FaeNoisePacket(int x, int y, int z, SoundEvent sound, SoundSource cat, float volume, float pitch) {
         this.x = x;
         this.y = y;
         this.z = z;
         this.sound = sound;
         this.cat = cat;
-        this.vol = v;
-        this.pit = p;
+        this.vol = volume;
+        this.pit = pitch;
     }
 
     public void fromBytes(ByteBuf buf) {

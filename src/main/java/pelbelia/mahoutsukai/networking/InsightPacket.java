@@ -60,10 +60,8 @@ public class InsightPacket {
         buf.writeBoolean(this.block);
         buf.writeBoolean(this.hasTarget);
         buf.writeInt(this.mainhandindex);
-        String inventoryString =  this.inventory.toString();
-        ByteBufUtils.writeUTF8String(buf, inventoryString);
-        String effectsString =  this.effects.toString();
-        ByteBufUtils.writeUTF8String(buf, effectsString);
+        ByteBufUtils.writeUTF8String(buf, this.inventory.toString());
+        ByteBufUtils.writeUTF8String(buf, this.effects.toString());
     }
 
     public static void encode(InsightPacket msg, FriendlyByteBuf buf) {

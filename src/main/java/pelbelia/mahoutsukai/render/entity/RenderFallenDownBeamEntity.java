@@ -178,7 +178,6 @@ public class RenderFallenDownBeamEntity extends EntityRenderer<FallenDownBeamEnt
 
     public static void renderFirstLayer(PoseStack matrix, float rotright,float rotleft,MultiBufferSource.BufferSource buffer,RenderType type, float r, float g, float b, float a, int lightmapX, int lightmapY, int index,float growth)
     {
-        float prevLevel = 10;
         float threshold = 0.0f;
         float endThreshold = 0.5f;
         // The ring grows over growth 0..0.5 and stays at full size after that. For example, growth
@@ -249,7 +248,6 @@ public class RenderFallenDownBeamEntity extends EntityRenderer<FallenDownBeamEnt
 
     public static void renderSecondLayer(PoseStack matrix, float rotright,float rotleft,MultiBufferSource.BufferSource buffer,RenderType type, float r, float g, float b, float a, int lightmapX, int lightmapY, int index,float growth)
     {
-        float prevLevel = 10;
         float threshold = 0.0f;
         float endThreshold = 0.5f;
         float newgrowth = (growth-threshold)/(endThreshold-threshold);

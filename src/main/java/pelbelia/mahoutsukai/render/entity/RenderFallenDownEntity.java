@@ -173,7 +173,6 @@ public class RenderFallenDownEntity extends EntityRenderer<FallenDownEntity> {
 
 	public static void renderFirstLayer(PoseStack matrix, float rotright, float rotleft, MultiBufferSource.BufferSource buffer, RenderType type, float r, float g, float b, float a, int lightmapX, int lightmapY, int index, float growth){
 		// inner crown
-		float prevLevel = 10;
 		float threshold = 0;
 		float endThreshold = 0.5f;
 		// Turns overall growth into this layer's own 0..1 progress over the window [threshold,
@@ -235,7 +234,6 @@ public class RenderFallenDownEntity extends EntityRenderer<FallenDownEntity> {
 
 	public static void renderSecondLayer(PoseStack matrix, float rotright, float rotleft, MultiBufferSource.BufferSource buffer, RenderType type, float r, float g, float b, float a, int lightmapX, int lightmapY, int index, float growth){
 		// outer crown
-		float prevLevel = 10;
 		float threshold = 0;
 		float endThreshold = 0.5f;
 		float newgrowth = (growth - threshold)/(endThreshold - threshold);

@@ -148,7 +148,6 @@ public class RenderGandrEntity extends EntityRenderer<GandrEntity> {
 					// renderPartialArcSpiral clips the part past the end.
 					float progressFront = thisProgress + 0.7f;
 					float progressBack = thisProgress;
-					float angle = entity.angles[j];
 					matrix.m_85836_();
 					if (!entity.getFired()) {
 						RenderUtils.rotateQ(entity.angles[j], 0, 1, 0, matrix);

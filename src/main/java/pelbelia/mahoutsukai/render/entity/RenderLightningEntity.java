@@ -73,7 +73,6 @@ public class RenderLightningEntity extends EntityRenderer<LightningEntity> {
 
 		MultiBufferSource.BufferSource buf = Minecraft.m_91087_().m_91269_().m_110104_();
 
-		float th = 0;
 
 		// White core sphere of radius w * 5. The glow sphere further down uses w * 6.9 at half the
 		// glow alpha.
@@ -102,7 +101,6 @@ public class RenderLightningEntity extends EntityRenderer<LightningEntity> {
 			RenderUtils.renderRing(matrix, buf, 0d, 90, w, h, 20, 240, 240, r, g, b, a, ringType);
 			buf.m_109912_(ringType);
 			matrix.m_252880_(0, -h, 0);
-			th -= h;
 			RenderUtils.rotateQ(-pit, 1, 0, 0, matrix);
 		}
 			matrix.m_85849_();
@@ -122,7 +120,6 @@ public class RenderLightningEntity extends EntityRenderer<LightningEntity> {
 			RenderUtils.renderRing(matrix, buf, 0d, 90, w * 2.8f , h, 20, 240, 240, r2, g2, b2, a2, ringType2);
 			buf.m_109912_(ringType2);
 			matrix.m_252880_(0, -h, 0);
-			th -= h;
 			RenderUtils.rotateQ(-pit, 1, 0, 0, matrix);
 		}
 			matrix.m_85849_();

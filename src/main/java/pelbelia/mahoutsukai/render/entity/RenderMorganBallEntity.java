@@ -58,7 +58,6 @@ public class RenderMorganBallEntity extends EntityRenderer<MorganBallEntity> {
         matrix.m_85841_(sphere_size,sphere_size,sphere_size);
         float[] colors = entity.getColor();
 
-        float outeralpha = 0.06f;
         float beam_y_off = 0.0f;
         int lightmapX = 240;
         int lightmapY = 240;

@@ -61,38 +61,38 @@ public class RenderFaeEntity extends EntityRenderer<FaeEntity> {
 
         float a = .9F;
         float scale = .5F;
-        Entity e = Minecraft.m_91087_().m_91288_();
+        Entity camera = Minecraft.m_91087_().m_91288_();
 
         matrix.m_85837_(x, y, z);
         matrix.m_252880_(0, 0.5F, 0);
         // Without a camera entity nothing is drawn, but the translation above has already been
         // applied.
-        if (e != null)
+        if (camera != null)
         {
             // Billboard the quad towards the camera entity
-            float yaw = e.f_19859_ + (e.f_19857_ - e.f_19859_) * partialTicks;
-            float pitch =  e.f_19860_ + (e.f_19858_ - e.f_19860_) * partialTicks;
+            float yaw = camera.f_19859_ + (camera.f_19857_ - camera.f_19859_) * partialTicks;
+            float pitch =  camera.f_19860_ + (camera.f_19858_ - camera.f_19860_) * partialTicks;
             // Yaw is applied before pitch. The extra 90 degrees turns the flat quad, which is
             // built with y at 0, to face the viewer.
             RenderUtils.rotateQ(360-yaw, 0, 1, 0, matrix);
             RenderUtils.rotateQ(pitch+90, 1, 0, 0, matrix);
 
             // Full brightness lightmap coordinates
-            int j = 240;
-            int k = 240;
+            int lightmapX = 240;
+            int lightmapY = 240;
 
             // A half-width of 0.25 gives a square 0.5 blocks wide, centred on the origin.
-            float xx = 0.5F*scale;
-            float bxx = -0.5F*scale;
+            float max = 0.5F*scale;
+            float min = -0.5F*scale;
             float yy = 0F;
             VertexConsumer bb = Minecraft.m_91087_().m_91269_().m_110104_().m_6299_(type);
             Matrix4f m = matrix.m_85850_().m_252922_();
             // The corners go around the square in order, and each UV corner matches its position
             // so the whole texture is used once.
-            bb.m_252986_(m, bxx, yy, bxx).m_85950_(r, g, b, a).m_7421_(0, 0).m_7120_(j, k).m_5752_();
-            bb.m_252986_(m, bxx, yy, xx).m_85950_(r, g, b, a).m_7421_(0, 1).m_7120_(j, k).m_5752_();
-            bb.m_252986_(m, xx, yy, xx).m_85950_(r, g, b, a).m_7421_(1, 1).m_7120_(j, k).m_5752_();
-            bb.m_252986_(m, xx, yy, bxx).m_85950_(r, g, b, a).m_7421_(1, 0).m_7120_(j, k).m_5752_();
+            bb.m_252986_(m, min, yy, min).m_85950_(r, g, b, a).m_7421_(0, 0).m_7120_(lightmapX, lightmapY).m_5752_();
+            bb.m_252986_(m, min, yy, max).m_85950_(r, g, b, a).m_7421_(0, 1).m_7120_(lightmapX, lightmapY).m_5752_();
+            bb.m_252986_(m, max, yy, max).m_85950_(r, g, b, a).m_7421_(1, 1).m_7120_(lightmapX, lightmapY).m_5752_();
+            bb.m_252986_(m, max, yy, min).m_85950_(r, g, b, a).m_7421_(1, 0).m_7120_(lightmapX, lightmapY).m_5752_();
             Minecraft.m_91087_().m_91269_().m_110104_().m_109912_(type);
         }
 

@@ -67,14 +67,14 @@ public class RenderMysticStaffBeamMahoujinEntity extends EntityRenderer<MysticSt
         if (entity.f_19859_ > 360) entity.f_19859_ -= 360;
         // The difference is wrapped into [-180, 180] to take the short way round. For example,
         // prev 350 and target 10 give 20 rather than -340.
-        float m = entity.getRotationYaw() - entity.f_19859_;
-        if (m > 180.0F) {
-            m -=360.0f;
+        float yawDelta = entity.getRotationYaw() - entity.f_19859_;
+        if (yawDelta > 180.0F) {
+            yawDelta -=360.0f;
         }
-        if (m < -180.0F) {
-            m +=360.0f;
+        if (yawDelta < -180.0F) {
+            yawDelta +=360.0f;
         }
-        float yaw = (entity.f_19859_+ m*partialTicks);
+        float yaw = (entity.f_19859_+ yawDelta*partialTicks);
         float pitch = entity.f_19860_ + (entity.getRotationPitch()-entity.f_19860_)*partialTicks;
 
 
@@ -130,23 +130,23 @@ public class RenderMysticStaffBeamMahoujinEntity extends EntityRenderer<MysticSt
         rotate(0.0f,pitch,yaw,matrix);
         // get back to sphere center
         matrix.m_252880_(0.0f, beam_y_off, 0.0f);
-        RenderType beamtype1 = new CullWrappedRenderLayer(MahoujinRenderType.createBeamRenderType(beam,0));
-        RenderType beamtype2 = new CullWrappedRenderLayer(MahoujinRenderType.createBeamRenderType(beam,1));
-        RenderType spheretype1 = new CullWrappedRenderLayer(MahoujinRenderType.createSphereRenderType(beam,2));
-        RenderType spheretype2 = new CullWrappedRenderLayer(MahoujinRenderType.createSphereRenderType(beam,3));
+        RenderType coreBeamType = new CullWrappedRenderLayer(MahoujinRenderType.createBeamRenderType(beam,0));
+        RenderType shellBeamType = new CullWrappedRenderLayer(MahoujinRenderType.createBeamRenderType(beam,1));
+        RenderType coreSphereType = new CullWrappedRenderLayer(MahoujinRenderType.createSphereRenderType(beam,2));
+        RenderType shellSphereType = new CullWrappedRenderLayer(MahoujinRenderType.createSphereRenderType(beam,3));
         MultiBufferSource.BufferSource buf = Minecraft.m_91087_().m_91269_().m_110104_();
         // The white cores are 0.1 smaller than the coloured shells, clamped at 0 so a size below
         // 0.1 gives no negative radius.
-        RenderUtils.renderSphere(matrix, buf, Math.max(sphere_size-0.1f, 0.0f), 20, lightmapX, lightmapY, 1f, 1f, 1f, 0.99f, spheretype1);
-        RenderUtils.renderRing(matrix,buf,0d,90,Math.max(0.0f, beam_size-0.1f),beam_len,64,lightmapX,lightmapY,1f,1f,1f,0.99f,beamtype1);
-        RenderUtils.renderRing(matrix,buf,0d,90,beam_size,beam_len,64,lightmapX,lightmapY,r,g,b,outeralpha,beamtype2);
-        RenderUtils.renderSphere( matrix, buf, sphere_size, 20, lightmapX, lightmapY, r, g, b, outeralpha, spheretype2);
+        RenderUtils.renderSphere(matrix, buf, Math.max(sphere_size-0.1f, 0.0f), 20, lightmapX, lightmapY, 1f, 1f, 1f, 0.99f, coreSphereType);
+        RenderUtils.renderRing(matrix,buf,0d,90,Math.max(0.0f, beam_size-0.1f),beam_len,64,lightmapX,lightmapY,1f,1f,1f,0.99f,coreBeamType);
+        RenderUtils.renderRing(matrix,buf,0d,90,beam_size,beam_len,64,lightmapX,lightmapY,r,g,b,outeralpha,shellBeamType);
+        RenderUtils.renderSphere( matrix, buf, sphere_size, 20, lightmapX, lightmapY, r, g, b, outeralpha, shellSphereType);
         // The white core sphere and beam are drawn before the translucent coloured beam and
         // sphere.
-        buf.m_109912_(spheretype1);
-        buf.m_109912_(beamtype1);
-        buf.m_109912_(beamtype2);
-        buf.m_109912_(spheretype2);
+        buf.m_109912_(coreSphereType);
+        buf.m_109912_(coreBeamType);
+        buf.m_109912_(shellBeamType);
+        buf.m_109912_(shellSphereType);
 
         matrix.m_85849_();
 

@@ -51,10 +51,10 @@ public class RenderLightningEntity extends EntityRenderer<LightningEntity> {
 		int lightmapX = 240; // 0 to 240
 		int lightmapY = 240; // 0 to 240
 		float w = entity.getBeamSize();
-		float r2 = colors[0];
-		float g2 = colors[1];
-		float b2 = colors[2];
-		float a2 = colors[3];
+		float glowR = colors[0];
+		float glowG = colors[1];
+		float glowB = colors[2];
+		float glowA = colors[3];
 		float r = 1;
 		float g = 1;
 		float b = 1;
@@ -106,7 +106,7 @@ public class RenderLightningEntity extends EntityRenderer<LightningEntity> {
 			matrix.m_85849_();
 			matrix.m_85836_();
 		for (int i = 0; i < entity.segments; i++) {
-			RenderType ringType2 = new CullWrappedRenderLayer(MahoujinRenderType.createRunesRenderType(RenderLightningEntity.beam, 1));
+			RenderType glowType = new CullWrappedRenderLayer(MahoujinRenderType.createRunesRenderType(RenderLightningEntity.beam, 1));
 
 			float pit = entity.prevpitchs[i]
 					+ (entity.pitchs[i] - entity.prevpitchs[i]
@@ -117,15 +117,15 @@ public class RenderLightningEntity extends EntityRenderer<LightningEntity> {
 					* partialTicks;
 			// Follows the same path as the core, 2.8 times wider, in the low-alpha blue glow
 			// colour.
-			RenderUtils.renderRing(matrix, buf, 0d, 90, w * 2.8f , h, 20, 240, 240, r2, g2, b2, a2, ringType2);
-			buf.m_109912_(ringType2);
+			RenderUtils.renderRing(matrix, buf, 0d, 90, w * 2.8f , h, 20, 240, 240, glowR, glowG, glowB, glowA, glowType);
+			buf.m_109912_(glowType);
 			matrix.m_252880_(0, -h, 0);
 			RenderUtils.rotateQ(-pit, 1, 0, 0, matrix);
 		}
 			matrix.m_85849_();
 		if(entity.getHasBall()) {
 			RenderType sphere = new CullWrappedRenderLayer(MahoujinRenderType.createSphereRenderType(RenderLightningEntity.beam, 0));
-			RenderUtils.renderSphere(matrix, buf,w  * 6.9f, 14, lightmapX, lightmapY, r2, g2, b2, a2/2.0f, sphere);
+			RenderUtils.renderSphere(matrix, buf,w  * 6.9f, 14, lightmapX, lightmapY, glowR, glowG, glowB, glowA/2.0f, sphere);
 			buf.m_109912_(sphere);
 		}
 		matrix.m_85849_();

@@ -38,10 +38,10 @@ public class RenderMahouBolt extends EntityRenderer<MahouLightningBoltEntity> {
 		float g = 1;
 		float b = 1;
 		float a = 1;
-		float r2 = 0.2f;
-		float g2 = 0.5f;
-		float b2 = 1.0f;
-		float a2 = 0.2f;
+		float glowR = 0.2f;
+		float glowG = 0.5f;
+		float glowB = 1.0f;
+		float glowA = 0.2f;
 		for (int i = 0; i < lens.length; i++) {
 			// Lengths run 5 to 10, pitches -60 to -1 and yaws 0 to 359 degrees.
 			lens[i] = random.nextInt(6) + 5;
@@ -68,7 +68,7 @@ public class RenderMahouBolt extends EntityRenderer<MahouLightningBoltEntity> {
 			RenderUtils.rotateQ(yaws[i], 0, 1, 0, matrix);
 			RenderUtils.rotateQ(pits[i], 1, 0, 0, matrix);
 			// Reuses the same arrays, so the glow traces the core exactly.
-			RenderUtils.renderRing(matrix, buf, 0d, 90, w * 2.8f, lens[i] , 20, 240, 240, r2, g2, b2, a2, 0, beam);
+			RenderUtils.renderRing(matrix, buf, 0d, 90, w * 2.8f, lens[i] , 20, 240, 240, glowR, glowG, glowB, glowA, 0, beam);
 			matrix.m_252880_(0, -lens[i], 0);
 			RenderUtils.rotateQ(-pits[i], 1, 0, 0, matrix);
 		}

@@ -56,9 +56,9 @@ public class RenderGandrEntity extends EntityRenderer<GandrEntity> {
 		float g = colors[1];
 		float b = colors[2];
 		float a = colors[3];
-		float r2 = colors[4];
-		float g2 = colors[5];
-		float b2 = colors[6];
+		float innerR = colors[4];
+		float innerG = colors[5];
+		float innerB = colors[6];
 		matrix.m_85836_();
 		matrix.m_85837_(x, y, z);
 		RenderUtils.rotateQ(-entity.f_19857_, 0, 1, 0, matrix);
@@ -71,9 +71,9 @@ public class RenderGandrEntity extends EntityRenderer<GandrEntity> {
 		liferatio = Math.min(maxsize, liferatio);
 		liferatioinv = Math.max(0, liferatioinv);
 
-		RenderType sphere1 = new CullWrappedRenderLayer(
+		RenderType innerSphere = new CullWrappedRenderLayer(
 				MahoujinRenderType.createSphereRenderType(RenderUtils.beam, 0));
-		RenderType sphere2 = new CullWrappedRenderLayer(
+		RenderType outerSphere = new CullWrappedRenderLayer(
 				MahoujinRenderType.createSphereRenderType(RenderUtils.beam, 1));
 		MultiBufferSource.BufferSource buf = Minecraft.m_91087_().m_91269_().m_110104_();
 
@@ -111,11 +111,11 @@ public class RenderGandrEntity extends EntityRenderer<GandrEntity> {
 			matrix.m_85849_();
 		}
 		// inner sphere
-		RenderUtils.renderSphere(matrix, buf, liferatio * 0.9f, 32, 240, 240, r2, g2, b2, 1, sphere1);
+		RenderUtils.renderSphere(matrix, buf, liferatio * 0.9f, 32, 240, 240, innerR, innerG, innerB, 1, innerSphere);
 		// outer sphere
-		RenderUtils.renderSphere(matrix, buf, liferatio * 1.1f, 32, 240, 240, r, g, b, 0.14f, sphere2);
-		buf.m_109912_(sphere1);
-		buf.m_109912_(sphere2);
+		RenderUtils.renderSphere(matrix, buf, liferatio * 1.1f, 32, 240, 240, r, g, b, 0.14f, outerSphere);
+		buf.m_109912_(innerSphere);
+		buf.m_109912_(outerSphere);
 
 		// This loops from 0 to 1 every 200 client ticks. Tick 450 gives 0.25.
 		long time = ClientHandler.clientTickCounter;
@@ -202,8 +202,8 @@ public class RenderGandrEntity extends EntityRenderer<GandrEntity> {
 		final VertexConsumer bb = buffer.m_6299_(type);
 		double theta = 6.2831852 / (float) num_segments;
 		double q = height * Math.sin(EffectUtil.toRad(flatness));
-		double h2 = height;
-		double r2 = radius;
+		double segHeight = height;
+		double segRadius = radius;
 		double p = radius + height * Math.cos(EffectUtil.toRad(flatness));
 		double offset = 0;
 		double x = 0, y = 0, z = 0, xb = 0, yb = 0, zb = 0;
@@ -212,10 +212,10 @@ public class RenderGandrEntity extends EntityRenderer<GandrEntity> {
 		for (int i = (int) (num_segments * pb); i < Math.min(num_segments * pf + 1, num_segments + 1); i++) {
 			// Radius tapers from radius at segment 0 down to innerradius at the last segment,
 			// while height tapers to 0.
-			r2 = innerradius + (radius - innerradius) * (((float) (num_segments - i)) / (float) num_segments);
-			h2 = height * (((float) (num_segments - i)) / (float) num_segments);
-			p = r2 + h2 * Math.cos(EffectUtil.toRad(flatness));
-			q = h2 * Math.sin(EffectUtil.toRad(flatness));
+			segRadius = innerradius + (radius - innerradius) * (((float) (num_segments - i)) / (float) num_segments);
+			segHeight = height * (((float) (num_segments - i)) / (float) num_segments);
+			p = segRadius + segHeight * Math.cos(EffectUtil.toRad(flatness));
+			q = segHeight * Math.sin(EffectUtil.toRad(flatness));
 			// Centers the strip vertically around cy as the height shrinks.
 			offset = (height - q) / 2.0;
 			// With squeeze 3 and 64 segments, u advances 3/65 ≈ 0.046 per segment and wraps about
@@ -231,9 +231,9 @@ public class RenderGandrEntity extends EntityRenderer<GandrEntity> {
 						.m_5752_();
 			}
 			double tt = i * theta;
-			x = -r2 * Math.sin(tt);
+			x = -segRadius * Math.sin(tt);
 			y = (cy - offset);
-			z = r2 * Math.cos(tt);
+			z = segRadius * Math.cos(tt);
 			xb = -p * Math.sin(tt);
 			yb = cy - q - (offset);
 			zb = p * Math.cos(tt);

@@ -67,20 +67,20 @@ public class RenderMorganBallEntity extends EntityRenderer<MorganBallEntity> {
         float g = colors[1];
         float b = colors[2];
         float a = colors[3];
-        float r2 = colors[4];
-        float g2 = colors[5];
-        float b2 = colors[6];
+        float innerR = colors[4];
+        float innerG = colors[5];
+        float innerB = colors[6];
 
         rotate(0.0f,0.0f,0.0f,matrix);
         matrix.m_252880_(0.0f, beam_y_off, 0.0f);
         RenderType ringtype = new CullWrappedRenderLayer(MahoujinRenderType.createSphereRenderType(RenderUtils.runes,0));
-        RenderType spheretype2 = new CullWrappedRenderLayer(MahoujinRenderType.createSphereRenderType(beam,1));
+        RenderType sphereType = new CullWrappedRenderLayer(MahoujinRenderType.createSphereRenderType(beam,1));
         MultiBufferSource.BufferSource buf = Minecraft.m_91087_().m_91269_().m_110104_();
 
-        RenderUtils.renderSphere(matrix, buf, sphere_size, 20, lightmapX, lightmapY, r2, g2, b2, 1, spheretype2);
+        RenderUtils.renderSphere(matrix, buf, sphere_size, 20, lightmapX, lightmapY, innerR, innerG, innerB, 1, sphereType);
         // The sphere's render type is drawn out of buf right away, so the sphere is finished
         // before any spike or ring is added.
-        buf.m_109912_(spheretype2);
+        buf.m_109912_(sphereType);
 
         // undo the sphere scale so the spikes keep their own size
         float unscalesphere = 1/sphere_size;
@@ -102,7 +102,7 @@ public class RenderMorganBallEntity extends EntityRenderer<MorganBallEntity> {
                     // The inner pyramid is drawn at 1/1.2 size in the second colour. The 1.2 scale
                     // then restores full size for the outer rune pyramid.
                     matrix.m_85841_(unscalef, unscalef, unscalef);
-                    renderPyramid(matrix, buf, r2, g2, b2, 1.0f, beam);
+                    renderPyramid(matrix, buf, innerR, innerG, innerB, 1.0f, beam);
                     matrix.m_85841_(scalef, scalef, scalef);
                     renderPyramid(matrix, buf, r, g, b, 1.0f, RenderUtils.runes);
                     matrix.m_252880_(0, -1, 0);
@@ -117,10 +117,10 @@ public class RenderMorganBallEntity extends EntityRenderer<MorganBallEntity> {
             }
         }
 
-        // Ring width and height follow sphere_size/maxsize. At sphere_size == maxsize, sz is 0.5
-        // and ht is 0.2.
-        float sz = 0.5f*sphere_size/entity.maxsize;
-        float ht = 0.2f*sphere_size/entity.maxsize;
+        // Ring width and height follow sphere_size/maxsize. At sphere_size == maxsize, ringWidth is
+        // 0.5 and ringHeight is 0.2.
+        float ringWidth = 0.5f*sphere_size/entity.maxsize;
+        float ringHeight = 0.2f*sphere_size/entity.maxsize;
         // Driven by the client tick counter without partialTicks, so the rings keep turning at a
         // fixed rate per tick.
         float roll = ClientHandler.clientTickCounter;
@@ -129,7 +129,7 @@ public class RenderMorganBallEntity extends EntityRenderer<MorganBallEntity> {
         RenderUtils.rotateQ(80f,0,1,0,matrix);
         RenderUtils.rotateQ(45f,1.0f,0,0,matrix);
         RenderUtils.rotateQ(roll,0,1,0,matrix);
-        RenderUtils.renderRing(matrix,buf,0,90,sphere_size+sz,ht,32,lightmapX,lightmapY,r,g,b,1.0f,ringtype);
+        RenderUtils.renderRing(matrix,buf,0,90,sphere_size+ringWidth,ringHeight,32,lightmapX,lightmapY,r,g,b,1.0f,ringtype);
         buf.m_109912_(ringtype);
         RenderUtils.rotateQ(-roll,0,1,0,matrix);
         RenderUtils.rotateQ(-45f,1.0f,0,0,matrix);
@@ -138,7 +138,7 @@ public class RenderMorganBallEntity extends EntityRenderer<MorganBallEntity> {
         RenderUtils.rotateQ(80f,0,1,0,matrix);
         RenderUtils.rotateQ(-45f,1.0f,0,0,matrix);
         RenderUtils.rotateQ(roll,0,1,0,matrix);
-        RenderUtils.renderRing(matrix,buf,0,90,sphere_size+sz,ht,32,lightmapX,lightmapY,r,g,b,1.0f,ringtype);
+        RenderUtils.renderRing(matrix,buf,0,90,sphere_size+ringWidth,ringHeight,32,lightmapX,lightmapY,r,g,b,1.0f,ringtype);
         buf.m_109912_(ringtype);
 
         RenderUtils.rotateQ(-roll,0,1,0,matrix);

@@ -92,10 +92,10 @@ public class RenderGateWeaponProjectile extends EntityRenderer<GateWeaponProject
 		ItemStack stack =  weapon.getStack();
 		BakedModel realModel = Minecraft.m_91087_().m_91291_().m_174264_(stack,null,null,weapon.m_19879_());
 
-		Vec3 zz = weapon.m_20182_();
+		Vec3 pos = weapon.m_20182_();
 		// Receives the same ytranslate and showCircle as the circle pass, along with the entity
 		// position and its current rotation.
-		RenderUtils.renderClippedItem(stack, ItemDisplayContext.GROUND, false, matrix, buffer, packedLight, OverlayTexture.f_118083_, realModel, ytranslate, zz.f_82479_, zz.f_82480_, zz.f_82481_, weapon.f_19857_, weapon.f_19858_, scale, showCircle);
+		RenderUtils.renderClippedItem(stack, ItemDisplayContext.GROUND, false, matrix, buffer, packedLight, OverlayTexture.f_118083_, realModel, ytranslate, pos.f_82479_, pos.f_82480_, pos.f_82481_, weapon.f_19857_, weapon.f_19858_, scale, showCircle);
 
 
 		Minecraft.m_91087_().m_91269_().m_110104_().m_109911_();

@@ -435,25 +435,25 @@ public class RenderFallenDownBeamEntity extends EntityRenderer<FallenDownBeamEnt
             RenderUtils.rotateQ(rotleft, 0, 1, 0, matrix);
             // Each shell gets its own render type, with a fresh RenderUtils.rune_index value taken
             // by a post-increment.
-            RenderType beam2 = new CullWrappedRenderLayer(MahoujinRenderType.createRunesRenderType(RenderUtils.beam, RenderUtils.rune_index++));
-            RenderUtils.renderRing(matrix, buffer, cy, 90.0f, rad, 512.0f, 64, lightmapX, lightmapY, 1f, 1f, 1f, 1f, beam2);
-            buffer.m_109912_(beam2);
+            RenderType coreType = new CullWrappedRenderLayer(MahoujinRenderType.createRunesRenderType(RenderUtils.beam, RenderUtils.rune_index++));
+            RenderUtils.renderRing(matrix, buffer, cy, 90.0f, rad, 512.0f, 64, lightmapX, lightmapY, 1f, 1f, 1f, 1f, coreType);
+            buffer.m_109912_(coreType);
 
             matrix.m_85849_();
             matrix.m_85836_();
             RenderUtils.rotateQ(rotleft, 0, 1, 0, matrix);
-            RenderType beam3 = new CullWrappedRenderLayer(MahoujinRenderType.createRunesRenderType(RenderUtils.beam, RenderUtils.rune_index++));
+            RenderType outerShellType = new CullWrappedRenderLayer(MahoujinRenderType.createRunesRenderType(RenderUtils.beam, RenderUtils.rune_index++));
             // Two translucent shells at alpha 0.4, one at rad + 0.08 and one at rad - 0.08, sit on
             // either side of the white core drawn at rad.
-            RenderUtils.renderRing(matrix, buffer, cy, 90.0f, rad + 0.08f, 512.0f, 64, lightmapX, lightmapY, r, g, b, 0.4f, beam3);
-            buffer.m_109912_(beam3);
+            RenderUtils.renderRing(matrix, buffer, cy, 90.0f, rad + 0.08f, 512.0f, 64, lightmapX, lightmapY, r, g, b, 0.4f, outerShellType);
+            buffer.m_109912_(outerShellType);
 
             matrix.m_85849_();
             matrix.m_85836_();
             RenderUtils.rotateQ(rotleft, 0, 1, 0, matrix);
-            RenderType beam4 = new CullWrappedRenderLayer(MahoujinRenderType.createRunesRenderType(RenderUtils.beam, RenderUtils.rune_index++));
-            RenderUtils.renderRing(matrix, buffer, cy, 90.0f, rad - 0.08f, 512.0f, 64, lightmapX, lightmapY, r, g, b, 0.4f, beam4);
-            buffer.m_109912_(beam4);
+            RenderType innerShellType = new CullWrappedRenderLayer(MahoujinRenderType.createRunesRenderType(RenderUtils.beam, RenderUtils.rune_index++));
+            RenderUtils.renderRing(matrix, buffer, cy, 90.0f, rad - 0.08f, 512.0f, 64, lightmapX, lightmapY, r, g, b, 0.4f, innerShellType);
+            buffer.m_109912_(innerShellType);
 
             matrix.m_85849_();
         }

@@ -43,12 +43,12 @@ public class InvisibleBarrierBlockRenderer implements BlockEntityRenderer<Invisi
 		times[5] = te.getTimeSinceCollision(Direction.DOWN);
 		// Fade length in ticks; a face is drawn only while fewer than 20 ticks have passed since
 		// its last collision.
-		int cmp = 20;
+		int fadeTicks = 20;
 		for(int i = 0; i < facings.length; i++) {
-			if(times[i] < cmp) {
+			if(times[i] < fadeTicks) {
 				// fade out over the ticks following a collision
-				float percent = 1.0f*(cmp-times[i]);
-				percent/=cmp*1.0f;
+				float percent = 1.0f*(fadeTicks-times[i]);
+				percent/=fadeTicks*1.0f;
 				// Clamp keeps percent in 0..1, e.g. a negative time would otherwise give more than
 				// 1.
 				percent = Mth.m_14036_(percent,0,1);
@@ -82,79 +82,79 @@ public class InvisibleBarrierBlockRenderer implements BlockEntityRenderer<Invisi
 		// m_6922_.
 		MultiBufferSource.BufferSource buffer = Minecraft.m_91087_().m_91269_().m_110104_();
 
-		float d3;
-		float a3;
-		float b3;
-		float c3;
-		float d1;
-		float c1;
-		float b1;
-		float a1;
-		float d2;
-		float c2;
-		float b2;
-		float a2;
+		float dZ;
+		float aZ;
+		float bZ;
+		float cZ;
+		float dX;
+		float cX;
+		float bX;
+		float aX;
+		float dY;
+		float cY;
+		float bY;
+		float aY;
 
 		// corners a, b, c, d of the face on the given side
 		switch (facing) {
 			case DOWN:
-				a1 = b1 = x1;
-				c1 = d1 = x2;
+				aX = bX = x1;
+				cX = dX = x2;
 
-				b3 = c3 = z1;
-				a3 = d3 = z2;
+				bZ = cZ = z1;
+				aZ = dZ = z2;
 
-				a2 = b2 = c2 = d2 = y1;
+				aY = bY = cY = dY = y1;
 
 				break;
 			case UP:
-				a1 = b1 = x1;
-				c1 = d1 = x2;
+				aX = bX = x1;
+				cX = dX = x2;
 
-				a3 = d3 = z1;
-				b3 = c3 = z2;
+				aZ = dZ = z1;
+				bZ = cZ = z2;
 
-				c2 = d2 = a2 = b2 = y2;
+				cY = dY = aY = bY = y2;
 
 				break;
 			case WEST:
-				c1 = d1 = b1 = a1 = x1;
+				cX = dX = bX = aX = x1;
 
-				d2 = a2 = y2;
-				c2 = b2 = y1;
+				dY = aY = y2;
+				cY = bY = y1;
 
-				a3 = b3 = z1;
-				c3 = d3 = z2;
+				aZ = bZ = z1;
+				cZ = dZ = z2;
 
 				break;
 			case EAST:
-				a1 = b1 = c1 = d1 = x2;
+				aX = bX = cX = dX = x2;
 
-				c3 = d3 = z1;
-				a3 = b3 = z2;
+				cZ = dZ = z1;
+				aZ = bZ = z2;
 
-				c2 = b2 = y1;
-				d2 = a2 = y2;
+				cY = bY = y1;
+				dY = aY = y2;
 
 				break;
 			case NORTH:
-				c1 = d1 = x1;
-				a1 = b1 = x2;
+				cX = dX = x1;
+				aX = bX = x2;
 
-				d2 = a2 = y2;
-				c2 = b2 = y1;
+				dY = aY = y2;
+				cY = bY = y1;
 
-				a3 = b3 = c3 = d3 = z1;
+				aZ = bZ = cZ = dZ = z1;
 
 				break;
 			case SOUTH:
-				a1 = b1 = x1;
-				c1 = d1 = x2;
+				aX = bX = x1;
+				cX = dX = x2;
 
-				c2 = b2 = y1;
-				d2 = a2 = y2;
+				cY = bY = y1;
+				dY = aY = y2;
 
-				a3 = b3 = c3 = d3 = z2;
+				aZ = bZ = cZ = dZ = z2;
 
 				break;
 			default:
@@ -165,18 +165,18 @@ public class InvisibleBarrierBlockRenderer implements BlockEntityRenderer<Invisi
 		// Fixed light values, so the face ignores the block's packedLight.
 		int lx = 240, ly = 240;
 		VertexConsumer buf = buffer.m_6299_(type);
-		buf.m_252986_(positionMatrix, a1, a2, a3).m_6122_(r, g, b, a).m_7421_(0, 0).m_7120_(lx, ly).m_5752_();
-		buf.m_252986_(positionMatrix, b1, b2, b3).m_6122_(r, g, b, a).m_7421_(0, 1).m_7120_(lx, ly).m_5752_();
-		buf.m_252986_(positionMatrix, c1, c2, c3).m_6122_(r, g, b, a).m_7421_(1, 1).m_7120_(lx, ly).m_5752_();
-		buf.m_252986_(positionMatrix, d1, d2, d3).m_6122_(r, g, b, a).m_7421_(1, 0).m_7120_(lx, ly).m_5752_();
+		buf.m_252986_(positionMatrix, aX, aY, aZ).m_6122_(r, g, b, a).m_7421_(0, 0).m_7120_(lx, ly).m_5752_();
+		buf.m_252986_(positionMatrix, bX, bY, bZ).m_6122_(r, g, b, a).m_7421_(0, 1).m_7120_(lx, ly).m_5752_();
+		buf.m_252986_(positionMatrix, cX, cY, cZ).m_6122_(r, g, b, a).m_7421_(1, 1).m_7120_(lx, ly).m_5752_();
+		buf.m_252986_(positionMatrix, dX, dY, dZ).m_6122_(r, g, b, a).m_7421_(1, 0).m_7120_(lx, ly).m_5752_();
 		buffer.m_109911_();
 
 		// same face with reversed winding so it is visible from both sides
 		buf = buffer.m_6299_(type);
-		buf.m_252986_(positionMatrix, a1, a2, a3).m_6122_(r, g, b, a).m_7421_(0, 0).m_7120_(lx, ly).m_5752_();
-		buf.m_252986_(positionMatrix, d1, d2, d3).m_6122_(r, g, b, a).m_7421_(0, 1).m_7120_(lx, ly).m_5752_();
-		buf.m_252986_(positionMatrix, c1, c2, c3).m_6122_(r, g, b, a).m_7421_(1, 1).m_7120_(lx, ly).m_5752_();
-		buf.m_252986_(positionMatrix, b1, b2, b3).m_6122_(r, g, b, a).m_7421_(1, 0).m_7120_(lx, ly).m_5752_();
+		buf.m_252986_(positionMatrix, aX, aY, aZ).m_6122_(r, g, b, a).m_7421_(0, 0).m_7120_(lx, ly).m_5752_();
+		buf.m_252986_(positionMatrix, dX, dY, dZ).m_6122_(r, g, b, a).m_7421_(0, 1).m_7120_(lx, ly).m_5752_();
+		buf.m_252986_(positionMatrix, cX, cY, cZ).m_6122_(r, g, b, a).m_7421_(1, 1).m_7120_(lx, ly).m_5752_();
+		buf.m_252986_(positionMatrix, bX, bY, bZ).m_6122_(r, g, b, a).m_7421_(1, 0).m_7120_(lx, ly).m_5752_();
 		buffer.m_109911_();
 	}
 }

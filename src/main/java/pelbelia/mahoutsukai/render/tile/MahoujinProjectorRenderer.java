@@ -75,7 +75,6 @@ public class MahoujinProjectorRenderer implements BlockEntityRenderer<MahoujinPr
 		float speed = te.getCspeed();
 		float ring = te.getCringangle();
 		float size = te.getCsize();
-		te.getGifSpeed();
 		float gif_frame = te.getGifFrame();
 
 		// The stored angle already includes this tick's speed; subtracting one step and adding
@@ -132,9 +131,9 @@ public class MahoujinProjectorRenderer implements BlockEntityRenderer<MahoujinPr
 					ResourceLocation loc = ClientImageDownloadUtil.lst.get(loadImage);
 
 					if(ClientImageDownloadUtil.gifmap.containsKey(loc)) {
-						GifInfo gif_first = ClientImageDownloadUtil.gifmap.get(loc);
+						GifInfo gif = ClientImageDownloadUtil.gifmap.get(loc);
 
-						uvs = GifLoader.getUVFromGIF((long) gif_frame, gif_first);
+						uvs = GifLoader.getUVFromGIF((long) gif_frame, gif);
 
 					}
 

@@ -37,9 +37,6 @@ public class TreasuryProjectionGauntletRenderer extends BlockEntityWithoutLevelR
         // A null stack or a stack of another item draws nothing.
         if(stack != null && stack.m_41720_() instanceof TreasuryProjectionGauntlet) {
             RenderBaseItem.render(stack, matrix, buffer, packedLight, packedOverlay, treasuryGauntlet);
-            float offsetx = 00;
-            float offsety = 0;
-            float offsetz = 0;
             float alpha = 1;
             float rotation = 0;
             float yaw = 0;
@@ -49,15 +46,12 @@ public class TreasuryProjectionGauntletRenderer extends BlockEntityWithoutLevelR
             float mahoujinSize = 1;
             int lightmapX = 240;
             int lightmapY = 240;
-            float pull = ClientHandler.clientTickCounter;
+            float ticks = ClientHandler.clientTickCounter;
             // The angle grows with ticks times the configured speed. For example, 1000 ticks at
             // speed 1.5 gives 1500, which wraps to 60 degrees below.
-            rotation += pull*speed;
-
-            float secondrotation = 360 - (pull*speed) % 360;
+            rotation += ticks*speed;
 
             rotation = rotation % 360;
-            secondrotation = secondrotation % 360;
 
             matrix.m_85837_(0.5, 0.5, 0);
 

@@ -41,8 +41,8 @@ public class WeaponProjectileBowRenderer extends BlockEntityWithoutLevelRenderer
     public static ResourceLocation pulling1 = new ResourceLocation("mahoutsukai", "item/weapon_projectile_bow_pulling_1");
     public static ResourceLocation pulling2 = new ResourceLocation("mahoutsukai", "item/weapon_projectile_bow_pulling_2");
 
-    public WeaponProjectileBowRenderer(BlockEntityRenderDispatcher p_172550_, EntityModelSet p_172551_) {
-        super(p_172550_, p_172551_);
+    public WeaponProjectileBowRenderer(BlockEntityRenderDispatcher dispatcher, EntityModelSet models) {
+        super(dispatcher, models);
     }
 
     @Override
@@ -88,9 +88,9 @@ public class WeaponProjectileBowRenderer extends BlockEntityWithoutLevelRenderer
                     float scale = 0.6f;
                     // The ammo slides back as the bow is drawn. Full pull of 1.5 moves it by 0.12
                     // on both axes.
-                    float tp = pullcap * 0.08f;
+                    float ammoShift = pullcap * 0.08f;
                     RenderUtils.rotateQ(90, 0, 0, 1, m);
-                    m.m_252880_(0.4f - tp, -0.5f - tp, 0.5f);
+                    m.m_252880_(0.4f - ammoShift, -0.5f - ammoShift, 0.5f);
                     m.m_85841_(scale, scale, scale);
                     Minecraft.m_91087_().m_91291_().m_115143_(ammo, ItemDisplayContext.GUI,
                             false, m, buffer, 255, OverlayTexture.f_118083_, bakedModel);
@@ -125,9 +125,9 @@ public class WeaponProjectileBowRenderer extends BlockEntityWithoutLevelRenderer
         float g = 1;
         float b = 1;
         float alpha = 1f;
-        float r2 = 0.7f;
-        float g2 = 1;
-        float b2 = 1;
+        float circleR = 0.7f;
+        float circleG = 1;
+        float circleB = 1;
         int lightmapX = 255;
         int lightmapY = 255;
         int segments = 220;
@@ -138,9 +138,9 @@ public class WeaponProjectileBowRenderer extends BlockEntityWithoutLevelRenderer
             r = colors[0] / 255f;
             g = colors[1] / 255f;
             b = colors[2] / 255f;
-            r2 = colors[3] / 255f;
-            g2 = colors[4] / 255f;
-            b2 = colors[5] / 255f;
+            circleR = colors[3] / 255f;
+            circleG = colors[4] / 255f;
+            circleB = colors[5] / 255f;
         }
 
         // The curve goes from 20 at rest to 40 at full pull. For example, pullcap 0.75 gives 30.
@@ -184,16 +184,16 @@ public class WeaponProjectileBowRenderer extends BlockEntityWithoutLevelRenderer
             // Each circle's alpha is progress − k·0.1, clamped to 0–1, so the circles fade in one
             // after another. This uses the uncapped pull. For example, pull 0.35 gives 0.25, 0.15,
             // 0.05, and 0 for the rest.
-            renderCircle(-time, 0.5, 0.4, 0.3, m, buffer, scale, r2, g2, b2, Mth.m_14036_(progress - (start_show++*start_incr), 0, 1f), lightmapX, lightmapY, ct);
-            renderCircle(time, 0.37, 0.4, 0.2, m, buffer, scale / 2f, r2, g2, b2, Mth.m_14036_(progress - (start_show++*start_incr), 0, 1f), lightmapX, lightmapY, ct);
-            renderCircle(-time, 0.57, 0.4, 0.18, m, buffer, scale / 3f, r2, g2, b2, Mth.m_14036_(progress - (start_show++*start_incr), 0, 1f), lightmapX, lightmapY, ct);
-            renderCircle(time, 0.47, 0.4, 0.13, m, buffer, scale / 1.6f, r2, g2, b2, Mth.m_14036_(progress - (start_show++*start_incr), 0, 1f), lightmapX, lightmapY, ct);
-            renderCircle(-time, 0.38, 0.4, 0.08, m, buffer, scale / 4f, r2, g2, b2, Mth.m_14036_(progress - (start_show++*start_incr), 0, 1f), lightmapX, lightmapY, ct);
-            renderCircle(time, 0.53, 0.4, 0.03, m, buffer, scale / 2.8f, r2, g2, b2, Mth.m_14036_(progress - (start_show++*start_incr), 0, 1f), lightmapX, lightmapY, ct);
-            renderCircle(-time, 0.43, 0.4, 0, m, buffer, scale / 1.7f, r2, g2, b2, Mth.m_14036_(progress - (start_show++*start_incr), 0, 1f), lightmapX, lightmapY, ct);
-            renderCircle(time, 0.37, 0.4, -0.09, m, buffer, scale / 2.6f, r2, g2, b2, Mth.m_14036_(progress - (start_show++*start_incr), 0, 1f), lightmapX, lightmapY, ct);
-            renderCircle(-time, 0.45, 0.4, -0.10, m, buffer, scale / 2.9f, r2, g2, b2, Mth.m_14036_(progress - (start_show++*start_incr), 0, 1f), lightmapX, lightmapY, ct);
-            renderCircle(time, 0.41, 0.4, -0.16, m, buffer, scale / 3.1f, r2, g2, b2, Mth.m_14036_(progress - (start_show++*start_incr), 0, 1f), lightmapX, lightmapY, ct);
+            renderCircle(-time, 0.5, 0.4, 0.3, m, buffer, scale, circleR, circleG, circleB, Mth.m_14036_(progress - (start_show++*start_incr), 0, 1f), lightmapX, lightmapY, ct);
+            renderCircle(time, 0.37, 0.4, 0.2, m, buffer, scale / 2f, circleR, circleG, circleB, Mth.m_14036_(progress - (start_show++*start_incr), 0, 1f), lightmapX, lightmapY, ct);
+            renderCircle(-time, 0.57, 0.4, 0.18, m, buffer, scale / 3f, circleR, circleG, circleB, Mth.m_14036_(progress - (start_show++*start_incr), 0, 1f), lightmapX, lightmapY, ct);
+            renderCircle(time, 0.47, 0.4, 0.13, m, buffer, scale / 1.6f, circleR, circleG, circleB, Mth.m_14036_(progress - (start_show++*start_incr), 0, 1f), lightmapX, lightmapY, ct);
+            renderCircle(-time, 0.38, 0.4, 0.08, m, buffer, scale / 4f, circleR, circleG, circleB, Mth.m_14036_(progress - (start_show++*start_incr), 0, 1f), lightmapX, lightmapY, ct);
+            renderCircle(time, 0.53, 0.4, 0.03, m, buffer, scale / 2.8f, circleR, circleG, circleB, Mth.m_14036_(progress - (start_show++*start_incr), 0, 1f), lightmapX, lightmapY, ct);
+            renderCircle(-time, 0.43, 0.4, 0, m, buffer, scale / 1.7f, circleR, circleG, circleB, Mth.m_14036_(progress - (start_show++*start_incr), 0, 1f), lightmapX, lightmapY, ct);
+            renderCircle(time, 0.37, 0.4, -0.09, m, buffer, scale / 2.6f, circleR, circleG, circleB, Mth.m_14036_(progress - (start_show++*start_incr), 0, 1f), lightmapX, lightmapY, ct);
+            renderCircle(-time, 0.45, 0.4, -0.10, m, buffer, scale / 2.9f, circleR, circleG, circleB, Mth.m_14036_(progress - (start_show++*start_incr), 0, 1f), lightmapX, lightmapY, ct);
+            renderCircle(time, 0.41, 0.4, -0.16, m, buffer, scale / 3.1f, circleR, circleG, circleB, Mth.m_14036_(progress - (start_show++*start_incr), 0, 1f), lightmapX, lightmapY, ct);
 
             // This reset has no extra increment, so this set's thresholds run 0 to 0.9, one step
             // ahead of the first set.
@@ -202,16 +202,16 @@ public class WeaponProjectileBowRenderer extends BlockEntityWithoutLevelRenderer
             // The same ten circles are placed again in a frame turned 180 about y and shifted.
             RenderUtils.rotateQ(180f, 0, 1f, 0, m);
             m.m_252880_(-1.05f, 0.0f, -0.9f);
-            renderCircle(-time, 0.5, 0.4, 0.3, m, buffer, scale, r2, g2, b2, Mth.m_14036_(progress - (start_show++*start_incr), 0, 1f), lightmapX, lightmapY, ct);
-            renderCircle(time, 0.37, 0.4, 0.2, m, buffer, scale / 2f, r2, g2, b2, Mth.m_14036_(progress - (start_show++*start_incr), 0, 1f), lightmapX, lightmapY, ct);
-            renderCircle(-time, 0.57, 0.4, 0.18, m, buffer, scale / 3f, r2, g2, b2, Mth.m_14036_(progress - (start_show++*start_incr), 0, 1f), lightmapX, lightmapY, ct);
-            renderCircle(time, 0.47, 0.4, 0.13, m, buffer, scale / 1.6f, r2, g2, b2, Mth.m_14036_(progress - (start_show++*start_incr), 0, 1f), lightmapX, lightmapY, ct);
-            renderCircle(-time, 0.38, 0.4, 0.08, m, buffer, scale / 4f, r2, g2, b2, Mth.m_14036_(progress - (start_show++*start_incr), 0, 1f), lightmapX, lightmapY, ct);
-            renderCircle(time, 0.53, 0.4, 0.03, m, buffer, scale / 2.8f, r2, g2, b2, Mth.m_14036_(progress - (start_show++*start_incr), 0, 1f), lightmapX, lightmapY, ct);
-            renderCircle(-time, 0.43, 0.4, 0, m, buffer, scale / 1.7f, r2, g2, b2, Mth.m_14036_(progress - (start_show++*start_incr), 0, 1f), lightmapX, lightmapY, ct);
-            renderCircle(time, 0.37, 0.4, -0.09, m, buffer, scale / 2.6f, r2, g2, b2, Mth.m_14036_(progress - (start_show++*start_incr), 0, 1f), lightmapX, lightmapY, ct);
-            renderCircle(-time, 0.45, 0.4, -0.10, m, buffer, scale / 2.9f, r2, g2, b2, Mth.m_14036_(progress - (start_show++*start_incr), 0, 1f), lightmapX, lightmapY, ct);
-            renderCircle(time, 0.41, 0.4, -0.16, m, buffer, scale / 3.1f, r2, g2, b2, Mth.m_14036_(progress - (start_show++*start_incr), 0, 1f), lightmapX, lightmapY, ct);
+            renderCircle(-time, 0.5, 0.4, 0.3, m, buffer, scale, circleR, circleG, circleB, Mth.m_14036_(progress - (start_show++*start_incr), 0, 1f), lightmapX, lightmapY, ct);
+            renderCircle(time, 0.37, 0.4, 0.2, m, buffer, scale / 2f, circleR, circleG, circleB, Mth.m_14036_(progress - (start_show++*start_incr), 0, 1f), lightmapX, lightmapY, ct);
+            renderCircle(-time, 0.57, 0.4, 0.18, m, buffer, scale / 3f, circleR, circleG, circleB, Mth.m_14036_(progress - (start_show++*start_incr), 0, 1f), lightmapX, lightmapY, ct);
+            renderCircle(time, 0.47, 0.4, 0.13, m, buffer, scale / 1.6f, circleR, circleG, circleB, Mth.m_14036_(progress - (start_show++*start_incr), 0, 1f), lightmapX, lightmapY, ct);
+            renderCircle(-time, 0.38, 0.4, 0.08, m, buffer, scale / 4f, circleR, circleG, circleB, Mth.m_14036_(progress - (start_show++*start_incr), 0, 1f), lightmapX, lightmapY, ct);
+            renderCircle(time, 0.53, 0.4, 0.03, m, buffer, scale / 2.8f, circleR, circleG, circleB, Mth.m_14036_(progress - (start_show++*start_incr), 0, 1f), lightmapX, lightmapY, ct);
+            renderCircle(-time, 0.43, 0.4, 0, m, buffer, scale / 1.7f, circleR, circleG, circleB, Mth.m_14036_(progress - (start_show++*start_incr), 0, 1f), lightmapX, lightmapY, ct);
+            renderCircle(time, 0.37, 0.4, -0.09, m, buffer, scale / 2.6f, circleR, circleG, circleB, Mth.m_14036_(progress - (start_show++*start_incr), 0, 1f), lightmapX, lightmapY, ct);
+            renderCircle(-time, 0.45, 0.4, -0.10, m, buffer, scale / 2.9f, circleR, circleG, circleB, Mth.m_14036_(progress - (start_show++*start_incr), 0, 1f), lightmapX, lightmapY, ct);
+            renderCircle(time, 0.41, 0.4, -0.16, m, buffer, scale / 3.1f, circleR, circleG, circleB, Mth.m_14036_(progress - (start_show++*start_incr), 0, 1f), lightmapX, lightmapY, ct);
 
 
             m.m_85849_();

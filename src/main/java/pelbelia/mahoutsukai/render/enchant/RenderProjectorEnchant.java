@@ -56,10 +56,7 @@ public class RenderProjectorEnchant {
         Iterable<ItemStack> armor = living.m_6168_();
         if (armor == null) return;
 
-        int x = 0;
-
         for (ItemStack stack : armor) {
-            x++;
             if (EffectUtil.hasEnchantment(stack, ModEnchantments.PROJECTOR.get())) {
                 List<CompoundTag> nbts = MahoujinProjectorEnchant.getProjectorNBT(stack);
                 if (nbts != null) {
@@ -165,10 +162,10 @@ public class RenderProjectorEnchant {
                 try {
                     ResourceLocation loc = ClientImageDownloadUtil.lst.get(loadImage);
                     if(ClientImageDownloadUtil.gifmap.containsKey(loc)) {
-                        GifInfo gif_first = ClientImageDownloadUtil.gifmap.get(loc);
+                        GifInfo gif = ClientImageDownloadUtil.gifmap.get(loc);
                         // For an animated image the UVs select the frame given by gif speed times
                         // ticks.
-                        uvs = GifLoader.getUVFromGIF((long) gif_frame, gif_first);
+                        uvs = GifLoader.getUVFromGIF((long) gif_frame, gif);
                     }
                     type = MahoujinRenderType.createMahoujinRenderType(loc, 0, false);
                 } catch (Exception e) {
@@ -206,7 +203,7 @@ public class RenderProjectorEnchant {
         loadImage = te.getRunes();
         if (te.getShowRing()) {
 
-            RenderType r2;
+            RenderType runesType;
 
             if (loadImage >= 0) {
                 for(int j = 0; j < MTConfig.MAGIC_RUNES.size(); j++) {
@@ -214,20 +211,20 @@ public class RenderProjectorEnchant {
                 }
                 if (loadImage < ClientImageDownloadUtil.lstRunes.size()) {
                     try {
-                        r2 = MahoujinRenderType.createRunesRenderType(ClientImageDownloadUtil.lstRunes.get(loadImage), rindex++);
+                        runesType = MahoujinRenderType.createRunesRenderType(ClientImageDownloadUtil.lstRunes.get(loadImage), rindex++);
                     } catch (Exception e) {
-                        r2 = MahoujinRenderType.createRunesRenderType(RenderUtils.runes, rindex++);
+                        runesType = MahoujinRenderType.createRunesRenderType(RenderUtils.runes, rindex++);
                     }
                 } else {
-                    r2 = MahoujinRenderType.createRunesRenderType(RenderUtils.runes, rindex++);
+                    runesType = MahoujinRenderType.createRunesRenderType(RenderUtils.runes, rindex++);
                 }
             } else {
-                r2 = MahoujinRenderType.createRunesRenderType(RenderUtils.runes, rindex++);
+                runesType = MahoujinRenderType.createRunesRenderType(RenderUtils.runes, rindex++);
             }
 
             // Ring radius sits just outside the circle: size 1 gives 0.625.
-            MahoujinProjectorRenderer.renderRing(positionMatrix, 0.0, ring, size / 2f + 0.125F , te.getHeight(), 128, buffer, lightmapX, lightmapY, r, g, b, a, r2);
-            buffer.m_109912_(r2);
+            MahoujinProjectorRenderer.renderRing(positionMatrix, 0.0, ring, size / 2f + 0.125F , te.getHeight(), 128, buffer, lightmapX, lightmapY, r, g, b, a, runesType);
+            buffer.m_109912_(runesType);
         }
 
         matrix.m_85849_();

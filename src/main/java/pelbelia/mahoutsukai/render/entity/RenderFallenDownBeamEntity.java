@@ -57,7 +57,7 @@ public class RenderFallenDownBeamEntity extends EntityRenderer<FallenDownBeamEnt
         float rotleft = time;
         float rotright = -time;
         // day-time based blend factor; the blended colour is replaced by a fixed one below
-        float timeColor = (float)Math.abs((entity.m_9236_().m_46468_() % 24000) - (float)6000) / (float)12000;
+        float timeColor = Math.abs((entity.m_9236_().m_46468_() % 24000) - (float)6000) / (float)12000;
         float rad = (float)entity.getCurrentRadius();
 
         float r1 =  49f/255f;

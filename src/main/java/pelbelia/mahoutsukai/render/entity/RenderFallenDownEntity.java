@@ -60,7 +60,7 @@ public class RenderFallenDownEntity extends EntityRenderer<FallenDownEntity> {
 		float rotright = -time;
 
 		// blue -> light blue
-		float timeColor = (float) Math.abs((entity.m_9236_().m_46468_() % 24000) - 6000.0f) / 12000.0f;
+		float timeColor = Math.abs((entity.m_9236_().m_46468_() % 24000) - 6000.0f) / 12000.0f;
 		float r1 = (float) 49/255;
 		float g1 = (float) 90/255;
 		float b1 = (float) 180/255;

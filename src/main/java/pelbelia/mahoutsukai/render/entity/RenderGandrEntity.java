@@ -67,9 +67,9 @@ public class RenderGandrEntity extends EntityRenderer<GandrEntity> {
 		// Sphere size grows linearly with life and is capped at maxsize once life reaches
 		// growingLife. For example, life 10 of 20 gives 0.05, and life 30 gives 0.1.
 		float liferatio = maxsize * entity.getLife() / entity.getGrowingLife();
-		float liferatioinv = maxsize;
+		float arcScale = maxsize;
 		liferatio = Math.min(maxsize, liferatio);
-		liferatioinv = Math.max(0, liferatioinv);
+		arcScale = Math.max(0, arcScale);
 
 		RenderType innerSphere = new CullWrappedRenderLayer(
 				MahoujinRenderType.createSphereRenderType(RenderUtils.beam, 0));
@@ -120,7 +120,7 @@ public class RenderGandrEntity extends EntityRenderer<GandrEntity> {
 		// This loops from 0 to 1 every 200 client ticks. Tick 450 gives 0.25.
 		long time = ClientHandler.clientTickCounter;
 		float repeat = 200;
-		float progress = (float) (time % repeat)/repeat;
+		float progress = (time % repeat)/repeat;
 
 		// progressstarts, progressends and angles must each hold at least swirls entries.
 		if(entity.inited) {
@@ -154,7 +154,7 @@ public class RenderGandrEntity extends EntityRenderer<GandrEntity> {
 						// The second tilt is taken from the next swirl, and the last swirl wraps
 						// around to the first.
 						RenderUtils.rotateQ(entity.angles[(j + 1) % entity.swirls], 1, 0, 0, matrix);
-						renderPartialArcSpiral(matrix, buf, liferatioinv * 0.2f, 90, liferatioinv * 1.8f, liferatioinv * .5f, 64,
+						renderPartialArcSpiral(matrix, buf, arcScale * 0.2f, 90, arcScale * 1.8f, arcScale * .5f, 64,
 								240, 240, r, g, b, 0.7f, arc1, progressFront, progressBack, liferatio * 0.9f);
 					} else {
 						// Once fired, the arc is a short 0.1 band that slides from 1 down to 0.45.
@@ -162,10 +162,10 @@ public class RenderGandrEntity extends EntityRenderer<GandrEntity> {
 						progressBack = 1-thisProgress*0.55f-0.1f;
 						RenderUtils.rotateQ(-90, 0,1,0, matrix);
 						RenderUtils.rotateQ(entity.angles[j], 1,0,0, matrix);
-						renderPartialArcSpiral(matrix, buf, liferatioinv * 0.2f, 90, liferatioinv * 1.8f, liferatioinv * .5f, 64,
+						renderPartialArcSpiral(matrix, buf, arcScale * 0.2f, 90, arcScale * 1.8f, arcScale * .5f, 64,
 								240, 240, r, g, b, 0.5f, arc1, progressFront, progressBack, liferatio * 0.9f);
 						RenderUtils.rotateQ(entity.angles[(j + 1) % entity.swirls], 1, 0, 0, matrix);
-						renderPartialArcSpiral(matrix, buf, liferatioinv * 0.2f, 90, liferatioinv * 1.8f, liferatioinv * .5f, 64,
+						renderPartialArcSpiral(matrix, buf, arcScale * 0.2f, 90, arcScale * 1.8f, arcScale * .5f, 64,
 								240, 240, r, g, b, 0.5f, arc2, progressFront, progressBack, liferatio * 0.9f);
 
 					}
@@ -230,13 +230,13 @@ public class RenderGandrEntity extends EntityRenderer<GandrEntity> {
 				bb.m_252986_(positionMatrix, (float) xb, (float) yb, (float) zb).m_85950_(r, g, b, a).m_7421_(0, 1).m_7120_(lx, ly)
 						.m_5752_();
 			}
-			double tt = i * theta;
-			x = -segRadius * Math.sin(tt);
+			double angle = i * theta;
+			x = -segRadius * Math.sin(angle);
 			y = (cy - offset);
-			z = segRadius * Math.cos(tt);
-			xb = -p * Math.sin(tt);
+			z = segRadius * Math.cos(angle);
+			xb = -p * Math.sin(angle);
 			yb = cy - q - (offset);
-			zb = p * Math.cos(tt);
+			zb = p * Math.cos(angle);
 
 			bb.m_252986_(positionMatrix, (float) x, (float) y, (float) z).m_85950_(r, g, b, a).m_7421_(texx, 0).m_7120_(lx, ly)
 					.m_5752_();

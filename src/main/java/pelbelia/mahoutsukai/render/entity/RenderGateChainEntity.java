@@ -103,9 +103,9 @@ public class RenderGateChainEntity extends EntityRenderer<GateChainEntity> {
         // turning the opposite way. The turn that follows cancels it again before the chain.
         RenderUtils.rotateQ(-ClientHandler.clientTickCounter, 0, 1, 0, matrix);
         RenderUtils.rotateQ(-ClientHandler.clientTickCounter, 0, 1, 0, matrix);
-        RenderType type2 = new CullWrappedRenderLayer(MahoujinRenderType.createRunesRenderType(RenderUtils.runes,0));
-        RenderUtils.renderRing(matrix,buf,0,45,0.4f,0.06f,17,lightmapX,lightmapY,r,g,b,a,type2);
-        buf.m_109912_(type2);
+        RenderType runeRingType = new CullWrappedRenderLayer(MahoujinRenderType.createRunesRenderType(RenderUtils.runes,0));
+        RenderUtils.renderRing(matrix,buf,0,45,0.4f,0.06f,17,lightmapX,lightmapY,r,g,b,a,runeRingType);
+        buf.m_109912_(runeRingType);
         RenderUtils.rotateQ(ClientHandler.clientTickCounter, 0, 1, 0, matrix);
         matrix.m_85837_(0,-0.08,0);
         renderChain(matrix,buf,r,g,b,a,len);
@@ -180,14 +180,14 @@ public class RenderGateChainEntity extends EntityRenderer<GateChainEntity> {
         bb.m_252986_(m, -1,-1,-1).m_85950_(r,g,b,a).m_7421_(0.5f,0.5f).m_7120_(lx,ly).m_5752_();
         bb.m_252986_(m, -1,-1,1).m_85950_(r,g,b,a).m_7421_(1,1).m_7120_(lx,ly).m_5752_();
         buf.m_109912_(type);
-        RenderType type2 = new CullWrappedRenderLayer(MahoujinRenderType.createMahoujinRenderType(RenderUtils.runes,0, false));
-        bb = buf.m_6299_(type2);
+        RenderType baseType = new CullWrappedRenderLayer(MahoujinRenderType.createMahoujinRenderType(RenderUtils.runes,0, false));
+        bb = buf.m_6299_(baseType);
         m = stack.m_85850_().m_252922_();
         bb.m_252986_(m, 1,-1,1).m_85950_(r,g,b,a).m_7421_(0,0).m_7120_(lx,ly).m_5752_();
         bb.m_252986_(m, 1,-1,-1).m_85950_(r,g,b,a).m_7421_(0,1).m_7120_(lx,ly).m_5752_();
         bb.m_252986_(m, -1,-1,-1).m_85950_(r,g,b,a).m_7421_(1,1).m_7120_(lx,ly).m_5752_();
         bb.m_252986_(m, -1,-1,1).m_85950_(r,g,b,a).m_7421_(1,0).m_7120_(lx,ly).m_5752_();
-        buf.m_109912_(type2);
+        buf.m_109912_(baseType);
         scaleM(stack,0.08f,0.15f,0.08f,true);
         RenderUtils.rotateQ(-180,1,0,0,stack);
     }

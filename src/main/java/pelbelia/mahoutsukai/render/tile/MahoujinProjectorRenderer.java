@@ -233,13 +233,13 @@ public class MahoujinProjectorRenderer implements BlockEntityRenderer<MahoujinPr
 				buffer.m_252986_(matrix4f, (float)x, (float)y, (float)z).m_85950_(r,g,b,a).m_7421_(0,0).m_7120_(lx,ly).m_5752_();
 				buffer.m_252986_(matrix4f, (float)xb, (float)yb, (float)zb).m_85950_(r,g,b,a).m_7421_(0,1).m_7120_(lx,ly).m_5752_();
 			}
-			double tt = theta*i;
-			x = -radius * Math.sin(tt);
+			double angle = theta*i;
+			x = -radius * Math.sin(angle);
 			y = cy;
-			z = radius * Math.cos(tt);
-			xb = -p * Math.sin(tt);
+			z = radius * Math.cos(angle);
+			xb = -p * Math.sin(angle);
 			yb = cy - q; // underside
-			zb = p * Math.cos(tt);
+			zb = p * Math.cos(angle);
 
 
 			buffer.m_252986_(matrix4f, (float)x, (float)y, (float)z).m_85950_(r,g,b,a).m_7421_(texx,0).m_7120_(lx,ly).m_85950_(r,g,b,a).m_5752_();

@@ -62,7 +62,7 @@ public class MorganBallEntity extends Entity {
     private static final EntityDataAccessor<CompoundTag> TARGETS = SynchedEntityData.m_135353_(MorganBallEntity.class, EntityDataSerializers.f_135042_);
 	public boolean nocaster = false;
 	public Vec3 origPos;
-	public int m = 0;
+	public int extendedTicks = 0;
 	public int earlydeath = 0;
     public float rate = 0.4f;
 	
@@ -79,7 +79,7 @@ public class MorganBallEntity extends Entity {
 
     }
     public float maxsize = 1.3f;
-    public MorganBallEntity(Level world, LivingEntity c, float r,
+    public MorganBallEntity(Level world, LivingEntity caster, float r,
                             float g,
                             float b,
                             float a,
@@ -91,8 +91,8 @@ public class MorganBallEntity extends Entity {
         this.sizer(size);
         // A null caster switches the ball to casterless mode, where range is measured from origPos
         // instead.
-        if(c == null) this.nocaster = true;
-        else this.caster = c;
+        if(caster == null) this.nocaster = true;
+        else this.caster = caster;
         this.damage = damage;
     }
 
@@ -151,21 +151,21 @@ public class MorganBallEntity extends Entity {
                     // ticks.
                     this.setSphereSize(Math.min(this.maxsize, this.getSphereSize() + 0.02f));
             	}
-                boolean range = true;
+                boolean inRange = true;
                 if(nocaster && origPos != null) {
                 	// Casterless balls measure range from origPos, one block shorter than the
                 	// caster limit. Squares avoid a square root: a range of 10 gives 81 here and
                 	// 100 below.
-                	if(range && this.m_20182_().m_82557_(origPos)>((MTConfig.MORGAN_MAX_BALL_RANGE-1)*(MTConfig.MORGAN_MAX_BALL_RANGE-1))) {
-                		range = false;
+                	if(inRange && this.m_20182_().m_82557_(origPos)>((MTConfig.MORGAN_MAX_BALL_RANGE-1)*(MTConfig.MORGAN_MAX_BALL_RANGE-1))) {
+                		inRange = false;
                 	}
                 }else {
-	                if(range && this.m_20182_().m_82557_(caster.m_20182_())>(MTConfig.MORGAN_MAX_BALL_RANGE*MTConfig.MORGAN_MAX_BALL_RANGE)) {
-	                	range = false;
+	                if(inRange && this.m_20182_().m_82557_(caster.m_20182_())>(MTConfig.MORGAN_MAX_BALL_RANGE*MTConfig.MORGAN_MAX_BALL_RANGE)) {
+	                	inRange = false;
 	                }
                 }
                 
-                if(!range) {
+                if(!inRange) {
 	                // Out of range the ball brakes to 30% speed each tick; in range it speeds up
 	                // 2% per tick.
 	                this.m_20256_(this.m_20184_().m_82490_(0.3f));
@@ -205,7 +205,7 @@ public class MorganBallEntity extends Entity {
 	                    targets = new ArrayList<>();
 	                    for(LivingEntity t: ts) targets.add(t);
 	                    this.setDataTargets(setTargets(targets));
-                } else if(m > 6) {
+                } else if(extendedTicks > 6) {
                 	
                 	// The clamp at 0 lets the == 0 test below start the shrink once the spikes are
                 	// fully retracted.
@@ -219,8 +219,8 @@ public class MorganBallEntity extends Entity {
                 			this.m_146870_();
                 		}
                 	}
-                	// m passes 7 only once, so damage is dealt on a single tick.
-                	if(m == 7) {
+                	// extendedTicks passes 7 only once, so damage is dealt on a single tick.
+                	if(extendedTicks == 7) {
                 		ArrayList<LivingEntity> spikeTargets = this.getTargets(this.getDataTargets());
                 		for(LivingEntity s: spikeTargets) {
 		                	// Immune targets are skipped but still count in the divisor. With
@@ -233,16 +233,16 @@ public class MorganBallEntity extends Entity {
 		                	else {
 		                		EffectUtil.magicAttack(s, (damage/spikeTargets.size()), this.caster);
 		                	}
-		                	Vec3 d = s.m_20299_(1f).m_82546_(this.m_20182_());
+		                	Vec3 offset = s.m_20299_(1f).m_82546_(this.m_20182_());
 		                	// The push is a quarter of the distance to the ball. A target 8 blocks
 		                	// away gets strength 2.
-		                	boop(s, (float)d.m_82553_()/4f, d.f_82479_, d.f_82480_, d.f_82481_);
+		                	boop(s, (float)offset.m_82553_()/4f, offset.f_82479_, offset.f_82480_, offset.f_82481_);
                 		}
                 	}
-                	m++;
+                	extendedTicks++;
                 } else {
                 	if(this.getSpikeLength()>=1) {
-                		m++;
+                		extendedTicks++;
                 	}else {
                 		
                 		this.setSpikeLength(this.getSpikeLength()+rate);

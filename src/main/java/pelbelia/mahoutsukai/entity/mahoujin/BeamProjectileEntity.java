@@ -280,7 +280,6 @@ public class BeamProjectileEntity extends Entity {
             if(hitEntity instanceof Player && shooter instanceof Player && (!((Player)shooter).m_7099_( (Player) hitEntity)
                     || ContractMahoujinTileEntity.isImmuneToSpell(this.m_9236_(), this.getCasterUUID(), hitEntity))){
                 rayHit = null;
-                entityHit = null;
             }
         }
 
@@ -338,8 +337,8 @@ public class BeamProjectileEntity extends Entity {
     public Vec3 setLookPos(boolean client, Entity caster, boolean add)
     {
         Vec3 look = caster.m_20154_();
-        Vec3 oldlook = look.m_82541_();
-        look = oldlook.m_82490_(1.1);
+        Vec3 direction = look.m_82541_();
+        look = direction.m_82490_(1.1);
         Vec3 start = look.m_82549_(caster.m_20182_());
         this.f_19857_ = caster.f_19857_;
         this.f_19858_ = caster.f_19858_;
@@ -385,7 +384,7 @@ public class BeamProjectileEntity extends Entity {
     }
     public UUID getCasterUUID(){
         // null here means no caster was ever set.
-        return this.f_19804_.m_135370_(CASTER_UUID).orElse((UUID)null);
+        return this.f_19804_.m_135370_(CASTER_UUID).orElse(null);
     }
 
     public void setCasterUUID(UUID uuid){

@@ -161,10 +161,10 @@ public class FallenDownBeamEntity extends Entity {
                         damage += mahou.getMaxMana() * MTConfig.FALLEN_DOWN_BEAM_MANA_SCALED_DAMAGE;
                     }
                     for (Entity e : targets) {
-                        float f = 0;
+                        float healthShare = 0;
                         // Adds a share of the target's current health: 40 health at 0.1 adds 4.
-                        if(e instanceof  LivingEntity) f += (float) (((LivingEntity) e).m_21223_() * MTConfig.FALLEN_DOWN_BEAM_TARGET_HEALTH_PERCENTAGE_DAMAGE);
-                        e.m_6469_(e.m_269291_().m_269549_(),damage + f);
+                        if(e instanceof  LivingEntity) healthShare += (float) (((LivingEntity) e).m_21223_() * MTConfig.FALLEN_DOWN_BEAM_TARGET_HEALTH_PERCENTAGE_DAMAGE);
+                        e.m_6469_(e.m_269291_().m_269549_(),damage + healthShare);
                     }
 
                     List<BlockPos> blocksBurn = new ArrayList<>();
@@ -311,6 +311,6 @@ public class FallenDownBeamEntity extends Entity {
     } 
 
     public Packet<ClientGamePacketListener> m_5654_() {
-        return (Packet<ClientGamePacketListener>) NetworkHooks.getEntitySpawningPacket(this);
+        return NetworkHooks.getEntitySpawningPacket(this);
     }
 }

@@ -26,7 +26,6 @@ import net.minecraft.world.level.block.Blocks;
 import net.minecraft.world.level.block.FallingBlock;
 import net.minecraft.world.level.block.state.BlockState;
 import net.minecraft.world.phys.AABB;
-import net.minecraft.world.phys.Vec3;
 import net.minecraftforge.common.MinecraftForge;
 import net.minecraftforge.event.level.ExplosionEvent;
 import net.minecraftforge.network.NetworkHooks;
@@ -117,9 +116,8 @@ public class FallenDownEntity extends Entity {
 
     @Override
     public void m_8119_() {
-        int radius = (Math.min(this.getLife() / 20 + 1, 30));
         // Radius is the configured value for the whole lifetime.
-        radius = MTConfig.FALLEN_DOWN_RADIUS;
+        int radius = MTConfig.FALLEN_DOWN_RADIUS;
         // Work runs only on the server and only when the shared tick counter is a multiple of 4.
         // Life still advances every tick on both sides.
         if (!m_9236_().f_46443_ && ServerHandler.tickCounter % 4 == 0) {
@@ -148,19 +146,6 @@ public class FallenDownEntity extends Entity {
                     List<BlockPos> blocksBreak = new ArrayList<>();
                     List<BlockPos> blocksFall = new ArrayList<>();
                     for (Entity e : targets) {
-                        Vec3 vec = e.m_20184_();
-                        double motionX = vec.m_7096_();
-                        double motionY = vec.m_7098_();
-                        double motionZ = vec.m_7094_();
-                        double animalscale = 0.2;
-                        motionX *= animalscale;
-                        if(motionY > 0){
-                            motionY *= animalscale;
-                        }else{
-                            motionY *= 1.7;
-                        }
-                        motionZ *= animalscale;
-
                         BlockPos entityPos = e.m_20183_();
                         int break_radius = 3;
                         int depth = 4;
@@ -173,16 +158,16 @@ public class FallenDownEntity extends Entity {
                                 if(i*i + j*j < break_radius*break_radius) {
                                     // below the entity: the lower breakable blocks are removed, the ones above them fall
                                     for(int k = entityPos.m_123342_() - depth; k < entityPos.m_123342_(); k++) {
-                                        BlockPos tmp = new BlockPos(entityPos.m_123341_() + i, k, entityPos.m_123343_() + j);
-                                        if (okToBreak(m_9236_().m_8055_(tmp), m_9236_(), tmp)) {
+                                        BlockPos pos = new BlockPos(entityPos.m_123341_() + i, k, entityPos.m_123343_() + j);
+                                        if (okToBreak(m_9236_().m_8055_(pos), m_9236_(), pos)) {
                                             // Scanning upward from depth below the feet, the first
                                             // depth/2 breakable blocks are removed and any further
                                             // ones are made to fall. With depth 4, that is at most
                                             // two of each.
                                             if(count >= depth/2) {
-                                                blocksFall.add(tmp);
+                                                blocksFall.add(pos);
                                             }else {
-                                                blocksBreak.add(tmp);
+                                                blocksBreak.add(pos);
                                             }
                                             count++;
                                         }
@@ -190,8 +175,8 @@ public class FallenDownEntity extends Entity {
                                     }
                                     // above the entity's head: blocks to drop onto it
                                     for(int k = (int)(entityPos.m_123342_() + e.m_20206_()); k< entityPos.m_123342_() + e.m_20206_()+(depth/2); k++){
-                                        BlockPos tmp = new BlockPos(entityPos.m_123341_() + i, k, entityPos.m_123343_() + j);
-                                        blocksFall.add(tmp);
+                                        BlockPos pos = new BlockPos(entityPos.m_123341_() + i, k, entityPos.m_123343_() + j);
+                                        blocksFall.add(pos);
                                     }
                                 }
                             }
@@ -252,7 +237,7 @@ public class FallenDownEntity extends Entity {
                         // is left as it is but still counts toward the cap. m_201971_ adds the
                         // falling block to the world itself.
                         if((world.m_46859_(pos.m_7495_()) || FallingBlock.m_53241_(world.m_8055_(pos.m_7495_()))) && pos.m_123342_() >= world.m_141937_()){
-                            FallingBlockEntity.m_201971_(world, Utils.toBlockPos(pos.m_123341_() + 0.5, (int) pos.m_123342_(), pos.m_123343_() + 0.5), world.m_8055_(pos));
+                            FallingBlockEntity.m_201971_(world, Utils.toBlockPos(pos.m_123341_() + 0.5, pos.m_123342_(), pos.m_123343_() + 0.5), world.m_8055_(pos));
                         }
 
                     }
@@ -300,6 +285,6 @@ public class FallenDownEntity extends Entity {
     }
 
     public Packet<ClientGamePacketListener> m_5654_() {
-        return (Packet<ClientGamePacketListener>) NetworkHooks.getEntitySpawningPacket(this);
+        return NetworkHooks.getEntitySpawningPacket(this);
     }
 }

@@ -141,17 +141,17 @@ public class MysticStaffAOEMahoujinEntity extends Entity
                 // The beam takes RGB from slots 0-2 and 4-6 but uses fixed alphas of 0.3 and 1.0,
                 // so the stored COLOR_A and COLOR_A2 never reach it.
                 float[] colors = getColor();
-                BeamProjectileEntity bpe = new BeamProjectileEntity(this.m_9236_(), this.casterUUID, colors[0], colors[1], colors[2], 0.3f, colors[4], colors[5], colors[6], 1.0f, 0.15f, 0f);
+                BeamProjectileEntity beam = new BeamProjectileEntity(this.m_9236_(), this.casterUUID, colors[0], colors[1], colors[2], 0.3f, colors[4], colors[5], colors[6], 1.0f, 0.15f, 0f);
                 // The caster's captured direction becomes the beam's velocity at length 3.2; for
                 // example, (0, 0, 1) becomes (0, 0, 3.2).
                 Vec3 v = this.startVelocity.m_82541_().m_82490_(3.2);
-                bpe.m_20334_(v.f_82479_, v.f_82480_, v.f_82481_);
-                bpe.m_6034_(this.m_20185_(), this.m_20186_(), this.m_20189_());
+                beam.m_20334_(v.f_82479_, v.f_82480_, v.f_82481_);
+                beam.m_6034_(this.m_20185_(), this.m_20186_(), this.m_20189_());
                 // The angles are mirrored from the caster's start angles: startYaw 30 gives 150,
                 // and startPitch -20 gives 110.
-                bpe.setRotationYaw(180.0f - this.startYaw);
-                bpe.setRotationPitch(90.0f - this.startPitch);
-                this.m_9236_().m_7967_(bpe);
+                beam.setRotationYaw(180.0f - this.startYaw);
+                beam.setRotationPitch(90.0f - this.startPitch);
+                this.m_9236_().m_7967_(beam);
             }
             // The circle is removed on the first run where LIFE reaches 21, eleven runs after the
             // beam.
@@ -173,14 +173,14 @@ public class MysticStaffAOEMahoujinEntity extends Entity
      */
     public void setColor(float r, float g, float b, float a, float r2, float g2, float b2, float a2)
     {
-        this.f_19804_.m_135381_(COLOR_R, (float) r);
-        this.f_19804_.m_135381_(COLOR_G, (float) g);
-        this.f_19804_.m_135381_(COLOR_B, (float) b);
-        this.f_19804_.m_135381_(COLOR_A, (float) a);
-        this.f_19804_.m_135381_(COLOR_R2, (float) r2);
-        this.f_19804_.m_135381_(COLOR_G2, (float) g2);
-        this.f_19804_.m_135381_(COLOR_B2, (float) b2);
-        this.f_19804_.m_135381_(COLOR_A2, (float) a2);
+        this.f_19804_.m_135381_(COLOR_R, r);
+        this.f_19804_.m_135381_(COLOR_G, g);
+        this.f_19804_.m_135381_(COLOR_B, b);
+        this.f_19804_.m_135381_(COLOR_A, a);
+        this.f_19804_.m_135381_(COLOR_R2, r2);
+        this.f_19804_.m_135381_(COLOR_G2, g2);
+        this.f_19804_.m_135381_(COLOR_B2, b2);
+        this.f_19804_.m_135381_(COLOR_A2, a2);
     }
 
     /**
@@ -217,8 +217,8 @@ public class MysticStaffAOEMahoujinEntity extends Entity
     /**
      * Sets the circle size and nothing else.
      */
-    public void sizer(float f) {
-        this.setCircleSize(f);
+    public void sizer(float size) {
+        this.setCircleSize(size);
     }
 
 
@@ -252,16 +252,16 @@ public class MysticStaffAOEMahoujinEntity extends Entity
         compound.m_128350_(TAG_CIRCLE_SIZE, this.getCircleSize());
         compound.m_128405_(TAG_LIFE, this.getLife());
         if (this.casterUUID != null) compound.m_128362_(TAG_CASTER, this.casterUUID);
-        float[] cc = this.getColor();
-        compound.m_128350_(TAG_COLOR_R, cc[0]);
-        compound.m_128350_(TAG_COLOR_G, cc[1]);
-        compound.m_128350_(TAG_COLOR_B, cc[2]);
-        compound.m_128350_(TAG_COLOR_A, cc[3]);
+        float[] colors = this.getColor();
+        compound.m_128350_(TAG_COLOR_R, colors[0]);
+        compound.m_128350_(TAG_COLOR_G, colors[1]);
+        compound.m_128350_(TAG_COLOR_B, colors[2]);
+        compound.m_128350_(TAG_COLOR_A, colors[3]);
 
-        compound.m_128350_(TAG_COLOR_R2, cc[4]);
-        compound.m_128350_(TAG_COLOR_G2, cc[5]);
-        compound.m_128350_(TAG_COLOR_B2, cc[6]);
-        compound.m_128350_(TAG_COLOR_A2, cc[7]);
+        compound.m_128350_(TAG_COLOR_R2, colors[4]);
+        compound.m_128350_(TAG_COLOR_G2, colors[5]);
+        compound.m_128350_(TAG_COLOR_B2, colors[6]);
+        compound.m_128350_(TAG_COLOR_A2, colors[7]);
         compound.m_128405_(TAG_SHOOTING_TICKS, this.getShootingTicks());
         compound.m_128350_(TAG_DISTANCE, this.getDistance());
     }
@@ -307,11 +307,11 @@ public class MysticStaffAOEMahoujinEntity extends Entity
                         this.f_19796_.m_188583_() * (double) 0.0075F * (double) inaccuracy)
                 .m_82490_((double) velocity);
         this.m_20256_(vec3d);
-        // f is the length of the horizontal part of the vector, which is used for the pitch angle.
-        float f = Mth.m_14116_((float) vec3d.m_165925_());
+        // The length of the horizontal part of the vector, which is used for the pitch angle.
+        float horizontal = Mth.m_14116_((float) vec3d.m_165925_());
         // Results are converted from radians to degrees with 180 / pi.
         this.f_19857_ = (float)(Mth.m_14136_(vec3d.f_82479_, vec3d.f_82481_) * (double)(180F / (float)Math.PI));
-        this.f_19858_ = (float)(Mth.m_14136_(vec3d.f_82480_, (double)f) * (double)(180F / (float)Math.PI));
+        this.f_19858_ = (float)(Mth.m_14136_(vec3d.f_82480_, (double)horizontal) * (double)(180F / (float)Math.PI));
         // The second pair of angle fields is set equal to the new angles, so both pairs hold the
         // same values after this call.
         this.f_19859_ = this.f_19857_;
@@ -369,7 +369,7 @@ public class MysticStaffAOEMahoujinEntity extends Entity
 
     public void setLife(int l)
     {
-        this.f_19804_.m_135381_(LIFE, (int)l);
+        this.f_19804_.m_135381_(LIFE, l);
     }
 
   public int getShootingTicks(){

@@ -200,22 +200,21 @@ public class MysticStaffMahoujinEntity extends Entity{
                             Bakuretsu explosion = new Bakuretsu(radius, (float) x, (float) y, (float) z,
                                     MysticStaff.getExplosionDamage(true, Utils.getPlayerMahou(caster)));
                             explosion.explode(this.m_9236_(), caster);
-                            for (Player entityplayer : this.m_9236_().m_6907_()) {
-                                double d4 = entityplayer.m_20275_(x, y, z);
+                            for (Player player : this.m_9236_().m_6907_()) {
                                 // 16384 is 128 squared.
-                                if (d4 < 16384.0D) {
+                                if (player.m_20275_(x, y, z) < 16384.0D) {
                                     Vec3 vec = null;
-                                    if (explosion.knockback.containsKey(entityplayer)) {
+                                    if (explosion.knockback.containsKey(player)) {
                                         vec = explosion.knockback
-                                                .get(entityplayer);
+                                                .get(player);
                                     }
                                     // Players with no entry in the knockback map still get the
                                     // packet, with a zero push.
                                     if (vec == null) {
-                                        PacketHandler.sendTo((ServerPlayer) entityplayer,
+                                        PacketHandler.sendTo((ServerPlayer) player,
                                                 new BakuretsuPacket(x, y, z, radius, 0, 0, 0));
                                     } else {
-                                        PacketHandler.sendTo((ServerPlayer) entityplayer, new BakuretsuPacket(x, y, z,
+                                        PacketHandler.sendTo((ServerPlayer) player, new BakuretsuPacket(x, y, z,
                                                 radius, (float) vec.f_82479_, (float) vec.f_82480_, (float) vec.f_82481_));
                                     }
                                 }

@@ -65,7 +65,7 @@ public class ReplicaTeleportMahoujinEntity extends Entity {
      * Holds the caster's m_19879_() value, which m_6815_ looks up on every call. Neither this nor
      * doTeleport is written by m_7380_, so after a reload this is 0 and doTeleport is true.
      */
-    public int casterUUID = 0;
+    public int casterId = 0;
     public boolean doTeleport = true; // used to disable teleporting.
 
     public static final String entityName = "replica_teleport_mahoujin_entity";
@@ -91,7 +91,7 @@ public class ReplicaTeleportMahoujinEntity extends Entity {
                                          ResourceLocation dim, Vec3 goal,
                                          boolean friendly) {
         this(world);
-        this.casterUUID = caster.m_19879_();
+        this.casterId = caster.m_19879_();
         setColor(r,g,b,a);
         setGoal(goal);
         setGoalDim(dim);
@@ -112,7 +112,7 @@ public class ReplicaTeleportMahoujinEntity extends Entity {
     @Override
     protected void m_8097_() {
         this.f_19804_.m_135372_(CIRCLE_SIZE, (float)0);
-        this.f_19804_.m_135372_(LIFE, (int)0);
+        this.f_19804_.m_135372_(LIFE, 0);
         this.f_19804_.m_135372_(COLOR_R, 1.0f);
         this.f_19804_.m_135372_(COLOR_G, 1.0f);
         this.f_19804_.m_135372_(COLOR_B, 1.0f);
@@ -137,7 +137,7 @@ public class ReplicaTeleportMahoujinEntity extends Entity {
             // Life advances only on the server; the client sees it through synced data. Because it
             // increments before the checks, the first call sees life 1.
             this.setLife(this.getLife() + 1);
-            Entity caster = m_9236_().m_6815_(casterUUID);
+            Entity caster = m_9236_().m_6815_(casterId);
             // A dead but still present caster gets m_146870_, yet this call runs on. Only a null
             // caster returns early, because caster.m_20148_() is read in the loop below.
             if(caster == null || !caster.m_6084_()){
@@ -167,7 +167,7 @@ public class ReplicaTeleportMahoujinEntity extends Entity {
                             this.m_20189_() + maxRadius);
                     List<Entity> entities = this.m_9236_().m_45976_(Entity.class, aabb);
                     Vec3 goal = getGoal();
-                    ResourceLocation res = getGoalDim();
+                    ResourceLocation goalDim = getGoalDim();
                     boolean teleportAll = !getFriendlyOnly();
                     for (Entity e : entities) {
                         // With FRIENDLY_ONLY true, only the living entities isImmuneToSpell reports
@@ -180,7 +180,7 @@ public class ReplicaTeleportMahoujinEntity extends Entity {
                         // Comparing squared distances trims the cube to a sphere without a square
                         // root. An entity exactly at maxRadius is not moved.
                         if (e.m_20182_().m_82557_(this.m_20182_()) < maxRadius * maxRadius) {
-                            MahouTsukaiTeleporter.teleport(e, goal.f_82479_, goal.f_82480_, goal.f_82481_, res);
+                            MahouTsukaiTeleporter.teleport(e, goal.f_82479_, goal.f_82480_, goal.f_82481_, goalDim);
                         }
                     }
                 }

@@ -123,7 +123,7 @@ public class RhongomyniadEntity extends Entity {
     	// Only the caster can dismiss a circle by interacting with it. Circles with no caster
     	// ignore this event.
     	if(e instanceof RhongomyniadEntity re){
-    		if(!((RhongomyniadEntity)e).nocaster){
+    		if(!re.nocaster){
     		
 	    		if(!re.m_9236_().f_46443_ && 
 	    				re.getCasterUUID() != null &&
@@ -141,23 +141,23 @@ public class RhongomyniadEntity extends Entity {
     		}
     	}
     }
-    public float py = 0f;
-    public float yy = 0f;
+    public float prevSpin = 0f;
+    public float spin = 0f;
 
     @Override
     public void m_8119_(){
         super.m_8119_();
 
-        // py keeps last step's yy. yy grows by 1 each step without bound.
-        py = yy;
+        // prevSpin keeps last step's spin. spin grows by 1 each step without bound.
+        prevSpin = spin;
 
         f_19859_ = f_19857_;
         // Adding 360 once only brings values from -360 up to 0 back into range. Anything lower
         // stays negative.
         if(f_19859_ < 0) f_19859_ += 360f;
-        if(py < 0) py += 360f;
+        if(prevSpin < 0) prevSpin += 360f;
 
-        yy+=1f;
+        spin+=1f;
 
         // Yaw builds up by the rotation speed each step (1 by default) and is never wrapped.
         setRotationYaw(getRotationYaw() + getRotationSpeed());

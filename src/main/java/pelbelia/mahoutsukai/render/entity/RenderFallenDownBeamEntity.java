@@ -128,14 +128,14 @@ public class RenderFallenDownBeamEntity extends EntityRenderer<FallenDownBeamEnt
     {
         matrix.m_85836_();
         RenderUtils.rotateQ(rotleft, 0, 1, 0, matrix);
-        RenderType t2 = RenderUtils.renderRingCull(matrix,buffer,0.6,90,2.0f,0.2f,128, lightmapX, lightmapY, r, g, b,a, index++);
-        buffer.m_109912_(t2);
+        RenderType ringType = RenderUtils.renderRingCull(matrix,buffer,0.6,90,2.0f,0.2f,128, lightmapX, lightmapY, r, g, b,a, index++);
+        buffer.m_109912_(ringType);
 
         matrix.m_85849_();
         matrix.m_85836_();
         RenderUtils.rotateQ(rotleft, 0, 1, 0, matrix);
-        t2 = RenderUtils.renderRingCull(matrix,buffer,1.2,45F,1.4f,0.2f,128, lightmapX, lightmapY, r, g, b,a, index++);
-        buffer.m_109912_(t2);
+        ringType = RenderUtils.renderRingCull(matrix,buffer,1.2,45F,1.4f,0.2f,128, lightmapX, lightmapY, r, g, b,a, index++);
+        buffer.m_109912_(ringType);
 
         matrix.m_85849_();
         matrix.m_85836_();
@@ -188,16 +188,16 @@ public class RenderFallenDownBeamEntity extends EntityRenderer<FallenDownBeamEnt
         newgrowth = Math.min(newgrowth,1);
         matrix.m_85836_();
         RenderUtils.rotateQ(rotleft, 0, 1, 0, matrix);
-        RenderType t2 = RenderUtils.renderRingCull(matrix,buffer,4.2,0,4.0f * newgrowth,0.2f,128, lightmapX, lightmapY, r, g, b,a, index++);
+        RenderType ringType = RenderUtils.renderRingCull(matrix,buffer,4.2,0,4.0f * newgrowth,0.2f,128, lightmapX, lightmapY, r, g, b,a, index++);
         // Each ring's batch is flushed right after it is written, so the rings are submitted in
         // the same order as these calls.
-        buffer.m_109912_(t2);
+        buffer.m_109912_(ringType);
 
         matrix.m_85849_();
         matrix.m_85836_();
         RenderUtils.rotateQ(rotright, 0, 1, 0, matrix);
-        t2 = RenderUtils.renderRingCull(matrix,buffer,4.0,0,2.0f * newgrowth,1.0f,128, lightmapX, lightmapY, r, g, b,a, index++);
-        buffer.m_109912_(t2);
+        ringType = RenderUtils.renderRingCull(matrix,buffer,4.0,0,2.0f * newgrowth,1.0f,128, lightmapX, lightmapY, r, g, b,a, index++);
+        buffer.m_109912_(ringType);
 
         matrix.m_85849_();
         matrix.m_85836_();
@@ -222,20 +222,20 @@ public class RenderFallenDownBeamEntity extends EntityRenderer<FallenDownBeamEnt
                 renderCircle(bb,matrix,r, g, b,a,lightmapX, lightmapY);
             }
             else {
-                t2 = RenderUtils.renderRingCull(matrix,buffer,0,45,0.6f * newgrowth,0.3f,32, lightmapX, lightmapY, r, g, b,a, index++);
-                buffer.m_109912_(t2);
+                ringType = RenderUtils.renderRingCull(matrix,buffer,0,45,0.6f * newgrowth,0.3f,32, lightmapX, lightmapY, r, g, b,a, index++);
+                buffer.m_109912_(ringType);
                 matrix.m_85836_();
                 matrix.m_85837_(0,0.1,0);
-                t2 = RenderUtils.renderRingCull(matrix,buffer,0,0,0.3f * newgrowth,0.1f,32, lightmapX, lightmapY, r, g, b,a, index++);
-                buffer.m_109912_(t2);
+                ringType = RenderUtils.renderRingCull(matrix,buffer,0,0,0.3f * newgrowth,0.1f,32, lightmapX, lightmapY, r, g, b,a, index++);
+                buffer.m_109912_(ringType);
                 matrix.m_85849_();
                 matrix.m_85836_();
                 matrix.m_85837_(0,0.2,0);
-                t2 = RenderUtils.renderRingCull(matrix,buffer,0,0,0.4f * newgrowth,0.1f,32, lightmapX, lightmapY, r, g, b,a, index++);
-                buffer.m_109912_(t2);
+                ringType = RenderUtils.renderRingCull(matrix,buffer,0,0,0.4f * newgrowth,0.1f,32, lightmapX, lightmapY, r, g, b,a, index++);
+                buffer.m_109912_(ringType);
                 matrix.m_85849_();
-                t2 = RenderUtils.renderRing(matrix,buffer,0,45,0.6f * newgrowth,0.2f,32, lightmapX, lightmapY, r, g, b,a, index++, RenderUtils.beam);
-                buffer.m_109912_(t2);
+                ringType = RenderUtils.renderRing(matrix,buffer,0,45,0.6f * newgrowth,0.2f,32, lightmapX, lightmapY, r, g, b,a, index++, RenderUtils.beam);
+                buffer.m_109912_(ringType);
             }
 
             // This flushes the quad written to bb. On odd iterations nothing was written to bb, so
@@ -255,14 +255,14 @@ public class RenderFallenDownBeamEntity extends EntityRenderer<FallenDownBeamEnt
         newgrowth = Math.min(newgrowth,1);
         matrix.m_85836_();
         RenderUtils.rotateQ(rotleft, 0, 1, 0, matrix);
-        RenderType t2 = RenderUtils.renderRingCull(matrix,buffer,10.0,0,6.0f * newgrowth,0.5f,128, lightmapX, lightmapY, r, g, b,a, index++);
-        buffer.m_109912_(t2);
+        RenderType ringType = RenderUtils.renderRingCull(matrix,buffer,10.0,0,6.0f * newgrowth,0.5f,128, lightmapX, lightmapY, r, g, b,a, index++);
+        buffer.m_109912_(ringType);
 
         matrix.m_85849_();
         matrix.m_85836_();
         RenderUtils.rotateQ(rotright, 0, 1, 0, matrix);
-        t2 = RenderUtils.renderRingCull(matrix,buffer,10.0,0,4.0f * newgrowth,1.5f,128, lightmapX, lightmapY, r, g, b,a, index++);
-        buffer.m_109912_(t2);
+        ringType = RenderUtils.renderRingCull(matrix,buffer,10.0,0,4.0f * newgrowth,1.5f,128, lightmapX, lightmapY, r, g, b,a, index++);
+        buffer.m_109912_(ringType);
 
         matrix.m_85849_();
         matrix.m_85836_();
@@ -305,16 +305,16 @@ public class RenderFallenDownBeamEntity extends EntityRenderer<FallenDownBeamEnt
             matrix.m_85836_();
             RenderUtils.rotateQ(rotleft, 0, 1, 0, matrix);
             // The ring's position moves from 10 to 15 as newgrowth goes from 0 to 1.
-            RenderType t2 = RenderUtils.renderRingCull(matrix, buffer, prevLevel + (5 * newgrowth), 0, 6.0f + (newgrowth * 2), newgrowth * 0.8f, 128, lightmapX, lightmapY, r, g, b, a, index++);
-            buffer.m_109912_(t2);
+            RenderType ringType = RenderUtils.renderRingCull(matrix, buffer, prevLevel + (5 * newgrowth), 0, 6.0f + (newgrowth * 2), newgrowth * 0.8f, 128, lightmapX, lightmapY, r, g, b, a, index++);
+            buffer.m_109912_(ringType);
 
             matrix.m_85849_();
         }
         if(growth > threshold) {
             matrix.m_85836_();
             RenderUtils.rotateQ(rotright, 0, 1, 0, matrix);
-            RenderType t2 = RenderUtils.renderRingCull(matrix, buffer, prevLevel + (5 * newgrowth), 0, 4.0f, newgrowth * 2, 128, lightmapX, lightmapY, r, g, b, a, index++);
-            buffer.m_109912_(t2);
+            RenderType ringType = RenderUtils.renderRingCull(matrix, buffer, prevLevel + (5 * newgrowth), 0, 4.0f, newgrowth * 2, 128, lightmapX, lightmapY, r, g, b, a, index++);
+            buffer.m_109912_(ringType);
 
             matrix.m_85849_();
         }
@@ -333,16 +333,16 @@ public class RenderFallenDownBeamEntity extends EntityRenderer<FallenDownBeamEnt
         if(growth > threshold) {
             matrix.m_85836_();
             RenderUtils.rotateQ(rotright, 0, 1, 0, matrix);
-            RenderType t2 = RenderUtils.renderRingCull(matrix, buffer, prevLevel + (2 * newgrowth), 0, 2.0f + (newgrowth * 2), newgrowth * 2, 128, lightmapX, lightmapY, r, g, b, a, index++);
-            buffer.m_109912_(t2);
+            RenderType ringType = RenderUtils.renderRingCull(matrix, buffer, prevLevel + (2 * newgrowth), 0, 2.0f + (newgrowth * 2), newgrowth * 2, 128, lightmapX, lightmapY, r, g, b, a, index++);
+            buffer.m_109912_(ringType);
 
             matrix.m_85849_();
         }
         if(growth > threshold) {
             matrix.m_85836_();
             RenderUtils.rotateQ(rotleft, 0, 1, 0, matrix);
-            RenderType t2 = RenderUtils.renderRingCull(matrix, buffer, 5 + (2.5 * newgrowth), 90, 2.0f + (newgrowth * 4), newgrowth * 0.6f, 128, lightmapX, lightmapY, r, g, b, a, index++);
-            buffer.m_109912_(t2);
+            RenderType ringType = RenderUtils.renderRingCull(matrix, buffer, 5 + (2.5 * newgrowth), 90, 2.0f + (newgrowth * 4), newgrowth * 0.6f, 128, lightmapX, lightmapY, r, g, b, a, index++);
+            buffer.m_109912_(ringType);
 
             matrix.m_85849_();
         }
@@ -361,16 +361,16 @@ public class RenderFallenDownBeamEntity extends EntityRenderer<FallenDownBeamEnt
         if(growth > threshold) {
             matrix.m_85836_();
             RenderUtils.rotateQ(rotleft, 0, 1, 0, matrix);
-            RenderType t2 = RenderUtils.renderRingCull(matrix, buffer, 15 + (3 * newgrowth), 90, 8.0f + (newgrowth * 6), newgrowth * 1.5f, 128, lightmapX, lightmapY, r, g, b, a, index++);
-            buffer.m_109912_(t2);
+            RenderType ringType = RenderUtils.renderRingCull(matrix, buffer, 15 + (3 * newgrowth), 90, 8.0f + (newgrowth * 6), newgrowth * 1.5f, 128, lightmapX, lightmapY, r, g, b, a, index++);
+            buffer.m_109912_(ringType);
 
             matrix.m_85849_();
         }
         if(growth > threshold) {
             matrix.m_85836_();
             RenderUtils.rotateQ(rotright, 0, 1, 0, matrix);
-            RenderType t2 = RenderUtils.renderRingCull(matrix, buffer, 10 + (4 * newgrowth), 90, 4.0f + (newgrowth * 7), newgrowth * 1.2f, 128, lightmapX, lightmapY, r, g, b, a, index++);
-            buffer.m_109912_(t2);
+            RenderType ringType = RenderUtils.renderRingCull(matrix, buffer, 10 + (4 * newgrowth), 90, 4.0f + (newgrowth * 7), newgrowth * 1.2f, 128, lightmapX, lightmapY, r, g, b, a, index++);
+            buffer.m_109912_(ringType);
 
             matrix.m_85849_();
         }
@@ -401,8 +401,8 @@ public class RenderFallenDownBeamEntity extends EntityRenderer<FallenDownBeamEnt
         if(growth > threshold) {
             matrix.m_85836_();
             RenderUtils.rotateQ(rotleft, 0, 1, 0, matrix);
-            RenderType t2 = RenderUtils.renderRingCull(matrix, buffer, 10 + (3 * newgrowth), 0, 8f + (newgrowth * 8), newgrowth * 3f, 128, lightmapX, lightmapY, r, g, b, a, index++);
-            buffer.m_109912_(t2);
+            RenderType ringType = RenderUtils.renderRingCull(matrix, buffer, 10 + (3 * newgrowth), 0, 8f + (newgrowth * 8), newgrowth * 3f, 128, lightmapX, lightmapY, r, g, b, a, index++);
+            buffer.m_109912_(ringType);
 
             matrix.m_85849_();
         }
@@ -410,15 +410,15 @@ public class RenderFallenDownBeamEntity extends EntityRenderer<FallenDownBeamEnt
         if(growth > threshold) {
             matrix.m_85836_();
             RenderUtils.rotateQ(rotleft, 0, 1, 0, matrix);
-            RenderType t2 = RenderUtils.renderRingCull(matrix, buffer, 18 + (3 * newgrowth), 0, 9f + (newgrowth * 12), newgrowth * 3.2f, 128, lightmapX, lightmapY, r, g, b, a, index++);
-            buffer.m_109912_(t2);
+            RenderType ringType = RenderUtils.renderRingCull(matrix, buffer, 18 + (3 * newgrowth), 0, 9f + (newgrowth * 12), newgrowth * 3.2f, 128, lightmapX, lightmapY, r, g, b, a, index++);
+            buffer.m_109912_(ringType);
 
             matrix.m_85849_();
         }if(growth > threshold) {
             matrix.m_85836_();
             RenderUtils.rotateQ(rotright, 0, 1, 0, matrix);
-            RenderType t2 = RenderUtils.renderRingCull(matrix, buffer, 18 + (3 * newgrowth), 0, 9f + (newgrowth * 4.5f), newgrowth * 5.2f, 128, lightmapX, lightmapY, r, g, b, a, index++);
-            buffer.m_109912_(t2);
+            RenderType ringType = RenderUtils.renderRingCull(matrix, buffer, 18 + (3 * newgrowth), 0, 9f + (newgrowth * 4.5f), newgrowth * 5.2f, 128, lightmapX, lightmapY, r, g, b, a, index++);
+            buffer.m_109912_(ringType);
 
             matrix.m_85849_();
         }

@@ -125,15 +125,15 @@ public class RenderFallenDownEntity extends EntityRenderer<FallenDownEntity> {
 		// innermost circle
 		matrix.m_85836_();
 		RenderUtils.rotateQ(rotleft, 0, 1, 0, matrix);
-		RenderType t2 = RenderUtils.renderRingCull(matrix, buffer, 0.6, 90, 2, 0.2f, 128, lightmapX, lightmapY, r, g, b, a, index++);
-		buffer.m_109912_(t2);
+		RenderType ringType = RenderUtils.renderRingCull(matrix, buffer, 0.6, 90, 2, 0.2f, 128, lightmapX, lightmapY, r, g, b, a, index++);
+		buffer.m_109912_(ringType);
 		matrix.m_85849_();
 
 		// second innermost angled circle
 		matrix.m_85836_();
 		RenderUtils.rotateQ(rotleft, 0, 1, 0, matrix);
-		t2 = RenderUtils.renderRingCull(matrix, buffer, 1.2, 45, 1.4f, 0.2f, 128, lightmapX, lightmapY, r, g, b, a, index++);
-		buffer.m_109912_(t2);
+		ringType = RenderUtils.renderRingCull(matrix, buffer, 1.2, 45, 1.4f, 0.2f, 128, lightmapX, lightmapY, r, g, b, a, index++);
+		buffer.m_109912_(ringType);
 		matrix.m_85849_();
 
 		// core
@@ -182,13 +182,13 @@ public class RenderFallenDownEntity extends EntityRenderer<FallenDownEntity> {
 		newgrowth = Math.min(newgrowth, 1.0f);
 		matrix.m_85836_();
 		RenderUtils.rotateQ(rotleft, 0, 1, 0, matrix);
-		RenderType t2 = RenderUtils.renderRingCull(matrix, buffer, 4.2, 0, 4*newgrowth, 0.2f, 128, lightmapX, lightmapY, r, g, b, a, index++);
-		buffer.m_109912_(t2);
+		RenderType ringType = RenderUtils.renderRingCull(matrix, buffer, 4.2, 0, 4*newgrowth, 0.2f, 128, lightmapX, lightmapY, r, g, b, a, index++);
+		buffer.m_109912_(ringType);
 		matrix.m_85849_();
 		matrix.m_85836_();
 		RenderUtils.rotateQ(rotright, 0, 1, 0, matrix);
-		t2 = RenderUtils.renderRingCull(matrix, buffer, 4.0, 0, 2*newgrowth, 1.0f, 128, lightmapX, lightmapY, r, g, b, a, index++);
-		buffer.m_109912_(t2);
+		ringType = RenderUtils.renderRingCull(matrix, buffer, 4.0, 0, 2*newgrowth, 1.0f, 128, lightmapX, lightmapY, r, g, b, a, index++);
+		buffer.m_109912_(ringType);
 		matrix.m_85849_();
 
 		//core base layer
@@ -211,20 +211,20 @@ public class RenderFallenDownEntity extends EntityRenderer<FallenDownEntity> {
 			if(i % 2 == 0) {
 				renderCircle(bb, matrix, r, g, b, a, lightmapX, lightmapY);
 			}else{
-				t2 = RenderUtils.renderRingCull(matrix, buffer, 0.0, 45, 0.6f*newgrowth, 0.3f, 32, lightmapX, lightmapY, r, g, b, a, index++);
-				buffer.m_109912_(t2);
+				ringType = RenderUtils.renderRingCull(matrix, buffer, 0.0, 45, 0.6f*newgrowth, 0.3f, 32, lightmapX, lightmapY, r, g, b, a, index++);
+				buffer.m_109912_(ringType);
 				matrix.m_85836_();
 				matrix.m_85837_(0.0, 0.10, 0.0);
-				t2 = RenderUtils.renderRingCull(matrix, buffer, 0.0, 0, 0.3f*newgrowth, 0.1f, 32, lightmapX, lightmapY, r, g, b, a, index++);
-				buffer.m_109912_(t2);
+				ringType = RenderUtils.renderRingCull(matrix, buffer, 0.0, 0, 0.3f*newgrowth, 0.1f, 32, lightmapX, lightmapY, r, g, b, a, index++);
+				buffer.m_109912_(ringType);
 				matrix.m_85849_();
 				matrix.m_85836_();
 				matrix.m_85837_(0.0, 0.20, 0.0);
-				t2 = RenderUtils.renderRingCull(matrix, buffer, 0.0, 0, 0.4f*newgrowth, 0.1f, 32, lightmapX, lightmapY, r, g, b, a, index++);
-				buffer.m_109912_(t2);
+				ringType = RenderUtils.renderRingCull(matrix, buffer, 0.0, 0, 0.4f*newgrowth, 0.1f, 32, lightmapX, lightmapY, r, g, b, a, index++);
+				buffer.m_109912_(ringType);
 				matrix.m_85849_();
-				t2 = RenderUtils.renderRing(matrix, buffer, 0.0, 45, 0.6f*newgrowth, 0.2f, 32, lightmapX, lightmapY, r, g, b, a, index++, RenderUtils.beam);
-				buffer.m_109912_(t2);
+				ringType = RenderUtils.renderRing(matrix, buffer, 0.0, 45, 0.6f*newgrowth, 0.2f, 32, lightmapX, lightmapY, r, g, b, a, index++, RenderUtils.beam);
+				buffer.m_109912_(ringType);
 			}
 			buffer.m_109912_(type);
 			matrix.m_85849_();
@@ -240,13 +240,13 @@ public class RenderFallenDownEntity extends EntityRenderer<FallenDownEntity> {
 		newgrowth = Math.min(newgrowth, 1.0f);
 		matrix.m_85836_();
 		RenderUtils.rotateQ(rotleft, 0, 1, 0, matrix);
-		RenderType t2 = RenderUtils.renderRingCull(matrix, buffer, 10.0, 0, 6*newgrowth, 0.5f, 128, lightmapX, lightmapY, r, g, b, a, index++);
-		buffer.m_109912_(t2);
+		RenderType ringType = RenderUtils.renderRingCull(matrix, buffer, 10.0, 0, 6*newgrowth, 0.5f, 128, lightmapX, lightmapY, r, g, b, a, index++);
+		buffer.m_109912_(ringType);
 		matrix.m_85849_();
 		matrix.m_85836_();
 		RenderUtils.rotateQ(rotright, 0, 1, 0, matrix);
-		t2 = RenderUtils.renderRingCull(matrix, buffer, 10.0, 0, 4*newgrowth, 1.5f, 128, lightmapX, lightmapY, r, g, b, a, index++);
-		buffer.m_109912_(t2);
+		ringType = RenderUtils.renderRingCull(matrix, buffer, 10.0, 0, 4*newgrowth, 1.5f, 128, lightmapX, lightmapY, r, g, b, a, index++);
+		buffer.m_109912_(ringType);
 		matrix.m_85849_();
 
 		// orbiting planets
@@ -281,15 +281,15 @@ public class RenderFallenDownEntity extends EntityRenderer<FallenDownEntity> {
 		if(growth > threshold) {
 			matrix.m_85836_();
 			RenderUtils.rotateQ(rotleft, 0, 1, 0, matrix);
-			RenderType t2 = RenderUtils.renderRingCull(matrix, buffer, prevLevel + 5*newgrowth, 0, 6 + newgrowth * 2, newgrowth*0.8f, 128, lightmapX, lightmapY, r, g, b, a, index++);
-			buffer.m_109912_(t2);
+			RenderType ringType = RenderUtils.renderRingCull(matrix, buffer, prevLevel + 5*newgrowth, 0, 6 + newgrowth * 2, newgrowth*0.8f, 128, lightmapX, lightmapY, r, g, b, a, index++);
+			buffer.m_109912_(ringType);
 			matrix.m_85849_();
 		}
 		if(growth > threshold) {
 			matrix.m_85836_();
 			RenderUtils.rotateQ(rotright, 0, 1, 0, matrix);
-			RenderType t2 = RenderUtils.renderRingCull(matrix, buffer, prevLevel + 5*newgrowth, 0, 4, newgrowth*2.0f, 128, lightmapX, lightmapY, r, g, b, a, index++);
-			buffer.m_109912_(t2);
+			RenderType ringType = RenderUtils.renderRingCull(matrix, buffer, prevLevel + 5*newgrowth, 0, 4, newgrowth*2.0f, 128, lightmapX, lightmapY, r, g, b, a, index++);
+			buffer.m_109912_(ringType);
 			matrix.m_85849_();
 		}
 	}
@@ -307,15 +307,15 @@ public class RenderFallenDownEntity extends EntityRenderer<FallenDownEntity> {
 			RenderUtils.rotateQ(rotright, 0, 1, 0, matrix);
 			// The first numeric argument moves from prevLevel (10) to 12 across the window, 11 at
 			// newgrowth 0.5.
-			RenderType t2 = RenderUtils.renderRingCull(matrix, buffer, prevLevel + 2*newgrowth, 0, 2 + newgrowth * 2, newgrowth*2.0f, 128, lightmapX, lightmapY, r, g, b, a, index++);
-			buffer.m_109912_(t2);
+			RenderType ringType = RenderUtils.renderRingCull(matrix, buffer, prevLevel + 2*newgrowth, 0, 2 + newgrowth * 2, newgrowth*2.0f, 128, lightmapX, lightmapY, r, g, b, a, index++);
+			buffer.m_109912_(ringType);
 			matrix.m_85849_();
 		}
 		if(growth > threshold) {
 			matrix.m_85836_();
 			RenderUtils.rotateQ(rotleft, 0, 1, 0, matrix);
-			RenderType t2 = RenderUtils.renderRingCull(matrix, buffer, 5.0 + 2.5*newgrowth, 90, 2 + newgrowth * 4, newgrowth*0.6f, 128, lightmapX, lightmapY, r, g, b, a, index++);
-			buffer.m_109912_(t2);
+			RenderType ringType = RenderUtils.renderRingCull(matrix, buffer, 5.0 + 2.5*newgrowth, 90, 2 + newgrowth * 4, newgrowth*0.6f, 128, lightmapX, lightmapY, r, g, b, a, index++);
+			buffer.m_109912_(ringType);
 			matrix.m_85849_();
 		}
 	}
@@ -329,15 +329,15 @@ public class RenderFallenDownEntity extends EntityRenderer<FallenDownEntity> {
 		if(growth > threshold) {
 			matrix.m_85836_();
 			RenderUtils.rotateQ(rotleft, 0, 1, 0, matrix);
-			RenderType t2 = RenderUtils.renderRingCull(matrix, buffer, 15 + 3*newgrowth, 90, 8 + newgrowth * 6, newgrowth*1.5f, 128, lightmapX, lightmapY, r, g, b, a, index++);
-			buffer.m_109912_(t2);
+			RenderType ringType = RenderUtils.renderRingCull(matrix, buffer, 15 + 3*newgrowth, 90, 8 + newgrowth * 6, newgrowth*1.5f, 128, lightmapX, lightmapY, r, g, b, a, index++);
+			buffer.m_109912_(ringType);
 			matrix.m_85849_();
 		}
 		if(growth > threshold) {
 			matrix.m_85836_();
 			RenderUtils.rotateQ(rotright, 0, 1, 0, matrix);
-			RenderType t2 = RenderUtils.renderRingCull(matrix, buffer, 10 + 4*newgrowth, 90, 4 + newgrowth * 7, newgrowth*1.2f, 128, lightmapX, lightmapY, r, g, b, a, index++);
-			buffer.m_109912_(t2);
+			RenderType ringType = RenderUtils.renderRingCull(matrix, buffer, 10 + 4*newgrowth, 90, 4 + newgrowth * 7, newgrowth*1.2f, 128, lightmapX, lightmapY, r, g, b, a, index++);
+			buffer.m_109912_(ringType);
 			matrix.m_85849_();
 		}
 		// top dot
@@ -364,22 +364,22 @@ public class RenderFallenDownEntity extends EntityRenderer<FallenDownEntity> {
 		if(growth > threshold) {
 			matrix.m_85836_();
 			RenderUtils.rotateQ(rotleft, 0, 1, 0, matrix);
-			RenderType t2 = RenderUtils.renderRingCull(matrix, buffer, 10 + 3*newgrowth, 0, 8 + newgrowth * 8, newgrowth*3.0f, 128, lightmapX, lightmapY, r, g, b, a, index++);
-			buffer.m_109912_(t2);
+			RenderType ringType = RenderUtils.renderRingCull(matrix, buffer, 10 + 3*newgrowth, 0, 8 + newgrowth * 8, newgrowth*3.0f, 128, lightmapX, lightmapY, r, g, b, a, index++);
+			buffer.m_109912_(ringType);
 			matrix.m_85849_();
 		}
 		if(growth > threshold) {
 			matrix.m_85836_();
 			RenderUtils.rotateQ(rotleft, 0, 1, 0, matrix);
-			RenderType t2 = RenderUtils.renderRingCull(matrix, buffer, 18 + 3*newgrowth, 0, 9 + newgrowth * 12, newgrowth*3.2f, 128, lightmapX, lightmapY, r, g, b, a, index++);
-			buffer.m_109912_(t2);
+			RenderType ringType = RenderUtils.renderRingCull(matrix, buffer, 18 + 3*newgrowth, 0, 9 + newgrowth * 12, newgrowth*3.2f, 128, lightmapX, lightmapY, r, g, b, a, index++);
+			buffer.m_109912_(ringType);
 			matrix.m_85849_();
 		}
 		if(growth > threshold) {
 			matrix.m_85836_();
 			RenderUtils.rotateQ(rotright, 0, 1, 0, matrix);
-			RenderType t2 = RenderUtils.renderRingCull(matrix, buffer, 18 + 3*newgrowth, 0, 9 + newgrowth * 4.5f, newgrowth*5.2f, 128, lightmapX, lightmapY, r, g, b, a, index++);
-			buffer.m_109912_(t2);
+			RenderType ringType = RenderUtils.renderRingCull(matrix, buffer, 18 + 3*newgrowth, 0, 9 + newgrowth * 4.5f, newgrowth*5.2f, 128, lightmapX, lightmapY, r, g, b, a, index++);
+			buffer.m_109912_(ringType);
 			matrix.m_85849_();
 		}
 	}

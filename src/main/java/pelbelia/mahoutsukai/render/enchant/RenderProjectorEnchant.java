@@ -62,8 +62,8 @@ public class RenderProjectorEnchant {
                 if (nbts != null) {
                     for (CompoundTag nbt : nbts) {
                         if (nbt != null) {
-                            ProjectorValues te = new ProjectorValues();
-                            te.read(nbt);
+                            ProjectorValues values = new ProjectorValues();
+                            values.read(nbt);
                             PoseStack matrixStack = event.getPoseStack();
                             matrixStack.m_85836_();
                             float offset;
@@ -81,7 +81,7 @@ public class RenderProjectorEnchant {
                                 pitch = event.getEntity().f_19860_ + (event.getEntity().f_19858_ - event.getEntity().f_19860_) * event.getPartialTick();
                             }
                             RenderUtils.rotateQ(-offset, 0.0f, 1.0f, 0.0f, matrixStack);
-                            projectorRender(te,matrixStack,event.getPartialTick(), event.getEntity().m_9236_(), 0,0,pitch);
+                            projectorRender(values,matrixStack,event.getPartialTick(), event.getEntity().m_9236_(), 0,0,pitch);
                             matrixStack.m_85849_();
                         }
                     }
@@ -94,43 +94,43 @@ public class RenderProjectorEnchant {
      * Draws one circle and its ring if shown. addyaw and addpitch add to the circle's own angles.
      * headpitch tilts everything about a pivot 0.9 above the start point.
      */
-    public static void projectorRender(ProjectorValues te, PoseStack matrix, float partialTicks, Level world, float addpitch, float addyaw, float headpitch) {
+    public static void projectorRender(ProjectorValues values, PoseStack matrix, float partialTicks, Level world, float addpitch, float addyaw, float headpitch) {
         // Wrap the rune render type index before it overflows
         if(rindex==Integer.MAX_VALUE-2)
             rindex = 0;
         float time = ClientHandler.clientTickCounter;
-        float offsetx = te.getCx();
-        float offsety = te.getCy();
-        float offsetz = te.getCz();
-        float r = te.getCr() / 255f;
-        float g = te.getCg() / 255f;
-        float b = te.getCb() / 255f;
-        float a = te.getCa() / 255f;
-        float rotation = te.getRotation() + te.getCspeed() * time;
-        float yaw = te.getCyaw() + te.getCyspeed() * time;
-        float pitch = te.getCpitch() + te.getCpspeed() * time;
-        float speed = te.getCspeed();
-        float ring = te.getCringangle();
-        float size = te.getCsize();
-        float orbit = te.getCorbitspeed()  * time;
+        float offsetx = values.getCx();
+        float offsety = values.getCy();
+        float offsetz = values.getCz();
+        float r = values.getCr() / 255f;
+        float g = values.getCg() / 255f;
+        float b = values.getCb() / 255f;
+        float a = values.getCa() / 255f;
+        float rotation = values.getRotation() + values.getCspeed() * time;
+        float yaw = values.getCyaw() + values.getCyspeed() * time;
+        float pitch = values.getCpitch() + values.getCpspeed() * time;
+        float speed = values.getCspeed();
+        float ring = values.getCringangle();
+        float size = values.getCsize();
+        float orbit = values.getCorbitspeed()  * time;
         float[] uvs = {0f,1f,0f,1f};
-        float gif_speed = te.getGifSpeed();
+        float gif_speed = values.getGifSpeed();
         float gif_frame = gif_speed * time;
 
         // Steps back one tick and adds the partial tick, so the angle runs smoothly between ticks.
         // With yaw speed 2, time 100 and partial 0.5, yaw is base plus 199.
-        yaw = yaw - te.getCyspeed() + te.getCyspeed() * partialTicks + addyaw;
-        pitch = pitch - te.getCpspeed() + te.getCpspeed() * partialTicks + addpitch;
-        rotation = te.getRotationOffset() + (rotation - speed) + speed * partialTicks;
+        yaw = yaw - values.getCyspeed() + values.getCyspeed() * partialTicks + addyaw;
+        pitch = pitch - values.getCpspeed() + values.getCpspeed() * partialTicks + addpitch;
+        rotation = values.getRotationOffset() + (rotation - speed) + speed * partialTicks;
 
 
         matrix.m_85836_();
         // Fetched once, but the translate and rotate calls below change this same matrix. The
         // vertices therefore see every later transform, including the ring lift.
         Matrix4f positionMatrix = matrix.m_85850_().m_252922_();
-        float preyaw  = te.getCpreyaw();
-        float prepitch  = te.getCprepitch();
-        orbit  =  orbit - te.getCorbitspeed() +  te.getCorbitspeed() * partialTicks;
+        float preyaw  = values.getCpreyaw();
+        float prepitch  = values.getCprepitch();
+        orbit  =  orbit - values.getCorbitspeed() +  values.getCorbitspeed() * partialTicks;
 
         // Translating up, rotating, then translating back tilts about the head pivot instead of
         // the origin.
@@ -149,7 +149,7 @@ public class RenderProjectorEnchant {
         matrix.m_252781_(Axis.f_252529_.m_252977_(pitch));
         matrix.m_252781_(Axis.f_252436_.m_252977_(rotation));
 
-        int loadImage = te.getImage();
+        int loadImage = values.getImage();
         RenderType type;
         MultiBufferSource.BufferSource buffer = Minecraft.m_91087_().m_91269_().m_110104_();
 
@@ -181,7 +181,7 @@ public class RenderProjectorEnchant {
         // 240 on both lightmap channels draws at full brightness regardless of world light.
         int lightmapX = 240;
         int lightmapY = 240;
-        if (te.getShowCircle()) {
+        if (values.getShowCircle()) {
 
             VertexConsumer builder = buffer.m_6299_(type);
 
@@ -198,10 +198,10 @@ public class RenderProjectorEnchant {
 
         // Lifts the ring by sin(ring angle) / 2 × height. Angle 30 and height 0.125 give 0.5 / 2 ×
         // 0.125 = 0.03125.
-        matrix.m_85837_(0D, Math.sin(EffectUtil.toRad(te.getCringangle())) / 2.0 * te.getHeight(), 0D);
+        matrix.m_85837_(0D, Math.sin(EffectUtil.toRad(values.getCringangle())) / 2.0 * values.getHeight(), 0D);
 
-        loadImage = te.getRunes();
-        if (te.getShowRing()) {
+        loadImage = values.getRunes();
+        if (values.getShowRing()) {
 
             RenderType runesType;
 
@@ -223,7 +223,7 @@ public class RenderProjectorEnchant {
             }
 
             // Ring radius sits just outside the circle: size 1 gives 0.625.
-            MahoujinProjectorRenderer.renderRing(positionMatrix, 0.0, ring, size / 2f + 0.125F , te.getHeight(), 128, buffer, lightmapX, lightmapY, r, g, b, a, runesType);
+            MahoujinProjectorRenderer.renderRing(positionMatrix, 0.0, ring, size / 2f + 0.125F , values.getHeight(), 128, buffer, lightmapX, lightmapY, r, g, b, a, runesType);
             buffer.m_109912_(runesType);
         }
 
